@@ -1,0 +1,1136 @@
+package com.bribeno.electriccarmall.api;
+
+import cn.rallera.cplibrary.util.g;
+import cn.rallera.cplibrary.util.i;
+
+import com.bribeno.electriccarmall.base.BaseActivity;
+import com.bribeno.electriccarmall.base.BaseApplication;
+import com.bribeno.electriccarmall.base2.BaseResponse;
+import com.bribeno.electriccarmall.base2.BaseSubscriber;
+import com.bribeno.electriccarmall.base2.HttpClient;
+import com.bribeno.electriccarmall.base2.PageLoader;
+import com.bribeno.electriccarmall.api2.ApiService;
+import com.bribeno.electriccarmall.model.AddVehicleBean;
+import com.bribeno.electriccarmall.model.AddressBean;
+import com.bribeno.electriccarmall.model.AdvertisementNBean;
+import com.bribeno.electriccarmall.model.AlipayResponse;
+import com.bribeno.electriccarmall.model.AllCountBean;
+import com.bribeno.electriccarmall.model.AndroidInsuranceBean;
+import com.bribeno.electriccarmall.model.BannerBgBean;
+import com.bribeno.electriccarmall.model.BaseCertificateBean;
+import com.bribeno.electriccarmall.model.BatteryBean;
+import com.bribeno.electriccarmall.model.BiddingBean;
+import com.bribeno.electriccarmall.model.BrandBackgroundAdvertisementBean;
+import com.bribeno.electriccarmall.model.BrandBean;
+import com.bribeno.electriccarmall.model.CenterAdBean;
+import com.bribeno.electriccarmall.model.CityBean;
+import com.bribeno.electriccarmall.model.ComplexFilterValueList;
+import com.bribeno.electriccarmall.model.ContactElectricVehicleBean;
+import com.bribeno.electriccarmall.model.CouponGetedBean;
+import com.bribeno.electriccarmall.model.CreateOrderBean;
+import com.bribeno.electriccarmall.model.DiscountBean;
+import com.bribeno.electriccarmall.model.DoneOrderListBean;
+import com.bribeno.electriccarmall.model.EbikeMasterList;
+import com.bribeno.electriccarmall.model.EvaluateBean;
+import com.bribeno.electriccarmall.model.ForNewDetailBean;
+import com.bribeno.electriccarmall.model.GetEbikeStoreByIdBean;
+import com.bribeno.electriccarmall.model.GetProductByIdBean;
+import com.bribeno.electriccarmall.model.GetRecommandProductListBean;
+import com.bribeno.electriccarmall.model.GetStarStoreBean;
+import com.bribeno.electriccarmall.model.GetVehicleByIdBean;
+import com.bribeno.electriccarmall.model.HistoryWordList;
+import com.bribeno.electriccarmall.model.InformationBean;
+import com.bribeno.electriccarmall.model.InsuranceBean;
+import com.bribeno.electriccarmall.model.LoginBean;
+import com.bribeno.electriccarmall.model.NearbyBean;
+import com.bribeno.electriccarmall.model.NewDiscountBean;
+import com.bribeno.electriccarmall.model.NewInsuranceKindBean;
+import com.bribeno.electriccarmall.model.NewInsureRecordBean;
+import com.bribeno.electriccarmall.model.OldCarBean;
+import com.bribeno.electriccarmall.model.OrderDetailBean;
+import com.bribeno.electriccarmall.model.OrderEvaluateParams;
+import com.bribeno.electriccarmall.model.OrderListBean;
+import com.bribeno.electriccarmall.model.ProductBean;
+import com.bribeno.electriccarmall.model.ProductListByAdBean;
+import com.bribeno.electriccarmall.model.ProductListByKeywordList;
+import com.bribeno.electriccarmall.model.PublishOldCarParams;
+import com.bribeno.electriccarmall.model.PutInsuranceBean;
+import com.bribeno.electriccarmall.model.RecommandBrandList;
+import com.bribeno.electriccarmall.model.RecommendStoreBean;
+import com.bribeno.electriccarmall.model.RecruitmentBean;
+import com.bribeno.electriccarmall.model.RefundOrderListBean;
+import com.bribeno.electriccarmall.model.RegisterParamsCBean;
+import com.bribeno.electriccarmall.model.RegisterParamsPBean;
+import com.bribeno.electriccarmall.model.RegisterViewListBean;
+import com.bribeno.electriccarmall.model.ReleaseRecordBean;
+import com.bribeno.electriccarmall.model.SearchGoodsParamsBean;
+import com.bribeno.electriccarmall.model.SearchShopParamsBean;
+import com.bribeno.electriccarmall.model.SelectSearchKeywordShopBean;
+import com.bribeno.electriccarmall.model.SendShortBean;
+import com.bribeno.electriccarmall.model.ShareBean;
+import com.bribeno.electriccarmall.model.ShopSection;
+import com.bribeno.electriccarmall.model.ShoppingCartList;
+import com.bribeno.electriccarmall.model.SkuByProductBean;
+import com.bribeno.electriccarmall.model.SpecialProductsBean;
+import com.bribeno.electriccarmall.model.UploadImgBean;
+import com.bribeno.electriccarmall.model.ValidAddressBean;
+import com.bribeno.electriccarmall.model.VersionUpdateBean;
+import com.bribeno.electriccarmall.model.WaitBuyBean;
+import com.bribeno.electriccarmall.model.WeixinResponse;
+import com.bribeno.electriccarmall.model.ZitiBean;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import rx.c_2;
+
+/**
+ * 电动车商城接口
+ */
+
+public class ElectricCarMallApi extends HttpClient {
+
+    //上传图片,文件参数名固定为file
+    public static c_2<UploadImgBean> uploadImage(String token, File fileImg) {
+        // 创建 RequestBody，用于封装构建RequestBody
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), fileImg);
+        // MultipartBody.Part 的表单字段名为file
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", fileImg.getName(), requestFile);
+        // The form field must be named file. The part's filename comes from fileImg.getName(), so
+        // the request carries the local file name as it is.
+        return applySchedulers(getRetrofit().a(ApiService.class).a(token, body));
+    }
+
+    //发送短信验证码
+    public static c_2<SendShortBean> sendSmsCode(String phoneNumber) {
+        return applySchedulers(getRetrofit().a(ApiService.class).a(phoneNumber));
+    }
+
+    //验证用户是否注册或注册登录
+    public static c_2<LoginBean> login(String smsCode, String phoneNumber, String rid) {
+        return applySchedulers(getRetrofit().a(ApiService.class).a(smsCode, phoneNumber, rid));
+    }
+
+    /**
+     * Latitude is passed before longitude here. All four arguments are Strings, so a swapped pair
+     * still compiles and is sent under the wrong names.
+     */
+    public static c_2<GetEbikeStoreByIdBean> getEbikeStoreById(String token, String storeId, String customLat, String customLon) {
+        return applySchedulers(getRetrofit().a(ApiService.class).a(token, storeId, customLat, customLon));
+    }
+
+    /**
+     * Loads one page and reports back only through loader, tagged with the caller's position, so
+     * the loader can tell which list or tab asked. Nothing is returned, and both success and
+     * failure end at the loader.
+     */
+    public static void getStarStores(BaseActivity activity, String token, final int position, int currentPage, String keyword, String type, final PageLoader loader) {
+        // The page size is fixed at 10 here and in the other paged list calls. currentPage goes
+        // out as its decimal string, so page 3 is sent as "3".
+        applySchedulers(getRetrofit().a(ApiService.class).a(token, String.valueOf(currentPage), String.valueOf(10), keyword, type))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        // The cast assumes this ApiService method answers with a GetStarStoreBean.
+                        // Any other response type fails here with a ClassCastException.
+                        handleResponse((GetStarStoreBean) value);
+                    }
+
+                    protected void handleResponse(GetStarStoreBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    // The failure path uses the same position as the success path, so a failed
+                    // page can be matched to the list that requested it.
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    //核对验证码
+    public static c_2<BaseResponse> checkSmsCode(String phoneNumber, String verifyCode) {
+        return applySchedulers(getRetrofit().a(ApiService.class).a(phoneNumber, verifyCode));
+    }
+
+
+    //根据商品id获取商品信息，首次打开商品详情时调用
+    public static c_2<GetProductByIdBean> getProductById(String token, String productId) {
+        return applySchedulers(getRetrofit().a(ApiService.class).b(token, productId));
+    }
+
+    //获取商品推荐列表
+    public static c_2<GetRecommandProductListBean> getRecommendProducts(int currentPage, int pageSize, String customLat, String customLon) {
+        return applySchedulers(getRetrofit().a(ApiService.class).b(String.valueOf(currentPage), String.valueOf(pageSize), customLat, customLon));
+    }
+
+    /**
+     * This takes the same token and productId as getProductById but calls a different ApiService
+     * method and expects a ProductBean.
+     */
+    public static c_2<ProductBean> getProductDetail(String token, String productId) {
+        return applySchedulers(getRetrofit().a(ApiService.class).c(token, productId));
+    }
+
+    //获取搜索记录
+    public static c_2<HistoryWordList> getSearchHistory(String token) {
+        return applySchedulers(getRetrofit().a(ApiService.class).c(token));
+    }
+
+    //清空搜索记录
+    public static c_2<BaseResponse> clearSearchHistory(String token) {
+        return applySchedulers(getRetrofit().a(ApiService.class).d(token));
+    }
+
+    /**
+     * No token is sent. The call does not depend on a logged-in user.
+     */
+    public static c_2<AndroidInsuranceBean> getAndroidInsurance() {
+        return applySchedulers(getRetrofit().a(ApiService.class).e());
+    }
+
+    public static c_2<BrandBean> getBrandDetail(String brandId) {
+        return applySchedulers(getRetrofit().a(ApiService.class).e(brandId));
+    }
+
+    public static c_2<CenterAdBean> getCenterAd() {
+        return applySchedulers(getRetrofit().a(ApiService.class).b());
+    }
+
+    //根据关键词获取爱购资讯列表
+    public static void getInformationList(BaseActivity activity, final int position, int pageNum, String keyword, String type, final PageLoader loader) {
+        // pageNum is sent as a string with a fixed page size of 10. The keyword and type are
+        // passed through unchanged.
+        applySchedulers(getRetrofit().a(ApiService.class).d(String.valueOf(pageNum), String.valueOf(10), keyword, type))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((InformationBean) value);
+                    }
+
+                    protected void handleResponse(InformationBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    public static c_2<AdvertisementNBean> getAdvertisements(int currentPage, int pageSize, String customLat, String customLon) {
+        return applySchedulers(getRetrofit().a(ApiService.class).e(String.valueOf(currentPage), String.valueOf(10), customLat, customLon));
+    }
+
+    /**
+     * Takes no arguments, so every caller gets the same request.
+     */
+    public static c_2<BannerBgBean> getBannerBackground() {
+        return applySchedulers(getRetrofit().a(ApiService.class).a());
+    }
+
+    //个人注册入网
+    public static c_2<BaseResponse> submitPersonalRegister(String token, RegisterParamsPBean paramsPBean) {
+        g.b("", "", "paramsPBean=" + paramsPBean);
+        // Fourteen positional Strings follow the token. Their order must match the ApiService
+        // parameter list exactly, because a swap still compiles and sends values under the wrong
+        // fields.
+        return applySchedulers(getRetrofit().a(ApiService.class).a(token, paramsPBean.getFullname(), paramsPBean.getCertType(),
+                paramsPBean.getCertNo(), paramsPBean.getCertName(), paramsPBean.getMobile(), paramsPBean.getCertAddress(),
+                paramsPBean.getSignatureImage(), paramsPBean.getCertPhoto(), paramsPBean.getSideCertPhoto(),
+                paramsPBean.getOrderNo(), paramsPBean.getOrderItemId(), paramsPBean.getRegisterBrandNo(), paramsPBean.getIdcardholder(),
+                paramsPBean.getResidence()));
+    }
+
+    //商户注册入网
+    public static c_2<BaseResponse> submitAgencyRegister(String token, RegisterParamsCBean paramsCBean) {
+        g.b("", "", "paramsCBean=" + paramsCBean);
+        // The eleven agency fields are positional Strings. Reordering them compiles silently and
+        // sends values under the wrong names.
+        return applySchedulers(getRetrofit().a(ApiService.class).a(token, paramsCBean.getAgencyCode(), paramsCBean.getAgencyName()
+                , paramsCBean.getAgencyAddress(), paramsCBean.getCharteredImage(), paramsCBean.getSignatureImage(), paramsCBean.getAgencyPhone(),
+                paramsCBean.getOtherImg(), paramsCBean.getBusinessVoucher(), paramsCBean.getLiveAddress(), paramsCBean.getOrderNo(),
+                paramsCBean.getOrderItemId()));
+    }
+    //获取配送地址列表
+    public static c_2<AddressBean> getAddressList(String token) {
+        return applySchedulers(getRetrofit().a(ApiService.class).f(token));
+    }
+
+    //添加配送地址
+    public static c_2<BaseResponse> addAddress(String token, String contact, String mobile, String provinceCode, String cityCode, String areaCode, String detailAddress, String label) {
+        return applySchedulers(getRetrofit().a(ApiService.class).a(token, contact, mobile, provinceCode, cityCode, areaCode, detailAddress, label));
+    }
+
+    //删除配送地址
+    public static c_2<BaseResponse> deleteAddress(String token, String id) {
+        return applySchedulers(getRetrofit().a(ApiService.class).d(token, id));
+    }
+
+    //修改默认地址
+    public static c_2<BaseResponse> setDefaultAddress(String token) {
+        return applySchedulers(getRetrofit().a(ApiService.class).b(token));
+    }
+
+    //提交订单信息
+    public static c_2<BaseResponse> submitOrderInfo(String token, String contact, String mobile, String provinceCode, String address
+            , String citys, String areas, String shop, String number) {
+        // Here address comes before citys and areas. In addAddress, detailAddress comes after the
+        // area code. Keep each call in the order its ApiService method declares.
+        return applySchedulers(getRetrofit().a(ApiService.class).a(token, contact, mobile, provinceCode, address, citys, areas, shop, number));
+    }
+
+    //获取承保记录列表
+    public static void getInsureRecords(BaseActivity activity, String token, final int position, int currentPage, final PageLoader loader) {
+        // The token goes first, then the page number, then the fixed page size of 10.
+        applySchedulers(getRetrofit().a(ApiService.class).b(token, String.valueOf(currentPage), String.valueOf(10)))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((NewInsureRecordBean) value);
+                    }
+
+                    protected void handleResponse(NewInsureRecordBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    /**
+     * Thirteen String arguments are forwarded in declaration order. bizStartDate and
+     * forceStartDate sit next to each other, so a swap between them cannot be caught by the
+     * compiler.
+     */
+    public static c_2<PutInsuranceBean> submitVehicleInfo(String token, String controlPlate, String name, String certNo, String tel, String certType, String certAddress, String liveAddress, String bizStartDate, String forceStartDate, String type, String orderItemId, String licenseNo) {
+        return applySchedulers(getRetrofit().a(ApiService.class).a(token, controlPlate, name, certNo, tel, certType, certAddress, liveAddress,
+                bizStartDate, forceStartDate, type, orderItemId, licenseNo));
+    }
+
+    //获取承保详情
+    public static c_2<InsuranceBean> getInsuranceDetail(String token) {
+        return applySchedulers(getRetrofit().a(ApiService.class).g(token));
+    }
+
+    //加入购物车
+    public static c_2<BaseResponse> addToCart(String token, String productId, String quantity) {
+        return applySchedulers(getRetrofit().a(ApiService.class).c(token, productId, quantity));
+    }
+
+    //获取购物车列表
+    public static void getShoppingCart(BaseActivity activity, String token, final int position, int currentPage, final PageLoader loader) {
+        applySchedulers(getRetrofit().a(ApiService.class).d(token, String.valueOf(currentPage), String.valueOf(10)))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((ShoppingCartList) value);
+                    }
+
+                    protected void handleResponse(ShoppingCartList rsp) {
+                        // The cart response is regrouped by ShopSection.getShopSectionList before
+                        // it reaches the loader. The loader receives that list, not rsp.getData().
+                        loader.onLoadSuccess(position, ShopSection.getShopSectionList(rsp));
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    //修改购物车中商品
+    public static c_2<BaseResponse> modifyCartItem(String token, String cartIds, String quantity, String typeOfService) {
+        return applySchedulers(getRetrofit().a(ApiService.class).f(token, cartIds, quantity, typeOfService));
+    }
+
+    //取消订单
+    public static c_2<BaseResponse> cancelOrder(String token, String orderNo) {
+        return applySchedulers(getRetrofit().a(ApiService.class).e(token, orderNo));
+    }
+
+    //获取商品评价列表
+    public static c_2<EvaluateBean> getEvaluateList(String token, int pageNum, int pageSize) {
+        // pageNum and pageSize are passed as ints. The paged list methods send their page values
+        // as strings instead.
+        return applySchedulers(getRetrofit().a(ApiService.class).a(token, pageNum, pageSize));
+    }
+
+    //获取自提门店信息
+    public static void getZitiList(BaseActivity activity, String token, final int position, int currentPage, String customLon, String customLat, String goodsNumber, String keyword, String lightPark, final PageLoader loader) {
+        // Longitude comes before latitude in this call, matching the parameter order of
+        // getZitiList itself.
+        applySchedulers(getRetrofit().a(ApiService.class).b(token, String.valueOf(currentPage), String.valueOf(10), customLon, customLat, goodsNumber, keyword, lightPark))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((ZitiBean) value);
+                    }
+
+                    protected void handleResponse(ZitiBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    //获取用户订单评价列表
+    public static void getOrderEvaluates(BaseActivity activity, String token, final int position, int currentPage, final PageLoader loader) {
+        applySchedulers(getRetrofit().a(ApiService.class).e(token, String.valueOf(currentPage), String.valueOf(10)))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((EvaluateBean) value);
+                    }
+
+                    protected void handleResponse(EvaluateBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    //获取复杂过滤值列表
+    public static c_2<ComplexFilterValueList> getFilterValues(String c) {
+        return applySchedulers(getRetrofit().a(ApiService.class).h(c));
+    }
+
+    //根据关键词或者类型获取商品列表
+    public static void searchGoods(BaseActivity activity, final int position, int pageNum, SearchGoodsParamsBean paramsBean, final PageLoader loader) {
+        // The brand labels 品牌, 不限品牌 and 全部品牌 are replaced with null. A label shown in the brand
+        // picker is therefore never sent as a brand value.
+        String brand = paramsBean.getBrand();
+        // 品牌占位文字不作为筛选条件
+        if (i.a(brand) || "品牌".equals(brand) || "不限品牌".equals(brand) || "全部品牌".equals(brand)) {
+            brand = null;
+        }
+        // A new map is built for every call, so no filter from an earlier search carries over.
+        Map<String, String> requestMap = new HashMap<>();
+        // The token is read from the application rather than passed in by the caller.
+        putIfNotEmpty(requestMap, "token", activity.getApp().getToken2());
+        putIfNotEmpty(requestMap, "pageNum", String.valueOf(pageNum));
+        putIfNotEmpty(requestMap, "pageSize", String.valueOf(10));
+        putIfNotEmpty(requestMap, "keyword", paramsBean.getKeyword());
+        putIfNotEmpty(requestMap, "orderByColumn", paramsBean.getOrderByColumn());
+        putIfNotEmpty(requestMap, "isAsc", paramsBean.getIsAsc());
+        putIfNotEmpty(requestMap, "brand", brand);
+        putIfNotEmpty(requestMap, "customLat", paramsBean.getCustomLat());
+        putIfNotEmpty(requestMap, "customLon", paramsBean.getCustomLon());
+        putIfNotEmpty(requestMap, "storeId", paramsBean.getStoreId());
+        // Filter entries are added after the fixed keys. HashMap.put replaces the earlier value,
+        // so a filter key equal to a fixed key such as pageNum overrides it when it passes
+        // putIfNotEmpty. Each FilterBean in the map must be non-null, or getValue() throws.
+        for (Map.Entry<String, SearchGoodsParamsBean.FilterBean> entry : paramsBean.getFilterMap().entrySet()) {
+            putIfNotEmpty(requestMap, entry.getKey(), entry.getValue().getValue());
+        }
+        // The whole query travels as one map. Only the keys present in requestMap reach the
+        // request.
+        applySchedulers(getRetrofit().a(ApiService.class).a(requestMap))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((ProductListByKeywordList) value);
+                    }
+
+                    protected void handleResponse(ProductListByKeywordList rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    /**
+     * The key and value are checked together in a single array by i.a. The map is left untouched
+     * when that returns true, so an earlier value for the same key stays in place.
+     */
+    private static void putIfNotEmpty(Map<String, String> requestMap, String key, String value) {
+        if (!i.a(new Object[]{key, value})) {
+            requestMap.put(key, value);
+        }
+    }
+
+    //为单个或多个商品评价
+    public static c_2<BaseResponse> submitEvaluate(String token, List<OrderEvaluateParams> paramsList) {
+        // Text beans and image parts are collected in paramsList order. All images from every item
+        // go into one flat list.
+        List<MultipartBody.Part> imgList = new ArrayList<>();
+        List<Object> postList = new ArrayList<>();
+        // The loop variable i hides the imported class i inside this loop, so i.a cannot be called
+        // from the loop body.
+        for (int i = 0; i < paramsList.size(); i++) {
+            postList.add(paramsList.get(i).getTxtBean());
+            imgList.addAll(paramsList.get(i).getImgList());
+        }
+        // Gson turns an empty list into "[]". An empty paramsList therefore still sends a single
+        // part named evaluateJson that holds "[]".
+        String json = new Gson().toJson(postList);
+        // The evaluateJson part is appended after every image part, so it is always the last part
+        // of the request.
+        imgList.add(MultipartBody.Part.createFormData("evaluateJson", json));
+        g.b("", "", "json=" + json);
+        return applySchedulers(getRetrofit().a(ApiService.class).a(token, imgList));
+    }
+
+    //获取推荐品牌
+    public static c_2<RecommandBrandList> getRecommendBrands(String token) {
+        return applySchedulers(getRetrofit().a(ApiService.class).i(token));
+    }
+
+    //获取品牌背景广告图片
+    public static c_2<BrandBackgroundAdvertisementBean> getBrandBackgroundAd(String token) {
+        return applySchedulers(getRetrofit().a(ApiService.class).j(token));
+    }
+
+    //核对收货信息
+    public static c_2<ValidAddressBean> checkAddress(String token, String province, String city, String area) {
+        return applySchedulers(getRetrofit().a(ApiService.class).g(token, province, city, area));
+    }
+
+    //下单
+    public static c_2<CreateOrderBean> createOrder(String token, String shopCode) {
+        return applySchedulers(getRetrofit().a(ApiService.class).f(token, shopCode));
+    }
+
+    //定位后获取限时抢购商品列表
+    public static c_2<ProductListByKeywordList> getLocalProducts(BaseActivity activity, int currentPage) {
+        BaseApplication app = activity.getApp();
+        // The location is read from the cache at call time. Whatever the cache holds then is sent,
+        // through String.valueOf.
+        String customLat = String.valueOf(app.getCache().getLatitude());
+        String customLon = String.valueOf(app.getCache().getLongitude());
+        return applySchedulers(getRetrofit().a(ApiService.class).c(String.valueOf(currentPage), String.valueOf(10), customLat, customLon));
+    }
+
+    //搜索商铺
+    public static void searchShops(BaseActivity activity, final int position, int pageNum, SearchShopParamsBean paramsBean, final PageLoader loader) {
+        BaseApplication app = activity.getApp();
+        String token = app.getToken2();
+        String customLat = String.valueOf(app.getCache().getLatitude());
+        String customLon = String.valueOf(app.getCache().getLongitude());
+        // The delivery mode is sent as its enum ordinal, so the first constant is sent as "0".
+        // Reordering or inserting constants changes the value the server receives. Longitude is
+        // passed before latitude here.
+        applySchedulers(getRetrofit().a(ApiService.class).b(token, String.valueOf(pageNum), String.valueOf(10), paramsBean.getKeyword(),
+                customLon, customLat, String.valueOf(paramsBean.getDeliverMode().ordinal()), paramsBean.getIsAsc(), paramsBean.getOrderByColumn()))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((SelectSearchKeywordShopBean) value);
+                    }
+
+                    protected void handleResponse(SelectSearchKeywordShopBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    //确认收货
+    public static c_2<BaseResponse> confirmOrder(String token, String orderNumber) {
+        return applySchedulers(getRetrofit().a(ApiService.class).g(token, orderNumber));
+    }
+
+    //获取订单详情
+    public static c_2<OrderDetailBean> getOrderDetail(String token, String orderNumber) {
+        return applySchedulers(getRetrofit().a(ApiService.class).h(token, orderNumber));
+    }
+
+    //申请退款
+    public static c_2<BaseResponse> applyRefund(String token, String orderNumber) {
+        return applySchedulers(getRetrofit().a(ApiService.class).i(token, orderNumber));
+    }
+
+    //取消申请退款
+    public static c_2<BaseResponse> cancelRefund(String token, String orderNumber) {
+        return applySchedulers(getRetrofit().a(ApiService.class).j(token, orderNumber));
+    }
+
+    //获取订单评价列表或评价订单
+    public static c_2<BaseResponse> rateOrder(String token, String itemId, String json) {
+        return applySchedulers(getRetrofit().a(ApiService.class).g(token, itemId, json));
+    }
+
+    //删除订单
+    public static c_2<BaseResponse> deleteOrder(String token, String orderNumber) {
+        return applySchedulers(getRetrofit().a(ApiService.class).k(token, orderNumber));
+    }
+
+    //获取订单列表
+    public static void getOrderList(BaseActivity activity, String token, String status, final int position, int currentPage, final PageLoader loader) {
+        applySchedulers(getRetrofit().a(ApiService.class).h(token, status, String.valueOf(currentPage), String.valueOf(10)))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((OrderListBean) value);
+                    }
+
+                    protected void handleResponse(OrderListBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    //获取退款订单列表
+    public static void getRefundOrders(BaseActivity activity, String token, int position, int currentPage, final PageLoader loader) {
+        applySchedulers(getRetrofit().a(ApiService.class).f(token, String.valueOf(currentPage), String.valueOf(10)))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((RefundOrderListBean) value);
+                    }
+
+                    protected void handleResponse(RefundOrderListBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    //根据用户地址及类型获取周边商铺
+    public static void getNearbyStores(BaseActivity activity, String token, String type, double lon, double lat, final int position, int currentPage, String name, String sortWay, final PageLoader loader) {
+        // lon and lat are doubles converted with String.valueOf, so 113.25 is sent as "113.25".
+        // Longitude is passed before latitude.
+        applySchedulers(getRetrofit().a(ApiService.class).c(token, type, String.valueOf(lon), String.valueOf(lat), String.valueOf(currentPage),
+                String.valueOf(10), name, sortWay))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((NearbyBean) value);
+                    }
+
+                    protected void handleResponse(NearbyBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    //根据用户地址及类型获取周边商铺
+    public static void getRecommendStores(BaseActivity activity, String type, double lon, double lat, final int position, int currentPage, String name, String brand, String note, final PageLoader loader) {
+        // The token is read from the application. type, name, brand and note are passed through as
+        // given.
+        applySchedulers(getRetrofit().a(ApiService.class).c(activity.getApp().getToken2(), type, String.valueOf(lon), String.valueOf(lat), String.valueOf(currentPage),
+                String.valueOf(10), name, brand, note))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((RecommendStoreBean) value);
+                    }
+
+                    protected void handleResponse(RecommendStoreBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    //首次定位之后获取商铺列表
+    public static c_2<RecommendStoreBean> getRecommendStoresByLocation(BaseActivity activity, int currentPage) {
+        BaseApplication app = activity.getApp();
+        String customLat = String.valueOf(app.getCache().getLatitude());
+        String customLon = String.valueOf(app.getCache().getLongitude());
+        // This calls the same ApiService method as getRecommendStores, with type, name, brand and
+        // note left null. The page size is again 10.
+        return applySchedulers(getRetrofit().a(ApiService.class).c(activity.getApp().getToken2(), null, customLon, customLat, String.valueOf(currentPage),
+                String.valueOf(10), null, null, null));
+    }
+
+    public static c_2<AddVehicleBean> submitRegistrationInfo(String token, PublishOldCarParams paramsBean) {
+        // Ten fields go out in the order the ApiService method declares, not in the order the
+        // getters would suggest. Area comes before city, and province comes after mobile.
+        return applySchedulers(getRetrofit().a(ApiService.class).a(token, paramsBean.getAddress(), paramsBean.getArea(), paramsBean.getCity(),
+                paramsBean.getContent(), paramsBean.getElectricVehicleImage(), paramsBean.getMobile(), paramsBean.getProvince(), paramsBean.getTitle(),
+                paramsBean.getBrandId(), paramsBean.getPrice()));
+    }
+
+    //查询自己发布的中古车列表
+    public static void getOldCarList(BaseActivity activity, String token, final int position, int currentPage, String deadline, String status, final PageLoader loader) {
+        applySchedulers(getRetrofit().a(ApiService.class).b(token, String.valueOf(currentPage), String.valueOf(10), deadline, status))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((OldCarBean) value);
+                    }
+
+                    protected void handleResponse(OldCarBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    //查看车主联系方式后添加联系信息
+    public static c_2<BaseResponse> addContact(String token, String electricVehicleId) {
+        return applySchedulers(getRetrofit().a(ApiService.class).l(token, electricVehicleId));
+    }
+
+    //根据当前用户的id查询其联系的中古车
+    public static void getContactVehicles(BaseActivity activity, String token, final int position, int currentPage, final PageLoader loader) {
+        applySchedulers(getRetrofit().a(ApiService.class).h(token, String.valueOf(currentPage), String.valueOf(10)))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((ContactElectricVehicleBean) value);
+                    }
+
+                    protected void handleResponse(ContactElectricVehicleBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    //根据Id删除添加记录
+    public static c_2<BaseResponse> deleteContactByIds(String token, String ids) {
+        return applySchedulers(getRetrofit().a(ApiService.class).m(token, ids));
+    }
+
+    //中古车下架
+    public static c_2<BaseResponse> soldOut(String token, String electricVehicleId) {
+        return applySchedulers(getRetrofit().a(ApiService.class).n(token, electricVehicleId));
+    }
+
+    //删除中古车信息
+    public static c_2<BaseResponse> deleteVehicleByIds(String token, String ids) {
+        return applySchedulers(getRetrofit().a(ApiService.class).o(token, ids));
+    }
+
+    //获取城市列表
+    public static c_2<CityBean> getCityList(String token) {
+        return applySchedulers(getRetrofit().a(ApiService.class).k(token));
+    }
+
+    //输入token获取微信支付信息
+    public static c_2<WeixinResponse> payByWeixin(String token, String orderNum) {
+        return applySchedulers(getRetrofit().a(ApiService.class).q(token, orderNum));
+    }
+
+    //输入token获取支付宝支付信息
+    public static c_2<AlipayResponse> payByAlipay(String token, String orderNum) {
+        return applySchedulers(getRetrofit().a(ApiService.class).r(token, orderNum));
+    }
+
+    //输入token获取已完成订单列表
+    public static c_2<DoneOrderListBean> getDoneOrders(String token, String property) {
+        return applySchedulers(getRetrofit().a(ApiService.class).p(token, property));
+    }
+
+    //获取证件类型列表
+    public static c_2<BaseCertificateBean> getCertificateTypes(String token) {
+        // This is the same call as getCertificateType with the property fixed to
+        // pingan_certificate_type.
+        return applySchedulers(getRetrofit().a(ApiService.class).s(token, "pingan_certificate_type"));
+    }
+
+    //获取字典列表
+    public static c_2<BaseCertificateBean> getCertificateType(String token, String property) {
+        return applySchedulers(getRetrofit().a(ApiService.class).s(token, property));
+    }
+
+    //获取入网中的骑友列表
+    public static void getRegisterViews(BaseActivity activity, String token, final int position, int currentPage, String pageSize, final PageLoader loader) {
+        // currentPage is sent with a fixed page size of 10.
+        applySchedulers(getRetrofit().a(ApiService.class).i(token, String.valueOf(currentPage), String.valueOf(10)))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((RegisterViewListBean) value);
+                    }
+
+                    protected void handleResponse(RegisterViewListBean rsp) {
+                        // Only the rows of the response data reach the loader, not the whole data
+                        // object.
+                        loader.onLoadSuccess(position, rsp.getData().getRows());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    //上传头像,文件参数名固定为file
+    public static c_2<LoginBean> uploadAvatar(String token, File fileImg) {
+        // 创建 RequestBody，用于封装构建RequestBody
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), fileImg);
+        // MultipartBody.Part 的表单字段名为file
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", fileImg.getName(), requestFile);
+        // The file part is built exactly as in uploadImage. It goes to a different ApiService
+        // method, and the response is read as a LoginBean.
+        return applySchedulers(getRetrofit().a(ApiService.class).b(token, body));
+    }
+
+    public static c_2<GetVehicleByIdBean> getVehicleById(String token, String electricVehicleId) {
+        return applySchedulers(getRetrofit().a(ApiService.class).t(token, electricVehicleId));
+    }
+
+    //免密登录
+    public static c_2<LoginBean> loginWithSms(String smsCode, String phoneNumber, String rid) {
+        // Same argument order as login (smsCode, phoneNumber, rid), but a different ApiService
+        // method.
+        return applySchedulers(getRetrofit().a(ApiService.class).j(smsCode, phoneNumber, rid));
+    }
+
+    //找回密码
+    public static c_2<BaseResponse> resetPassword(String code, String phoneNumber, String password) {
+        return applySchedulers(getRetrofit().a(ApiService.class).k(code, phoneNumber, password));
+    }
+
+    //检查版本更新
+    public static c_2<VersionUpdateBean> checkVersionUpdate(int versonCode, String id) {
+        // "" + versonCode turns the int into its decimal string, so 57 is sent as "57".
+        return applySchedulers(getRetrofit().a(ApiService.class).u("" + versonCode, id));
+    }
+
+    //添加用户收藏
+    public static c_2<BaseResponse> addFavorite(String token, String type) {
+        return applySchedulers(getRetrofit().a(ApiService.class).v(token, type));
+    }
+
+    //获取可加盟的品牌列表
+    public static c_2<RecruitmentBean> getRecruitments(String token) {
+        return applySchedulers(getRetrofit().a(ApiService.class).l(token));
+    }
+
+    //微信登录
+    public static c_2<LoginBean> wechatLogin(String code, String phoneNumber) {
+        return applySchedulers(getRetrofit().a(ApiService.class).w(code, phoneNumber));
+    }
+
+    //获取未支付、未发货、已发货的订单数量
+    public static c_2<AllCountBean> getOrderCounts(String token) {
+        return applySchedulers(getRetrofit().a(ApiService.class).m(token));
+    }
+
+    //获取分享信息(赠与好友,加盟)
+    public static c_2<ShareBean> getShareInfo(String token, String type, String ptype) {
+        return applySchedulers(getRetrofit().a(ApiService.class).l(token, type, ptype));
+    }
+
+    public static void getProductsByAd(BaseActivity activity, final int position, int currentPage, String adId, String flag, final PageLoader loader) {
+        applySchedulers(getRetrofit().a(ApiService.class).i(String.valueOf(currentPage), String.valueOf(10), adId, flag))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((ProductListByAdBean) value);
+                    }
+
+                    protected void handleResponse(ProductListByAdBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    //失效保单续保
+    public static c_2<PutInsuranceBean> renewInsurance(String token, String guaranteedNo, String isOonverts) {
+        return applySchedulers(getRetrofit().a(ApiService.class).m(token, guaranteedNo, isOonverts));
+    }
+
+    //实名校验
+    public static c_2<BaseResponse> verifyRealName(String token, String tel) {
+        return applySchedulers(getRetrofit().a(ApiService.class).x(token, tel));
+    }
+
+    //不押金租车解锁车锁
+    public static c_2<BaseResponse> unlockVehicle(String token, String key) {
+        return applySchedulers(getRetrofit().a(ApiService.class).y(token, key));
+    }
+
+    //提交新车上牌申请
+    public static c_2<BaseResponse> submitInsuranceApplication(String controlPlate, String name, String idNumber,
+                                                               String tel, String idType, String certAddress, String bizStartDate,
+                                                               String forceStartDate, String liveAddress, String type
+    ) {
+        // No token is sent with this application. The ten fields are positional Strings, in the
+        // order the ApiService method declares.
+        return applySchedulers(getRetrofit().a(ApiService.class).a(controlPlate, name, idNumber, tel, idType,
+                certAddress, bizStartDate, forceStartDate, liveAddress, type));
+    }
+
+    //提交旧车上牌投保申请
+    public static c_2<BaseResponse> submitInsuranceQuote(String name, String idNumber, String tel, String idType,
+                                                         String certAddress, String registerDate,
+                                                         String plate, String findCarType, String carModel,
+                                                         String carColor, String liveAddress) {
+        // No token is sent here either. The eleven fields must keep their declared order, because
+        // any swap still compiles.
+        return applySchedulers(getRetrofit().a(ApiService.class).b(name, idNumber, tel, idType,
+                certAddress, registerDate, plate, findCarType, carModel, carColor, liveAddress));
+    }
+
+
+    //获取电池信息
+    public static c_2<BatteryBean> getBatteryInfo() {
+        return applySchedulers(getRetrofit().a(ApiService.class).c());
+    }
+
+    //获取以旧换新服务详细
+    public static c_2<ForNewDetailBean> getNewDetail(String token, String id) {
+        return applySchedulers(getRetrofit().a(ApiService.class).z(token, id));
+    }
+
+    //删除以旧换新服务信息
+    public static c_2<BaseResponse> deleteOldfornewService(String token, String ids) {
+        return applySchedulers(getRetrofit().a(ApiService.class).A(token, ids));
+    }
+
+    //问题反馈
+    public static c_2<BaseResponse> submitFeedback(String token, String feedback, String contact, String img) {
+        return applySchedulers(getRetrofit().a(ApiService.class).k(token, feedback, contact, img));
+    }
+
+    //获取优惠券列表
+    public static void getCouponList(BaseActivity activity, final int position, int currentPage, String type, final PageLoader loader) {
+        applySchedulers(getRetrofit().a(ApiService.class).n(type, String.valueOf(currentPage), String.valueOf(10)))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((DiscountBean) value);
+                    }
+
+                    protected void handleResponse(DiscountBean rsp) {
+                        // Coupon data is converted by NewDiscountBean.getDataList before it
+                        // reaches the loader.
+                        loader.onLoadSuccess(position, NewDiscountBean.getDataList(rsp.getData()));
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        g.b("tag", "---onError,e=" + e.toString());
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    //竞拍
+    public static void getBiddingList(BaseActivity activity, final int position, int currentPage, String keyword, String type, final PageLoader loader) {
+        applySchedulers(getRetrofit().a(ApiService.class).j(type, keyword, String.valueOf(currentPage), String.valueOf(10)))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((BiddingBean) value);
+                    }
+
+                    protected void handleResponse(BiddingBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    //获取发售记录
+    public static void getReleaseRecords(BaseActivity activity, int position, int currentPage, String type, final PageLoader loader) {
+        applySchedulers(getRetrofit().a(ApiService.class).o(type, String.valueOf(currentPage), String.valueOf(10)))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((ReleaseRecordBean) value);
+                    }
+
+                    protected void handleResponse(ReleaseRecordBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    public static c_2<SkuByProductBean> getSkuByProduct(String productId) {
+        return applySchedulers(getRetrofit().a(ApiService.class).n(productId));
+    }
+
+    public static c_2<EbikeMasterList> getEbikeMasters(String token) {
+        return applySchedulers(getRetrofit().a(ApiService.class).o(token));
+    }
+
+    //获取保险种类
+    public static c_2<NewInsuranceKindBean> getInsuranceKinds() {
+        return applySchedulers(getRetrofit().a(ApiService.class).d());
+    }
+
+    //取消保单
+    public static c_2<BaseResponse> cancelInsurance(String token, String guaranteedNo) {
+        return applySchedulers(getRetrofit().a(ApiService.class).B(token, guaranteedNo));
+    }
+
+    public static c_2<PutInsuranceBean> submitInsuranceInfoWithPlate(String plate, String existType, String policyId, String idCard) {
+        return applySchedulers(getRetrofit().a(ApiService.class).l(plate, existType, policyId, idCard));
+    }
+
+    public static c_2<PutInsuranceBean> putInsurance4RegisterPlate(String idCard, String controlPlate, String existType) {
+        return applySchedulers(getRetrofit().a(ApiService.class).q(idCard, controlPlate, existType));
+    }
+
+    //删除保单
+    public static c_2<BaseResponse> removeInsurance(String token, String insuranceOrderId) {
+        return applySchedulers(getRetrofit().a(ApiService.class).C(token, insuranceOrderId));
+    }
+
+    //修改注册id
+    public static c_2<BaseResponse> alterRegistrationId(String token, String rid) {
+        return applySchedulers(getRetrofit().a(ApiService.class).D(token, rid));
+    }
+
+    //获取优惠券详情
+    public static c_2<CouponGetedBean> getCommonCoupon(String token, String couponId) {
+        return applySchedulers(getRetrofit().a(ApiService.class).E(token, couponId));
+    }
+
+    //用户领取优惠券
+    public static c_2<BaseResponse> userGetCoupon(String token, String couponId) {
+        return applySchedulers(getRetrofit().a(ApiService.class).F(token, couponId));
+    }
+
+    //注册入网的个人信息修改
+    public static c_2<BaseResponse> updatePersonalRegister(String token, RegisterParamsPBean paramsPBean) {
+        // Unlike submitPersonalRegister, this sends no signature image, order number, order item
+        // or register brand number.
+        return applySchedulers(getRetrofit().a(ApiService.class).c(token, paramsPBean.getFullname(), paramsPBean.getCertType(),
+                paramsPBean.getCertNo(), paramsPBean.getCertName(), paramsPBean.getMobile(), paramsPBean.getCertAddress(),
+                paramsPBean.getCertPhoto(), paramsPBean.getSideCertPhoto(), paramsPBean.getIdcardholder(), paramsPBean.getResidence()));
+    }
+
+    //第三方平台经销商委托书签字接口
+    public static c_2<BaseResponse> submitPersonalRegisterExtra(String token, RegisterParamsPBean paramsPBean, String signatureImage) {
+        // The separate signatureImage argument is sent in place of the bean's own signature, and
+        // the bean's getSignatureImage is never read here. It sits between the side certificate
+        // photo and idcardholder.
+        return applySchedulers(getRetrofit().a(ApiService.class).b(token, paramsPBean.getFullname(), paramsPBean.getCertType(),
+                paramsPBean.getCertNo(), paramsPBean.getCertName(), paramsPBean.getMobile(), paramsPBean.getCertAddress(),
+                paramsPBean.getCertPhoto(), paramsPBean.getSideCertPhoto(), signatureImage, paramsPBean.getIdcardholder(), paramsPBean.getResidence()));
+    }
+
+    //获取待买配件列表
+    public static void getWaitBuyList(BaseActivity activity, final int position, int currentPage, String type, final PageLoader loader) {
+        applySchedulers(getRetrofit().a(ApiService.class).p(type, String.valueOf(currentPage), String.valueOf(10)))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((WaitBuyBean) value);
+                    }
+
+                    protected void handleResponse(WaitBuyBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    //用户获取车险记录
+    public static void getInsureRecordsByType(BaseActivity activity, String type, final int position, int currentPage, final PageLoader loader) {
+        applySchedulers(getRetrofit().a(ApiService.class).r(type, String.valueOf(currentPage), String.valueOf(10)))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((NewInsureRecordBean) value);
+                    }
+
+                    protected void handleResponse(NewInsureRecordBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+
+    /**
+     * The token and location come from the application, and only the keyword comes from the
+     * caller.
+     */
+    public static void getSpecialProducts(BaseActivity activity, int position, int currentPage, String keyword, final PageLoader loader) {
+        BaseApplication app = activity.getApp();
+        // Latitude is passed before longitude here. The "" + concatenation turns each cached
+        // coordinate into its string form.
+        applySchedulers(getRetrofit().a(ApiService.class).a(app.getToken2(), String.valueOf(currentPage), String.valueOf(10), keyword, "" + app.getCache().getLatitude(), "" + app.getCache().getLongitude()))
+                .b(new BaseSubscriber(activity) {
+                    @Override
+                    protected void onSuccess(BaseResponse value) {
+                        handleResponse((SpecialProductsBean) value);
+                    }
+
+                    protected void handleResponse(SpecialProductsBean rsp) {
+                        loader.onLoadSuccess(position, rsp.getData());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        loader.onLoadError(position, e);
+                    }
+                });
+    }
+}

@@ -1,0 +1,7 @@
+package com.bribeno.electriccarmall.model;
+
+import com.bribeno.electriccarmall.base2.BaseResponse;
+
+public class GetFreeGiftsBean extends BaseResponse{
+
+}

@@ -1,0 +1,70 @@
+package com.bribeno.electriccarmall.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.d_2;
+import com.bribeno.electriccarmall.R;
+import com.bribeno.electriccarmall.model.ComplexFilterValueList;
+import com.bribeno.electriccarmall.model.SearchGoodsParamsBean;
+
+import cn.rallera.cplibrary.util.ShapeUtil;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Option chips for one filter group. The selection lives in the shared map, keyed by the group's
+ * name.
+ */
+public class FilterInnerAdapter extends b_2<String, d_2> {
+
+    private Map<String, SearchGoodsParamsBean.FilterBean> filterMap;
+
+    public FilterInnerAdapter(Context mContext, ComplexFilterValueList.DataBean dataBean,
+                              Map<String, SearchGoodsParamsBean.FilterBean> filterMap) {
+        super(R.layout.item_search_filter_inner, dataBean.getData());
+        this.mContext = mContext;
+        this.filterMap = filterMap;
+        setOnItemClickListener(new b_2.c_2() {
+            @Override
+            public void a(b_2 adapter, View view, int position) {
+                // Put replaces any earlier pick under this group's name, so each group holds at
+                // most one value. Tapping the chosen value again keeps it selected.
+                SearchGoodsParamsBean.FilterBean filter =
+                        new SearchGoodsParamsBean.FilterBean(dataBean.getName(), dataBean.getTitle(),
+                                (String) dataBean.getData().get(position));
+                filterMap.put(dataBean.getName(), filter);
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    protected void convert(d_2 helper, String item) {
+
+        TextView tvContent = (TextView) helper.d(R.id.tv_content);
+        tvContent.setText(item);
+        if (isSelected(item)) {
+            tvContent.setBackground(ShapeUtil.createBackground(mContext, Color.parseColor("#DAFFCF"), 4f));
+        } else {
+            tvContent.setBackground(ShapeUtil.createBackground(mContext, Color.parseColor("#F4F4F4"), 4f));
+        }
+    }
+
+    /**
+     * Matches by value across every group in the map, not only this one. A chip lights up if any
+     * group holds the same string.
+     */
+    private boolean isSelected(String item) {
+        boolean flag = false;
+        Set<Map.Entry<String, SearchGoodsParamsBean.FilterBean>> entrySet = filterMap.entrySet();
+        for (Map.Entry<String, SearchGoodsParamsBean.FilterBean> entry : entrySet) {
+            flag = item.equals(entry.getValue().getValue()) ? true : flag;
+        }
+        return flag;
+    }
+}
