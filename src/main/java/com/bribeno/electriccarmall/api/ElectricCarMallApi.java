@@ -1,7 +1,7 @@
 package com.bribeno.electriccarmall.api;
 
-import cn.rallera.cplibrary.util.g;
-import cn.rallera.cplibrary.util.i;
+import cn.rallera.cplibrary.util.LogUtil;
+import cn.rallera.cplibrary.util.ObjectUtil;
 
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.base.BaseApplication;
@@ -90,7 +90,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 电动车商城接口
@@ -99,32 +99,32 @@ import rx.c_2;
 public class ElectricCarMallApi extends HttpClient {
 
     //上传图片,文件参数名固定为file
-    public static c_2<UploadImgBean> uploadImage(String token, File fileImg) {
+    public static Observable<UploadImgBean> uploadImage(String token, File fileImg) {
         // 创建 RequestBody，用于封装构建RequestBody
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), fileImg);
         // MultipartBody.Part 的表单字段名为file
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", fileImg.getName(), requestFile);
         // The form field must be named file. The part's filename comes from fileImg.getName(), so
         // the request carries the local file name as it is.
-        return applySchedulers(getRetrofit().a(ApiService.class).a(token, body));
+        return applySchedulers(getRetrofit().create(ApiService.class).uploadFile(token, body));
     }
 
     //发送短信验证码
-    public static c_2<SendShortBean> sendSmsCode(String phoneNumber) {
-        return applySchedulers(getRetrofit().a(ApiService.class).a(phoneNumber));
+    public static Observable<SendShortBean> sendSmsCode(String phoneNumber) {
+        return applySchedulers(getRetrofit().create(ApiService.class).sendShortMessage(phoneNumber));
     }
 
     //验证用户是否注册或注册登录
-    public static c_2<LoginBean> login(String smsCode, String phoneNumber, String rid) {
-        return applySchedulers(getRetrofit().a(ApiService.class).a(smsCode, phoneNumber, rid));
+    public static Observable<LoginBean> login(String smsCode, String phoneNumber, String rid) {
+        return applySchedulers(getRetrofit().create(ApiService.class).phoneLogin(smsCode, phoneNumber, rid));
     }
 
     /**
      * Latitude is passed before longitude here. All four arguments are Strings, so a swapped pair
      * still compiles and is sent under the wrong names.
      */
-    public static c_2<GetEbikeStoreByIdBean> getEbikeStoreById(String token, String storeId, String customLat, String customLon) {
-        return applySchedulers(getRetrofit().a(ApiService.class).a(token, storeId, customLat, customLon));
+    public static Observable<GetEbikeStoreByIdBean> getEbikeStoreById(String token, String storeId, String customLat, String customLon) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getEbikeStoreById(token, storeId, customLat, customLon));
     }
 
     /**
@@ -135,8 +135,8 @@ public class ElectricCarMallApi extends HttpClient {
     public static void getStarStores(BaseActivity activity, String token, final int position, int currentPage, String keyword, String type, final PageLoader loader) {
         // The page size is fixed at 10 here and in the other paged list calls. currentPage goes
         // out as its decimal string, so page 3 is sent as "3".
-        applySchedulers(getRetrofit().a(ApiService.class).a(token, String.valueOf(currentPage), String.valueOf(10), keyword, type))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).getStarStore(token, String.valueOf(currentPage), String.valueOf(10), keyword, type))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         // The cast assumes this ApiService method answers with a GetStarStoreBean.
@@ -151,67 +151,67 @@ public class ElectricCarMallApi extends HttpClient {
                     // The failure path uses the same position as the success path, so a failed
                     // page can be matched to the list that requested it.
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
     }
 
     //核对验证码
-    public static c_2<BaseResponse> checkSmsCode(String phoneNumber, String verifyCode) {
-        return applySchedulers(getRetrofit().a(ApiService.class).a(phoneNumber, verifyCode));
+    public static Observable<BaseResponse> checkSmsCode(String phoneNumber, String verifyCode) {
+        return applySchedulers(getRetrofit().create(ApiService.class).updateStarStore(phoneNumber, verifyCode));
     }
 
 
     //根据商品id获取商品信息，首次打开商品详情时调用
-    public static c_2<GetProductByIdBean> getProductById(String token, String productId) {
-        return applySchedulers(getRetrofit().a(ApiService.class).b(token, productId));
+    public static Observable<GetProductByIdBean> getProductById(String token, String productId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getProductById(token, productId));
     }
 
     //获取商品推荐列表
-    public static c_2<GetRecommandProductListBean> getRecommendProducts(int currentPage, int pageSize, String customLat, String customLon) {
-        return applySchedulers(getRetrofit().a(ApiService.class).b(String.valueOf(currentPage), String.valueOf(pageSize), customLat, customLon));
+    public static Observable<GetRecommandProductListBean> getRecommendProducts(int currentPage, int pageSize, String customLat, String customLon) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getRecommendProductList(String.valueOf(currentPage), String.valueOf(pageSize), customLat, customLon));
     }
 
     /**
      * This takes the same token and productId as getProductById but calls a different ApiService
      * method and expects a ProductBean.
      */
-    public static c_2<ProductBean> getProductDetail(String token, String productId) {
-        return applySchedulers(getRetrofit().a(ApiService.class).c(token, productId));
+    public static Observable<ProductBean> getProductDetail(String token, String productId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getExtendWordByKeyword(token, productId));
     }
 
     //获取搜索记录
-    public static c_2<HistoryWordList> getSearchHistory(String token) {
-        return applySchedulers(getRetrofit().a(ApiService.class).c(token));
+    public static Observable<HistoryWordList> getSearchHistory(String token) {
+        return applySchedulers(getRetrofit().create(ApiService.class).selectHistoryWordList(token));
     }
 
     //清空搜索记录
-    public static c_2<BaseResponse> clearSearchHistory(String token) {
-        return applySchedulers(getRetrofit().a(ApiService.class).d(token));
+    public static Observable<BaseResponse> clearSearchHistory(String token) {
+        return applySchedulers(getRetrofit().create(ApiService.class).removeHistoryWord(token));
     }
 
     /**
      * No token is sent. The call does not depend on a logged-in user.
      */
-    public static c_2<AndroidInsuranceBean> getAndroidInsurance() {
-        return applySchedulers(getRetrofit().a(ApiService.class).e());
+    public static Observable<AndroidInsuranceBean> getAndroidInsurance() {
+        return applySchedulers(getRetrofit().create(ApiService.class).getAndroidInsuranceFlag());
     }
 
-    public static c_2<BrandBean> getBrandDetail(String brandId) {
-        return applySchedulers(getRetrofit().a(ApiService.class).e(brandId));
+    public static Observable<BrandBean> getBrandDetail(String brandId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).selectBrand(brandId));
     }
 
-    public static c_2<CenterAdBean> getCenterAd() {
-        return applySchedulers(getRetrofit().a(ApiService.class).b());
+    public static Observable<CenterAdBean> getCenterAd() {
+        return applySchedulers(getRetrofit().create(ApiService.class).getMiddleAdvertisement());
     }
 
     //根据关键词获取爱购资讯列表
     public static void getInformationList(BaseActivity activity, final int position, int pageNum, String keyword, String type, final PageLoader loader) {
         // pageNum is sent as a string with a fixed page size of 10. The keyword and type are
         // passed through unchanged.
-        applySchedulers(getRetrofit().a(ApiService.class).d(String.valueOf(pageNum), String.valueOf(10), keyword, type))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).selectContent(String.valueOf(pageNum), String.valueOf(10), keyword, type))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((InformationBean) value);
@@ -222,30 +222,30 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
     }
 
-    public static c_2<AdvertisementNBean> getAdvertisements(int currentPage, int pageSize, String customLat, String customLon) {
-        return applySchedulers(getRetrofit().a(ApiService.class).e(String.valueOf(currentPage), String.valueOf(10), customLat, customLon));
+    public static Observable<AdvertisementNBean> getAdvertisements(int currentPage, int pageSize, String customLat, String customLon) {
+        return applySchedulers(getRetrofit().create(ApiService.class).selectAdvertisement(String.valueOf(currentPage), String.valueOf(10), customLat, customLon));
     }
 
     /**
      * Takes no arguments, so every caller gets the same request.
      */
-    public static c_2<BannerBgBean> getBannerBackground() {
-        return applySchedulers(getRetrofit().a(ApiService.class).a());
+    public static Observable<BannerBgBean> getBannerBackground() {
+        return applySchedulers(getRetrofit().create(ApiService.class).getIndexBackgroundAdvertisement());
     }
 
     //个人注册入网
-    public static c_2<BaseResponse> submitPersonalRegister(String token, RegisterParamsPBean paramsPBean) {
-        g.b("", "", "paramsPBean=" + paramsPBean);
+    public static Observable<BaseResponse> submitPersonalRegister(String token, RegisterParamsPBean paramsPBean) {
+        LogUtil.log("", "", "paramsPBean=" + paramsPBean);
         // Fourteen positional Strings follow the token. Their order must match the ApiService
         // parameter list exactly, because a swap still compiles and sends values under the wrong
         // fields.
-        return applySchedulers(getRetrofit().a(ApiService.class).a(token, paramsPBean.getFullname(), paramsPBean.getCertType(),
+        return applySchedulers(getRetrofit().create(ApiService.class).addSingerUser(token, paramsPBean.getFullname(), paramsPBean.getCertType(),
                 paramsPBean.getCertNo(), paramsPBean.getCertName(), paramsPBean.getMobile(), paramsPBean.getCertAddress(),
                 paramsPBean.getSignatureImage(), paramsPBean.getCertPhoto(), paramsPBean.getSideCertPhoto(),
                 paramsPBean.getOrderNo(), paramsPBean.getOrderItemId(), paramsPBean.getRegisterBrandNo(), paramsPBean.getIdcardholder(),
@@ -253,48 +253,48 @@ public class ElectricCarMallApi extends HttpClient {
     }
 
     //商户注册入网
-    public static c_2<BaseResponse> submitAgencyRegister(String token, RegisterParamsCBean paramsCBean) {
-        g.b("", "", "paramsCBean=" + paramsCBean);
+    public static Observable<BaseResponse> submitAgencyRegister(String token, RegisterParamsCBean paramsCBean) {
+        LogUtil.log("", "", "paramsCBean=" + paramsCBean);
         // The eleven agency fields are positional Strings. Reordering them compiles silently and
         // sends values under the wrong names.
-        return applySchedulers(getRetrofit().a(ApiService.class).a(token, paramsCBean.getAgencyCode(), paramsCBean.getAgencyName()
+        return applySchedulers(getRetrofit().create(ApiService.class).addPublicUser(token, paramsCBean.getAgencyCode(), paramsCBean.getAgencyName()
                 , paramsCBean.getAgencyAddress(), paramsCBean.getCharteredImage(), paramsCBean.getSignatureImage(), paramsCBean.getAgencyPhone(),
                 paramsCBean.getOtherImg(), paramsCBean.getBusinessVoucher(), paramsCBean.getLiveAddress(), paramsCBean.getOrderNo(),
                 paramsCBean.getOrderItemId()));
     }
     //获取配送地址列表
-    public static c_2<AddressBean> getAddressList(String token) {
-        return applySchedulers(getRetrofit().a(ApiService.class).f(token));
+    public static Observable<AddressBean> getAddressList(String token) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getShippingAddress(token));
     }
 
     //添加配送地址
-    public static c_2<BaseResponse> addAddress(String token, String contact, String mobile, String provinceCode, String cityCode, String areaCode, String detailAddress, String label) {
-        return applySchedulers(getRetrofit().a(ApiService.class).a(token, contact, mobile, provinceCode, cityCode, areaCode, detailAddress, label));
+    public static Observable<BaseResponse> addAddress(String token, String contact, String mobile, String provinceCode, String cityCode, String areaCode, String detailAddress, String label) {
+        return applySchedulers(getRetrofit().create(ApiService.class).addShippingAddress(token, contact, mobile, provinceCode, cityCode, areaCode, detailAddress, label));
     }
 
     //删除配送地址
-    public static c_2<BaseResponse> deleteAddress(String token, String id) {
-        return applySchedulers(getRetrofit().a(ApiService.class).d(token, id));
+    public static Observable<BaseResponse> deleteAddress(String token, String id) {
+        return applySchedulers(getRetrofit().create(ApiService.class).deleteShippingAddress(token, id));
     }
 
     //修改默认地址
-    public static c_2<BaseResponse> setDefaultAddress(String token) {
-        return applySchedulers(getRetrofit().a(ApiService.class).b(token));
+    public static Observable<BaseResponse> setDefaultAddress(String token) {
+        return applySchedulers(getRetrofit().create(ApiService.class).logout(token));
     }
 
     //提交订单信息
-    public static c_2<BaseResponse> submitOrderInfo(String token, String contact, String mobile, String provinceCode, String address
+    public static Observable<BaseResponse> submitOrderInfo(String token, String contact, String mobile, String provinceCode, String address
             , String citys, String areas, String shop, String number) {
         // Here address comes before citys and areas. In addAddress, detailAddress comes after the
         // area code. Keep each call in the order its ApiService method declares.
-        return applySchedulers(getRetrofit().a(ApiService.class).a(token, contact, mobile, provinceCode, address, citys, areas, shop, number));
+        return applySchedulers(getRetrofit().create(ApiService.class).updateShippingAddress(token, contact, mobile, provinceCode, address, citys, areas, shop, number));
     }
 
     //获取承保记录列表
     public static void getInsureRecords(BaseActivity activity, String token, final int position, int currentPage, final PageLoader loader) {
         // The token goes first, then the page number, then the fixed page size of 10.
-        applySchedulers(getRetrofit().a(ApiService.class).b(token, String.valueOf(currentPage), String.valueOf(10)))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).selectInsuranceList(token, String.valueOf(currentPage), String.valueOf(10)))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((NewInsureRecordBean) value);
@@ -305,7 +305,7 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
@@ -316,25 +316,25 @@ public class ElectricCarMallApi extends HttpClient {
      * forceStartDate sit next to each other, so a swap between them cannot be caught by the
      * compiler.
      */
-    public static c_2<PutInsuranceBean> submitVehicleInfo(String token, String controlPlate, String name, String certNo, String tel, String certType, String certAddress, String liveAddress, String bizStartDate, String forceStartDate, String type, String orderItemId, String licenseNo) {
-        return applySchedulers(getRetrofit().a(ApiService.class).a(token, controlPlate, name, certNo, tel, certType, certAddress, liveAddress,
+    public static Observable<PutInsuranceBean> submitVehicleInfo(String token, String controlPlate, String name, String certNo, String tel, String certType, String certAddress, String liveAddress, String bizStartDate, String forceStartDate, String type, String orderItemId, String licenseNo) {
+        return applySchedulers(getRetrofit().create(ApiService.class).putInsurance(token, controlPlate, name, certNo, tel, certType, certAddress, liveAddress,
                 bizStartDate, forceStartDate, type, orderItemId, licenseNo));
     }
 
     //获取承保详情
-    public static c_2<InsuranceBean> getInsuranceDetail(String token) {
-        return applySchedulers(getRetrofit().a(ApiService.class).g(token));
+    public static Observable<InsuranceBean> getInsuranceDetail(String token) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getInsuranceOrderTypeForUser(token));
     }
 
     //加入购物车
-    public static c_2<BaseResponse> addToCart(String token, String productId, String quantity) {
-        return applySchedulers(getRetrofit().a(ApiService.class).c(token, productId, quantity));
+    public static Observable<BaseResponse> addToCart(String token, String productId, String quantity) {
+        return applySchedulers(getRetrofit().create(ApiService.class).addShoppingCart(token, productId, quantity));
     }
 
     //获取购物车列表
     public static void getShoppingCart(BaseActivity activity, String token, final int position, int currentPage, final PageLoader loader) {
-        applySchedulers(getRetrofit().a(ApiService.class).d(token, String.valueOf(currentPage), String.valueOf(10)))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).getShoppingCartList(token, String.valueOf(currentPage), String.valueOf(10)))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((ShoppingCartList) value);
@@ -347,35 +347,35 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
     }
 
     //修改购物车中商品
-    public static c_2<BaseResponse> modifyCartItem(String token, String cartIds, String quantity, String typeOfService) {
-        return applySchedulers(getRetrofit().a(ApiService.class).f(token, cartIds, quantity, typeOfService));
+    public static Observable<BaseResponse> modifyCartItem(String token, String cartIds, String quantity, String typeOfService) {
+        return applySchedulers(getRetrofit().create(ApiService.class).updateShoppingCartNum(token, cartIds, quantity, typeOfService));
     }
 
     //取消订单
-    public static c_2<BaseResponse> cancelOrder(String token, String orderNo) {
-        return applySchedulers(getRetrofit().a(ApiService.class).e(token, orderNo));
+    public static Observable<BaseResponse> cancelOrder(String token, String orderNo) {
+        return applySchedulers(getRetrofit().create(ApiService.class).removeShoppingCart(token, orderNo));
     }
 
     //获取商品评价列表
-    public static c_2<EvaluateBean> getEvaluateList(String token, int pageNum, int pageSize) {
+    public static Observable<EvaluateBean> getEvaluateList(String token, int pageNum, int pageSize) {
         // pageNum and pageSize are passed as ints. The paged list methods send their page values
         // as strings instead.
-        return applySchedulers(getRetrofit().a(ApiService.class).a(token, pageNum, pageSize));
+        return applySchedulers(getRetrofit().create(ApiService.class).getEvaluateList(token, pageNum, pageSize));
     }
 
     //获取自提门店信息
     public static void getZitiList(BaseActivity activity, String token, final int position, int currentPage, String customLon, String customLat, String goodsNumber, String keyword, String lightPark, final PageLoader loader) {
         // Longitude comes before latitude in this call, matching the parameter order of
         // getZitiList itself.
-        applySchedulers(getRetrofit().a(ApiService.class).b(token, String.valueOf(currentPage), String.valueOf(10), customLon, customLat, goodsNumber, keyword, lightPark))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).getStoreTakeEbikeList(token, String.valueOf(currentPage), String.valueOf(10), customLon, customLat, goodsNumber, keyword, lightPark))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((ZitiBean) value);
@@ -386,7 +386,7 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
@@ -394,8 +394,8 @@ public class ElectricCarMallApi extends HttpClient {
 
     //获取用户订单评价列表
     public static void getOrderEvaluates(BaseActivity activity, String token, final int position, int currentPage, final PageLoader loader) {
-        applySchedulers(getRetrofit().a(ApiService.class).e(token, String.valueOf(currentPage), String.valueOf(10)))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).getMyEvaluateList(token, String.valueOf(currentPage), String.valueOf(10)))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((EvaluateBean) value);
@@ -406,15 +406,15 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
     }
 
     //获取复杂过滤值列表
-    public static c_2<ComplexFilterValueList> getFilterValues(String c) {
-        return applySchedulers(getRetrofit().a(ApiService.class).h(c));
+    public static Observable<ComplexFilterValueList> getFilterValues(String c) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getComplexFilterValueList(c));
     }
 
     //根据关键词或者类型获取商品列表
@@ -423,7 +423,7 @@ public class ElectricCarMallApi extends HttpClient {
         // picker is therefore never sent as a brand value.
         String brand = paramsBean.getBrand();
         // 品牌占位文字不作为筛选条件
-        if (i.a(brand) || "品牌".equals(brand) || "不限品牌".equals(brand) || "全部品牌".equals(brand)) {
+        if (ObjectUtil.isEmpty(brand) || "品牌".equals(brand) || "不限品牌".equals(brand) || "全部品牌".equals(brand)) {
             brand = null;
         }
         // A new map is built for every call, so no filter from an earlier search carries over.
@@ -447,8 +447,8 @@ public class ElectricCarMallApi extends HttpClient {
         }
         // The whole query travels as one map. Only the keys present in requestMap reach the
         // request.
-        applySchedulers(getRetrofit().a(ApiService.class).a(requestMap))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).getProductListByKeyword(requestMap))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((ProductListByKeywordList) value);
@@ -459,30 +459,28 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
     }
 
     /**
-     * The key and value are checked together in a single array by i.a. The map is left untouched
+     * The key and value are checked together in a single array by ObjectUtil.hasEmpty. The map is left untouched
      * when that returns true, so an earlier value for the same key stays in place.
      */
     private static void putIfNotEmpty(Map<String, String> requestMap, String key, String value) {
-        if (!i.a(new Object[]{key, value})) {
+        if (!ObjectUtil.hasEmpty(new Object[]{key, value})) {
             requestMap.put(key, value);
         }
     }
 
     //为单个或多个商品评价
-    public static c_2<BaseResponse> submitEvaluate(String token, List<OrderEvaluateParams> paramsList) {
+    public static Observable<BaseResponse> submitEvaluate(String token, List<OrderEvaluateParams> paramsList) {
         // Text beans and image parts are collected in paramsList order. All images from every item
         // go into one flat list.
         List<MultipartBody.Part> imgList = new ArrayList<>();
         List<Object> postList = new ArrayList<>();
-        // The loop variable i hides the imported class i inside this loop, so i.a cannot be called
-        // from the loop body.
         for (int i = 0; i < paramsList.size(); i++) {
             postList.add(paramsList.get(i).getTxtBean());
             imgList.addAll(paramsList.get(i).getImgList());
@@ -493,38 +491,38 @@ public class ElectricCarMallApi extends HttpClient {
         // The evaluateJson part is appended after every image part, so it is always the last part
         // of the request.
         imgList.add(MultipartBody.Part.createFormData("evaluateJson", json));
-        g.b("", "", "json=" + json);
-        return applySchedulers(getRetrofit().a(ApiService.class).a(token, imgList));
+        LogUtil.log("", "", "json=" + json);
+        return applySchedulers(getRetrofit().create(ApiService.class).addBatchEvaluate(token, imgList));
     }
 
     //获取推荐品牌
-    public static c_2<RecommandBrandList> getRecommendBrands(String token) {
-        return applySchedulers(getRetrofit().a(ApiService.class).i(token));
+    public static Observable<RecommandBrandList> getRecommendBrands(String token) {
+        return applySchedulers(getRetrofit().create(ApiService.class).selectRecommandBrandList(token));
     }
 
     //获取品牌背景广告图片
-    public static c_2<BrandBackgroundAdvertisementBean> getBrandBackgroundAd(String token) {
-        return applySchedulers(getRetrofit().a(ApiService.class).j(token));
+    public static Observable<BrandBackgroundAdvertisementBean> getBrandBackgroundAd(String token) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getBrandBackgroundAdvertisement(token));
     }
 
     //核对收货信息
-    public static c_2<ValidAddressBean> checkAddress(String token, String province, String city, String area) {
-        return applySchedulers(getRetrofit().a(ApiService.class).g(token, province, city, area));
+    public static Observable<ValidAddressBean> checkAddress(String token, String province, String city, String area) {
+        return applySchedulers(getRetrofit().create(ApiService.class).validReceiveAddress(token, province, city, area));
     }
 
     //下单
-    public static c_2<CreateOrderBean> createOrder(String token, String shopCode) {
-        return applySchedulers(getRetrofit().a(ApiService.class).f(token, shopCode));
+    public static Observable<CreateOrderBean> createOrder(String token, String shopCode) {
+        return applySchedulers(getRetrofit().create(ApiService.class).createOrder(token, shopCode));
     }
 
     //定位后获取限时抢购商品列表
-    public static c_2<ProductListByKeywordList> getLocalProducts(BaseActivity activity, int currentPage) {
+    public static Observable<ProductListByKeywordList> getLocalProducts(BaseActivity activity, int currentPage) {
         BaseApplication app = activity.getApp();
         // The location is read from the cache at call time. Whatever the cache holds then is sent,
         // through String.valueOf.
         String customLat = String.valueOf(app.getCache().getLatitude());
         String customLon = String.valueOf(app.getCache().getLongitude());
-        return applySchedulers(getRetrofit().a(ApiService.class).c(String.valueOf(currentPage), String.valueOf(10), customLat, customLon));
+        return applySchedulers(getRetrofit().create(ApiService.class).getRecommendKeywordProductList(String.valueOf(currentPage), String.valueOf(10), customLat, customLon));
     }
 
     //搜索商铺
@@ -536,9 +534,9 @@ public class ElectricCarMallApi extends HttpClient {
         // The delivery mode is sent as its enum ordinal, so the first constant is sent as "0".
         // Reordering or inserting constants changes the value the server receives. Longitude is
         // passed before latitude here.
-        applySchedulers(getRetrofit().a(ApiService.class).b(token, String.valueOf(pageNum), String.valueOf(10), paramsBean.getKeyword(),
+        applySchedulers(getRetrofit().create(ApiService.class).searchStoreByKeyword(token, String.valueOf(pageNum), String.valueOf(10), paramsBean.getKeyword(),
                 customLon, customLat, String.valueOf(paramsBean.getDeliverMode().ordinal()), paramsBean.getIsAsc(), paramsBean.getOrderByColumn()))
-                .b(new BaseSubscriber(activity) {
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((SelectSearchKeywordShopBean) value);
@@ -549,46 +547,46 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
     }
 
     //确认收货
-    public static c_2<BaseResponse> confirmOrder(String token, String orderNumber) {
-        return applySchedulers(getRetrofit().a(ApiService.class).g(token, orderNumber));
+    public static Observable<BaseResponse> confirmOrder(String token, String orderNumber) {
+        return applySchedulers(getRetrofit().create(ApiService.class).cancelOrder(token, orderNumber));
     }
 
     //获取订单详情
-    public static c_2<OrderDetailBean> getOrderDetail(String token, String orderNumber) {
-        return applySchedulers(getRetrofit().a(ApiService.class).h(token, orderNumber));
+    public static Observable<OrderDetailBean> getOrderDetail(String token, String orderNumber) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getOrderInfoByOrderNo(token, orderNumber));
     }
 
     //申请退款
-    public static c_2<BaseResponse> applyRefund(String token, String orderNumber) {
-        return applySchedulers(getRetrofit().a(ApiService.class).i(token, orderNumber));
+    public static Observable<BaseResponse> applyRefund(String token, String orderNumber) {
+        return applySchedulers(getRetrofit().create(ApiService.class).deleteOrder(token, orderNumber));
     }
 
     //取消申请退款
-    public static c_2<BaseResponse> cancelRefund(String token, String orderNumber) {
-        return applySchedulers(getRetrofit().a(ApiService.class).j(token, orderNumber));
+    public static Observable<BaseResponse> cancelRefund(String token, String orderNumber) {
+        return applySchedulers(getRetrofit().create(ApiService.class).confirmReceive(token, orderNumber));
     }
 
     //获取订单评价列表或评价订单
-    public static c_2<BaseResponse> rateOrder(String token, String itemId, String json) {
-        return applySchedulers(getRetrofit().a(ApiService.class).g(token, itemId, json));
+    public static Observable<BaseResponse> rateOrder(String token, String itemId, String json) {
+        return applySchedulers(getRetrofit().create(ApiService.class).refundApply(token, itemId, json));
     }
 
     //删除订单
-    public static c_2<BaseResponse> deleteOrder(String token, String orderNumber) {
-        return applySchedulers(getRetrofit().a(ApiService.class).k(token, orderNumber));
+    public static Observable<BaseResponse> deleteOrder(String token, String orderNumber) {
+        return applySchedulers(getRetrofit().create(ApiService.class).revokeRefundApply(token, orderNumber));
     }
 
     //获取订单列表
     public static void getOrderList(BaseActivity activity, String token, String status, final int position, int currentPage, final PageLoader loader) {
-        applySchedulers(getRetrofit().a(ApiService.class).h(token, status, String.valueOf(currentPage), String.valueOf(10)))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).selectUserOrderList(token, status, String.valueOf(currentPage), String.valueOf(10)))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((OrderListBean) value);
@@ -599,7 +597,7 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
@@ -607,8 +605,8 @@ public class ElectricCarMallApi extends HttpClient {
 
     //获取退款订单列表
     public static void getRefundOrders(BaseActivity activity, String token, int position, int currentPage, final PageLoader loader) {
-        applySchedulers(getRetrofit().a(ApiService.class).f(token, String.valueOf(currentPage), String.valueOf(10)))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).selectUserRefundOrderList(token, String.valueOf(currentPage), String.valueOf(10)))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((RefundOrderListBean) value);
@@ -619,7 +617,7 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
@@ -629,9 +627,9 @@ public class ElectricCarMallApi extends HttpClient {
     public static void getNearbyStores(BaseActivity activity, String token, String type, double lon, double lat, final int position, int currentPage, String name, String sortWay, final PageLoader loader) {
         // lon and lat are doubles converted with String.valueOf, so 113.25 is sent as "113.25".
         // Longitude is passed before latitude.
-        applySchedulers(getRetrofit().a(ApiService.class).c(token, type, String.valueOf(lon), String.valueOf(lat), String.valueOf(currentPage),
+        applySchedulers(getRetrofit().create(ApiService.class).getEbikeStore(token, type, String.valueOf(lon), String.valueOf(lat), String.valueOf(currentPage),
                 String.valueOf(10), name, sortWay))
-                .b(new BaseSubscriber(activity) {
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((NearbyBean) value);
@@ -642,7 +640,7 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
@@ -652,9 +650,9 @@ public class ElectricCarMallApi extends HttpClient {
     public static void getRecommendStores(BaseActivity activity, String type, double lon, double lat, final int position, int currentPage, String name, String brand, String note, final PageLoader loader) {
         // The token is read from the application. type, name, brand and note are passed through as
         // given.
-        applySchedulers(getRetrofit().a(ApiService.class).c(activity.getApp().getToken2(), type, String.valueOf(lon), String.valueOf(lat), String.valueOf(currentPage),
+        applySchedulers(getRetrofit().create(ApiService.class).selectStoreRecommend(activity.getApp().getToken2(), type, String.valueOf(lon), String.valueOf(lat), String.valueOf(currentPage),
                 String.valueOf(10), name, brand, note))
-                .b(new BaseSubscriber(activity) {
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((RecommendStoreBean) value);
@@ -665,35 +663,35 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
     }
 
     //首次定位之后获取商铺列表
-    public static c_2<RecommendStoreBean> getRecommendStoresByLocation(BaseActivity activity, int currentPage) {
+    public static Observable<RecommendStoreBean> getRecommendStoresByLocation(BaseActivity activity, int currentPage) {
         BaseApplication app = activity.getApp();
         String customLat = String.valueOf(app.getCache().getLatitude());
         String customLon = String.valueOf(app.getCache().getLongitude());
         // This calls the same ApiService method as getRecommendStores, with type, name, brand and
         // note left null. The page size is again 10.
-        return applySchedulers(getRetrofit().a(ApiService.class).c(activity.getApp().getToken2(), null, customLon, customLat, String.valueOf(currentPage),
+        return applySchedulers(getRetrofit().create(ApiService.class).selectStoreRecommend(activity.getApp().getToken2(), null, customLon, customLat, String.valueOf(currentPage),
                 String.valueOf(10), null, null, null));
     }
 
-    public static c_2<AddVehicleBean> submitRegistrationInfo(String token, PublishOldCarParams paramsBean) {
+    public static Observable<AddVehicleBean> submitRegistrationInfo(String token, PublishOldCarParams paramsBean) {
         // Ten fields go out in the order the ApiService method declares, not in the order the
         // getters would suggest. Area comes before city, and province comes after mobile.
-        return applySchedulers(getRetrofit().a(ApiService.class).a(token, paramsBean.getAddress(), paramsBean.getArea(), paramsBean.getCity(),
+        return applySchedulers(getRetrofit().create(ApiService.class).addVehicle(token, paramsBean.getAddress(), paramsBean.getArea(), paramsBean.getCity(),
                 paramsBean.getContent(), paramsBean.getElectricVehicleImage(), paramsBean.getMobile(), paramsBean.getProvince(), paramsBean.getTitle(),
                 paramsBean.getBrandId(), paramsBean.getPrice()));
     }
 
     //查询自己发布的中古车列表
     public static void getOldCarList(BaseActivity activity, String token, final int position, int currentPage, String deadline, String status, final PageLoader loader) {
-        applySchedulers(getRetrofit().a(ApiService.class).b(token, String.valueOf(currentPage), String.valueOf(10), deadline, status))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).getVehicleList(token, String.valueOf(currentPage), String.valueOf(10), deadline, status))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((OldCarBean) value);
@@ -704,21 +702,21 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
     }
 
     //查看车主联系方式后添加联系信息
-    public static c_2<BaseResponse> addContact(String token, String electricVehicleId) {
-        return applySchedulers(getRetrofit().a(ApiService.class).l(token, electricVehicleId));
+    public static Observable<BaseResponse> addContact(String token, String electricVehicleId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).addContact(token, electricVehicleId));
     }
 
     //根据当前用户的id查询其联系的中古车
     public static void getContactVehicles(BaseActivity activity, String token, final int position, int currentPage, final PageLoader loader) {
-        applySchedulers(getRetrofit().a(ApiService.class).h(token, String.valueOf(currentPage), String.valueOf(10)))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).getContactElectricVehicle(token, String.valueOf(currentPage), String.valueOf(10)))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((ContactElectricVehicleBean) value);
@@ -729,64 +727,64 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
     }
 
     //根据Id删除添加记录
-    public static c_2<BaseResponse> deleteContactByIds(String token, String ids) {
-        return applySchedulers(getRetrofit().a(ApiService.class).m(token, ids));
+    public static Observable<BaseResponse> deleteContactByIds(String token, String ids) {
+        return applySchedulers(getRetrofit().create(ApiService.class).deleteContactByIds(token, ids));
     }
 
     //中古车下架
-    public static c_2<BaseResponse> soldOut(String token, String electricVehicleId) {
-        return applySchedulers(getRetrofit().a(ApiService.class).n(token, electricVehicleId));
+    public static Observable<BaseResponse> soldOut(String token, String electricVehicleId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).soldOut(token, electricVehicleId));
     }
 
     //删除中古车信息
-    public static c_2<BaseResponse> deleteVehicleByIds(String token, String ids) {
-        return applySchedulers(getRetrofit().a(ApiService.class).o(token, ids));
+    public static Observable<BaseResponse> deleteVehicleByIds(String token, String ids) {
+        return applySchedulers(getRetrofit().create(ApiService.class).deleteVehicleByIds(token, ids));
     }
 
     //获取城市列表
-    public static c_2<CityBean> getCityList(String token) {
-        return applySchedulers(getRetrofit().a(ApiService.class).k(token));
+    public static Observable<CityBean> getCityList(String token) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getCity(token));
     }
 
     //输入token获取微信支付信息
-    public static c_2<WeixinResponse> payByWeixin(String token, String orderNum) {
-        return applySchedulers(getRetrofit().a(ApiService.class).q(token, orderNum));
+    public static Observable<WeixinResponse> payByWeixin(String token, String orderNum) {
+        return applySchedulers(getRetrofit().create(ApiService.class).createWxpayOrder(token, orderNum));
     }
 
     //输入token获取支付宝支付信息
-    public static c_2<AlipayResponse> payByAlipay(String token, String orderNum) {
-        return applySchedulers(getRetrofit().a(ApiService.class).r(token, orderNum));
+    public static Observable<AlipayResponse> payByAlipay(String token, String orderNum) {
+        return applySchedulers(getRetrofit().create(ApiService.class).createAlipayOrder(token, orderNum));
     }
 
     //输入token获取已完成订单列表
-    public static c_2<DoneOrderListBean> getDoneOrders(String token, String property) {
-        return applySchedulers(getRetrofit().a(ApiService.class).p(token, property));
+    public static Observable<DoneOrderListBean> getDoneOrders(String token, String property) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getDoneOrderList(token, property));
     }
 
     //获取证件类型列表
-    public static c_2<BaseCertificateBean> getCertificateTypes(String token) {
+    public static Observable<BaseCertificateBean> getCertificateTypes(String token) {
         // This is the same call as getCertificateType with the property fixed to
         // pingan_certificate_type.
-        return applySchedulers(getRetrofit().a(ApiService.class).s(token, "pingan_certificate_type"));
+        return applySchedulers(getRetrofit().create(ApiService.class).getDictType(token, "pingan_certificate_type"));
     }
 
     //获取字典列表
-    public static c_2<BaseCertificateBean> getCertificateType(String token, String property) {
-        return applySchedulers(getRetrofit().a(ApiService.class).s(token, property));
+    public static Observable<BaseCertificateBean> getCertificateType(String token, String property) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getDictType(token, property));
     }
 
     //获取入网中的骑友列表
     public static void getRegisterViews(BaseActivity activity, String token, final int position, int currentPage, String pageSize, final PageLoader loader) {
         // currentPage is sent with a fixed page size of 10.
-        applySchedulers(getRetrofit().a(ApiService.class).i(token, String.valueOf(currentPage), String.valueOf(10)))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).registerViewList(token, String.valueOf(currentPage), String.valueOf(10)))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((RegisterViewListBean) value);
@@ -799,73 +797,73 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
     }
 
     //上传头像,文件参数名固定为file
-    public static c_2<LoginBean> uploadAvatar(String token, File fileImg) {
+    public static Observable<LoginBean> uploadAvatar(String token, File fileImg) {
         // 创建 RequestBody，用于封装构建RequestBody
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), fileImg);
         // MultipartBody.Part 的表单字段名为file
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", fileImg.getName(), requestFile);
         // The file part is built exactly as in uploadImage. It goes to a different ApiService
         // method, and the response is read as a LoginBean.
-        return applySchedulers(getRetrofit().a(ApiService.class).b(token, body));
+        return applySchedulers(getRetrofit().create(ApiService.class).updateUserHeadImage(token, body));
     }
 
-    public static c_2<GetVehicleByIdBean> getVehicleById(String token, String electricVehicleId) {
-        return applySchedulers(getRetrofit().a(ApiService.class).t(token, electricVehicleId));
+    public static Observable<GetVehicleByIdBean> getVehicleById(String token, String electricVehicleId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getVehicleById(token, electricVehicleId));
     }
 
     //免密登录
-    public static c_2<LoginBean> loginWithSms(String smsCode, String phoneNumber, String rid) {
+    public static Observable<LoginBean> loginWithSms(String smsCode, String phoneNumber, String rid) {
         // Same argument order as login (smsCode, phoneNumber, rid), but a different ApiService
         // method.
-        return applySchedulers(getRetrofit().a(ApiService.class).j(smsCode, phoneNumber, rid));
+        return applySchedulers(getRetrofit().create(ApiService.class).updatePhone(smsCode, phoneNumber, rid));
     }
 
     //找回密码
-    public static c_2<BaseResponse> resetPassword(String code, String phoneNumber, String password) {
-        return applySchedulers(getRetrofit().a(ApiService.class).k(code, phoneNumber, password));
+    public static Observable<BaseResponse> resetPassword(String code, String phoneNumber, String password) {
+        return applySchedulers(getRetrofit().create(ApiService.class).checkUsedPhone(code, phoneNumber, password));
     }
 
     //检查版本更新
-    public static c_2<VersionUpdateBean> checkVersionUpdate(int versonCode, String id) {
-        // "" + versonCode turns the int into its decimal string, so 57 is sent as "57".
-        return applySchedulers(getRetrofit().a(ApiService.class).u("" + versonCode, id));
+    public static Observable<VersionUpdateBean> checkVersionUpdate(String versonCode, String id) {
+        // The caller passes the app's version name; it is sent as versionCode.
+        return applySchedulers(getRetrofit().create(ApiService.class).validUpdate("" + versonCode, id));
     }
 
     //添加用户收藏
-    public static c_2<BaseResponse> addFavorite(String token, String type) {
-        return applySchedulers(getRetrofit().a(ApiService.class).v(token, type));
+    public static Observable<BaseResponse> addFavorite(String token, String type) {
+        return applySchedulers(getRetrofit().create(ApiService.class).alterRegistrationId(token, type));
     }
 
     //获取可加盟的品牌列表
-    public static c_2<RecruitmentBean> getRecruitments(String token) {
-        return applySchedulers(getRetrofit().a(ApiService.class).l(token));
+    public static Observable<RecruitmentBean> getRecruitments(String token) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getMerchantEntryImage(token));
     }
 
     //微信登录
-    public static c_2<LoginBean> wechatLogin(String code, String phoneNumber) {
-        return applySchedulers(getRetrofit().a(ApiService.class).w(code, phoneNumber));
+    public static Observable<LoginBean> wechatLogin(String code, String phoneNumber) {
+        return applySchedulers(getRetrofit().create(ApiService.class).alterNickname(code, phoneNumber));
     }
 
     //获取未支付、未发货、已发货的订单数量
-    public static c_2<AllCountBean> getOrderCounts(String token) {
-        return applySchedulers(getRetrofit().a(ApiService.class).m(token));
+    public static Observable<AllCountBean> getOrderCounts(String token) {
+        return applySchedulers(getRetrofit().create(ApiService.class).selectEbikeCount(token));
     }
 
     //获取分享信息(赠与好友,加盟)
-    public static c_2<ShareBean> getShareInfo(String token, String type, String ptype) {
-        return applySchedulers(getRetrofit().a(ApiService.class).l(token, type, ptype));
+    public static Observable<ShareBean> getShareInfo(String token, String type, String ptype) {
+        return applySchedulers(getRetrofit().create(ApiService.class).selectShareByUserId(token, type, ptype));
     }
 
     public static void getProductsByAd(BaseActivity activity, final int position, int currentPage, String adId, String flag, final PageLoader loader) {
-        applySchedulers(getRetrofit().a(ApiService.class).i(String.valueOf(currentPage), String.valueOf(10), adId, flag))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).getProductListByAd(String.valueOf(currentPage), String.valueOf(10), adId, flag))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((ProductListByAdBean) value);
@@ -876,74 +874,74 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
     }
 
     //失效保单续保
-    public static c_2<PutInsuranceBean> renewInsurance(String token, String guaranteedNo, String isOonverts) {
-        return applySchedulers(getRetrofit().a(ApiService.class).m(token, guaranteedNo, isOonverts));
+    public static Observable<PutInsuranceBean> renewInsurance(String token, String guaranteedNo, String isOonverts) {
+        return applySchedulers(getRetrofit().create(ApiService.class).payAgainInsurance(token, guaranteedNo, isOonverts));
     }
 
     //实名校验
-    public static c_2<BaseResponse> verifyRealName(String token, String tel) {
-        return applySchedulers(getRetrofit().a(ApiService.class).x(token, tel));
+    public static Observable<BaseResponse> verifyRealName(String token, String tel) {
+        return applySchedulers(getRetrofit().create(ApiService.class).cancelInsurance(token, tel));
     }
 
     //不押金租车解锁车锁
-    public static c_2<BaseResponse> unlockVehicle(String token, String key) {
-        return applySchedulers(getRetrofit().a(ApiService.class).y(token, key));
+    public static Observable<BaseResponse> unlockVehicle(String token, String key) {
+        return applySchedulers(getRetrofit().create(ApiService.class).removeInsurance(token, key));
     }
 
     //提交新车上牌申请
-    public static c_2<BaseResponse> submitInsuranceApplication(String controlPlate, String name, String idNumber,
+    public static Observable<BaseResponse> submitInsuranceApplication(String controlPlate, String name, String idNumber,
                                                                String tel, String idType, String certAddress, String bizStartDate,
                                                                String forceStartDate, String liveAddress, String type
     ) {
         // No token is sent with this application. The ten fields are positional Strings, in the
         // order the ApiService method declares.
-        return applySchedulers(getRetrofit().a(ApiService.class).a(controlPlate, name, idNumber, tel, idType,
+        return applySchedulers(getRetrofit().create(ApiService.class).addOldfornewService(controlPlate, name, idNumber, tel, idType,
                 certAddress, bizStartDate, forceStartDate, liveAddress, type));
     }
 
     //提交旧车上牌投保申请
-    public static c_2<BaseResponse> submitInsuranceQuote(String name, String idNumber, String tel, String idType,
+    public static Observable<BaseResponse> submitInsuranceQuote(String name, String idNumber, String tel, String idType,
                                                          String certAddress, String registerDate,
                                                          String plate, String findCarType, String carModel,
                                                          String carColor, String liveAddress) {
         // No token is sent here either. The eleven fields must keep their declared order, because
         // any swap still compiles.
-        return applySchedulers(getRetrofit().a(ApiService.class).b(name, idNumber, tel, idType,
+        return applySchedulers(getRetrofit().create(ApiService.class).updateOldfornewService(name, idNumber, tel, idType,
                 certAddress, registerDate, plate, findCarType, carModel, carColor, liveAddress));
     }
 
 
     //获取电池信息
-    public static c_2<BatteryBean> getBatteryInfo() {
-        return applySchedulers(getRetrofit().a(ApiService.class).c());
+    public static Observable<BatteryBean> getBatteryInfo() {
+        return applySchedulers(getRetrofit().create(ApiService.class).getBatteryData());
     }
 
     //获取以旧换新服务详细
-    public static c_2<ForNewDetailBean> getNewDetail(String token, String id) {
-        return applySchedulers(getRetrofit().a(ApiService.class).z(token, id));
+    public static Observable<ForNewDetailBean> getNewDetail(String token, String id) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getOldfornewServiceById(token, id));
     }
 
     //删除以旧换新服务信息
-    public static c_2<BaseResponse> deleteOldfornewService(String token, String ids) {
-        return applySchedulers(getRetrofit().a(ApiService.class).A(token, ids));
+    public static Observable<BaseResponse> deleteOldfornewService(String token, String ids) {
+        return applySchedulers(getRetrofit().create(ApiService.class).deleteOldfornewService(token, ids));
     }
 
     //问题反馈
-    public static c_2<BaseResponse> submitFeedback(String token, String feedback, String contact, String img) {
-        return applySchedulers(getRetrofit().a(ApiService.class).k(token, feedback, contact, img));
+    public static Observable<BaseResponse> submitFeedback(String token, String feedback, String contact, String img) {
+        return applySchedulers(getRetrofit().create(ApiService.class).userChooseMerchant(token, feedback, contact, img));
     }
 
     //获取优惠券列表
     public static void getCouponList(BaseActivity activity, final int position, int currentPage, String type, final PageLoader loader) {
-        applySchedulers(getRetrofit().a(ApiService.class).n(type, String.valueOf(currentPage), String.valueOf(10)))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).getCouponList(type, String.valueOf(currentPage), String.valueOf(10)))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((DiscountBean) value);
@@ -956,8 +954,8 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        g.b("tag", "---onError,e=" + e.toString());
+                    public void onError(Throwable e) {
+                        LogUtil.log("tag", "---onError,e=" + e.toString());
                         loader.onLoadError(position, e);
                     }
                 });
@@ -965,8 +963,8 @@ public class ElectricCarMallApi extends HttpClient {
 
     //竞拍
     public static void getBiddingList(BaseActivity activity, final int position, int currentPage, String keyword, String type, final PageLoader loader) {
-        applySchedulers(getRetrofit().a(ApiService.class).j(type, keyword, String.valueOf(currentPage), String.valueOf(10)))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).getBiddingDetail(type, keyword, String.valueOf(currentPage), String.valueOf(10)))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((BiddingBean) value);
@@ -977,7 +975,7 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
@@ -985,8 +983,8 @@ public class ElectricCarMallApi extends HttpClient {
 
     //获取发售记录
     public static void getReleaseRecords(BaseActivity activity, int position, int currentPage, String type, final PageLoader loader) {
-        applySchedulers(getRetrofit().a(ApiService.class).o(type, String.valueOf(currentPage), String.valueOf(10)))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).getOldfornewServiceList(type, String.valueOf(currentPage), String.valueOf(10)))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((ReleaseRecordBean) value);
@@ -997,81 +995,81 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
     }
 
-    public static c_2<SkuByProductBean> getSkuByProduct(String productId) {
-        return applySchedulers(getRetrofit().a(ApiService.class).n(productId));
+    public static Observable<SkuByProductBean> getSkuByProduct(String productId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getSkuByProduct(productId));
     }
 
-    public static c_2<EbikeMasterList> getEbikeMasters(String token) {
-        return applySchedulers(getRetrofit().a(ApiService.class).o(token));
+    public static Observable<EbikeMasterList> getEbikeMasters(String token) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getEbikeMasterList(token));
     }
 
     //获取保险种类
-    public static c_2<NewInsuranceKindBean> getInsuranceKinds() {
-        return applySchedulers(getRetrofit().a(ApiService.class).d());
+    public static Observable<NewInsuranceKindBean> getInsuranceKinds() {
+        return applySchedulers(getRetrofit().create(ApiService.class).getOrderInsuranceType());
     }
 
     //取消保单
-    public static c_2<BaseResponse> cancelInsurance(String token, String guaranteedNo) {
-        return applySchedulers(getRetrofit().a(ApiService.class).B(token, guaranteedNo));
+    public static Observable<BaseResponse> cancelInsurance(String token, String guaranteedNo) {
+        return applySchedulers(getRetrofit().create(ApiService.class).deleteEbikeMaster(token, guaranteedNo));
     }
 
-    public static c_2<PutInsuranceBean> submitInsuranceInfoWithPlate(String plate, String existType, String policyId, String idCard) {
-        return applySchedulers(getRetrofit().a(ApiService.class).l(plate, existType, policyId, idCard));
+    public static Observable<PutInsuranceBean> submitInsuranceInfoWithPlate(String plate, String existType, String policyId, String idCard) {
+        return applySchedulers(getRetrofit().create(ApiService.class).putInsuranceWithPlate(plate, existType, policyId, idCard));
     }
 
-    public static c_2<PutInsuranceBean> putInsurance4RegisterPlate(String idCard, String controlPlate, String existType) {
-        return applySchedulers(getRetrofit().a(ApiService.class).q(idCard, controlPlate, existType));
+    public static Observable<PutInsuranceBean> putInsurance4RegisterPlate(String idCard, String controlPlate, String existType) {
+        return applySchedulers(getRetrofit().create(ApiService.class).putInsurance4RegisterPlate(idCard, controlPlate, existType));
     }
 
     //删除保单
-    public static c_2<BaseResponse> removeInsurance(String token, String insuranceOrderId) {
-        return applySchedulers(getRetrofit().a(ApiService.class).C(token, insuranceOrderId));
+    public static Observable<BaseResponse> removeInsurance(String token, String insuranceOrderId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).giveupBuyInsurance(token, insuranceOrderId));
     }
 
     //修改注册id
-    public static c_2<BaseResponse> alterRegistrationId(String token, String rid) {
-        return applySchedulers(getRetrofit().a(ApiService.class).D(token, rid));
+    public static Observable<BaseResponse> alterRegistrationId(String token, String rid) {
+        return applySchedulers(getRetrofit().create(ApiService.class).deleteCouponByOldfornewServiceId(token, rid));
     }
 
     //获取优惠券详情
-    public static c_2<CouponGetedBean> getCommonCoupon(String token, String couponId) {
-        return applySchedulers(getRetrofit().a(ApiService.class).E(token, couponId));
+    public static Observable<CouponGetedBean> getCommonCoupon(String token, String couponId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getCommonCoupon(token, couponId));
     }
 
     //用户领取优惠券
-    public static c_2<BaseResponse> userGetCoupon(String token, String couponId) {
-        return applySchedulers(getRetrofit().a(ApiService.class).F(token, couponId));
+    public static Observable<BaseResponse> userGetCoupon(String token, String couponId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).userGetCoupon(token, couponId));
     }
 
     //注册入网的个人信息修改
-    public static c_2<BaseResponse> updatePersonalRegister(String token, RegisterParamsPBean paramsPBean) {
+    public static Observable<BaseResponse> updatePersonalRegister(String token, RegisterParamsPBean paramsPBean) {
         // Unlike submitPersonalRegister, this sends no signature image, order number, order item
         // or register brand number.
-        return applySchedulers(getRetrofit().a(ApiService.class).c(token, paramsPBean.getFullname(), paramsPBean.getCertType(),
+        return applySchedulers(getRetrofit().create(ApiService.class).addEbikeMaster(token, paramsPBean.getFullname(), paramsPBean.getCertType(),
                 paramsPBean.getCertNo(), paramsPBean.getCertName(), paramsPBean.getMobile(), paramsPBean.getCertAddress(),
                 paramsPBean.getCertPhoto(), paramsPBean.getSideCertPhoto(), paramsPBean.getIdcardholder(), paramsPBean.getResidence()));
     }
 
     //第三方平台经销商委托书签字接口
-    public static c_2<BaseResponse> submitPersonalRegisterExtra(String token, RegisterParamsPBean paramsPBean, String signatureImage) {
+    public static Observable<BaseResponse> submitPersonalRegisterExtra(String token, RegisterParamsPBean paramsPBean, String signatureImage) {
         // The separate signatureImage argument is sent in place of the bean's own signature, and
         // the bean's getSignatureImage is never read here. It sits between the side certificate
         // photo and idcardholder.
-        return applySchedulers(getRetrofit().a(ApiService.class).b(token, paramsPBean.getFullname(), paramsPBean.getCertType(),
+        return applySchedulers(getRetrofit().create(ApiService.class).updateEbikeMaster(token, paramsPBean.getFullname(), paramsPBean.getCertType(),
                 paramsPBean.getCertNo(), paramsPBean.getCertName(), paramsPBean.getMobile(), paramsPBean.getCertAddress(),
                 paramsPBean.getCertPhoto(), paramsPBean.getSideCertPhoto(), signatureImage, paramsPBean.getIdcardholder(), paramsPBean.getResidence()));
     }
 
     //获取待买配件列表
     public static void getWaitBuyList(BaseActivity activity, final int position, int currentPage, String type, final PageLoader loader) {
-        applySchedulers(getRetrofit().a(ApiService.class).p(type, String.valueOf(currentPage), String.valueOf(10)))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).selectWaitBuyInsuranceList(type, String.valueOf(currentPage), String.valueOf(10)))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((WaitBuyBean) value);
@@ -1082,7 +1080,7 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
@@ -1090,8 +1088,8 @@ public class ElectricCarMallApi extends HttpClient {
 
     //用户获取车险记录
     public static void getInsureRecordsByType(BaseActivity activity, String type, final int position, int currentPage, final PageLoader loader) {
-        applySchedulers(getRetrofit().a(ApiService.class).r(type, String.valueOf(currentPage), String.valueOf(10)))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).selectWaitPayInsuranceList(type, String.valueOf(currentPage), String.valueOf(10)))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((NewInsureRecordBean) value);
@@ -1102,7 +1100,7 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
@@ -1116,8 +1114,8 @@ public class ElectricCarMallApi extends HttpClient {
         BaseApplication app = activity.getApp();
         // Latitude is passed before longitude here. The "" + concatenation turns each cached
         // coordinate into its string form.
-        applySchedulers(getRetrofit().a(ApiService.class).a(app.getToken2(), String.valueOf(currentPage), String.valueOf(10), keyword, "" + app.getCache().getLatitude(), "" + app.getCache().getLongitude()))
-                .b(new BaseSubscriber(activity) {
+        applySchedulers(getRetrofit().create(ApiService.class).getSpecialProducts(app.getToken2(), String.valueOf(currentPage), String.valueOf(10), keyword, "" + app.getCache().getLatitude(), "" + app.getCache().getLongitude()))
+                .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
                         handleResponse((SpecialProductsBean) value);
@@ -1128,9 +1126,121 @@ public class ElectricCarMallApi extends HttpClient {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loader.onLoadError(position, e);
                     }
                 });
+    }
+
+    // The wrappers below are the names the screens call; each reaches the ApiService method it stands for.
+
+    public static Observable<PutInsuranceBean> putInsurance(String token, String sexCode, String birthday, String certificateNo, String name, String certificateType, String motorNo, String brandModel, String vehicleFrameNo, String vehicleLicenceCode, String baseCode, String mobileTelephone, String registerBarandId) {
+        return submitVehicleInfo(token, sexCode, birthday, certificateNo, name, certificateType, motorNo, brandModel, vehicleFrameNo, vehicleLicenceCode, baseCode, mobileTelephone, registerBarandId);
+    }
+
+    //保存入网人信息
+    public static Observable<BaseResponse> addEbikeMaster(String token, RegisterParamsPBean paramsPBean) {
+        return updatePersonalRegister(token, paramsPBean);
+    }
+
+    //修改入网人信息
+    public static Observable<BaseResponse> updateEbikeMaster(String token, RegisterParamsPBean paramsPBean, String ebikeMasterId) {
+        return submitPersonalRegisterExtra(token, paramsPBean, ebikeMasterId);
+    }
+
+    //删除入网人
+    public static Observable<BaseResponse> deleteVehicle(String token, String ebikeMasterId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).deleteEbikeMaster(token, ebikeMasterId));
+    }
+
+    public static Observable<AlipayResponse> aliPay(String token, String orderNo) {
+        return applySchedulers(getRetrofit().create(ApiService.class).createAlipayOrder(token, orderNo));
+    }
+
+    public static Observable<WeixinResponse> weixinPay(String token, String orderNo) {
+        return applySchedulers(getRetrofit().create(ApiService.class).createWxpayOrder(token, orderNo));
+    }
+
+    //确认收货
+    public static Observable<BaseResponse> confirmReceipt(String token, String orderNo) {
+        return applySchedulers(getRetrofit().create(ApiService.class).confirmReceive(token, orderNo));
+    }
+
+    public static void getDiscounts(BaseActivity activity, final int position, int currentPage, String token, final PageLoader loader) {
+        getCouponList(activity, position, currentPage, token, loader);
+    }
+
+    public static void getMyEvaluationList(BaseActivity activity, String token, final int position, int currentPage, final PageLoader loader) {
+        getOrderEvaluates(activity, token, position, currentPage, loader);
+    }
+
+    public static void getStarStoreList(BaseActivity activity, String token, final int position, int currentPage, String orderByColumn, String isAsc, final PageLoader loader) {
+        getStarStores(activity, token, position, currentPage, orderByColumn, isAsc, loader);
+    }
+
+    //搜索联想词
+    public static Observable<ProductBean> searchKeywords(String token, String keyword) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getExtendWordByKeyword(token, keyword));
+    }
+
+    //发布中古车
+    public static Observable<AddVehicleBean> submitPublish(String token, PublishOldCarParams paramsBean) {
+        return submitRegistrationInfo(token, paramsBean);
+    }
+
+    //关注或取消关注店铺
+    public static Observable<BaseResponse> toggleStoreAttention(String token, String storeId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).updateStarStore(token, storeId));
+    }
+
+    public static Observable<CouponGetedBean> getReceivedCoupon(String token, String commonFlag) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getCommonCoupon(token, commonFlag));
+    }
+
+    //删除以旧换新服务的优惠券
+    public static Observable<BaseResponse> confirmPayment(String token, String oldfornewServiceId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).deleteCouponByOldfornewServiceId(token, oldfornewServiceId));
+    }
+
+    //领取优惠券
+    public static Observable<BaseResponse> useCoupon(String token, String couponId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).userGetCoupon(token, couponId));
+    }
+
+    public static Observable<CenterAdBean> getCenterAds() {
+        return applySchedulers(getRetrofit().create(ApiService.class).getMiddleAdvertisement());
+    }
+
+    public static Observable<AndroidInsuranceBean> getInsuranceSwitch() {
+        return applySchedulers(getRetrofit().create(ApiService.class).getAndroidInsuranceFlag());
+    }
+
+    public static Observable<AndroidInsuranceBean> initOkHttpClient() {
+        return applySchedulers(getRetrofit().create(ApiService.class).getAndroidInsuranceFlag());
+    }
+
+    //选择或忽略商家报价
+    public static Observable<BaseResponse> changeVehicleStatus(String token, String isChoose, String oldfornewMerchantId, String oldfornewServiceId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).userChooseMerchant(token, isChoose, oldfornewMerchantId, oldfornewServiceId));
+    }
+
+    //删除联系记录
+    public static Observable<BaseResponse> changePassword(String token, String ids) {
+        return applySchedulers(getRetrofit().create(ApiService.class).deleteContactByIds(token, ids));
+    }
+
+    //删除中古车
+    public static Observable<BaseResponse> removeFavorite(String token, String ids) {
+        return applySchedulers(getRetrofit().create(ApiService.class).deleteVehicleByIds(token, ids));
+    }
+
+    //中古车下架
+    public static Observable<BaseResponse> unbindDevice(String token, String ids) {
+        return applySchedulers(getRetrofit().create(ApiService.class).soldOut(token, ids));
+    }
+
+    //查看车主联系方式后添加联系信息
+    public static Observable<BaseResponse> updateUserInfo(String token, String usedElectricVehicleId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).addContact(token, usedElectricVehicleId));
     }
 }

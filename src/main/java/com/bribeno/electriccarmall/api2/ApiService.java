@@ -63,13 +63,14 @@ import com.bribeno.electriccarmall.model.WaitBuyBean;
 import com.bribeno.electriccarmall.model.WeixinResponse;
 import com.bribeno.electriccarmall.model.ZitiBean;
 
-import d.c.e;
-import d.c.f;
-import d.c.l;
-import d.c.o;
-import d.c.q;
-import d.c.t;
-import d.c.u;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.List;
 import java.util.Map;
@@ -144,105 +145,105 @@ public interface ApiService {
      * and is not fixed here. The same holds for deleteEbikeMaster, deleteContactByIds, soldOut,
      * deleteVehicleByIds and removeInsurance.
      */
-    @o(a = "app/custom/oldfornew/deleteOldfornewService")
-    @e
-    rx.c_2<BaseResponse> deleteOldfornewService(@d.c.c_2(a = "token") String token,
-                                                @d.c.c_2(a = "ids") String ids);
+    @POST("app/custom/oldfornew/deleteOldfornewService")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> deleteOldfornewService(@Field("token") String token,
+                                                @Field("ids") String ids);
 
-    @o(a = "app/custom/register_plate/deleteEbikeMaster")
-    @e
-    rx.c_2<BaseResponse> deleteEbikeMaster(@d.c.c_2(a = "token") String token,
-                                           @d.c.c_2(a = "ids") String ids);
+    @POST("app/custom/register_plate/deleteEbikeMaster")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> deleteEbikeMaster(@Field("token") String token,
+                                           @Field("ids") String ids);
 
     /**
      * Keyed by registerBrandId, the same id putInsurance4RegisterPlate sends.
      */
-    @o(a = "app/custom/register_plate/giveupBuyInsurance")
-    @e
-    rx.c_2<BaseResponse> giveupBuyInsurance(@d.c.c_2(a = "token") String token,
-                                            @d.c.c_2(a = "registerBrandId") String registerBrandId);
+    @POST("app/custom/register_plate/giveupBuyInsurance")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> giveupBuyInsurance(@Field("token") String token,
+                                            @Field("registerBrandId") String registerBrandId);
 
     /**
      * Keyed by the service id, not by a coupon id.
      */
-    @o(a = "app/custom/oldfornew/deleteCouponByoldfornewServiceId")
-    @e
-    rx.c_2<BaseResponse> deleteCouponByOldfornewServiceId(@d.c.c_2(a = "token") String token,
-                                                          @d.c.c_2(a = "oldfornewServiceId") String oldfornewServiceId);
+    @POST("app/custom/oldfornew/deleteCouponByoldfornewServiceId")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> deleteCouponByOldfornewServiceId(@Field("token") String token,
+                                                          @Field("oldfornewServiceId") String oldfornewServiceId);
 
     /**
      * commonFlag is passed as text, and its meaning is set by the server.
      */
-    @f(a = "app/custom/oldfornew/commonCoupon")
-    rx.c_2<CouponGetedBean> getCommonCoupon(@t(a = "token") String token,
-                                            @t(a = "commonFlag") String commonFlag);
+    @GET("app/custom/oldfornew/commonCoupon")
+    rx.Observable<CouponGetedBean> getCommonCoupon(@Query("token") String token,
+                                            @Query("commonFlag") String commonFlag);
 
     /**
      * Keyed by couponId, the value getSpecialProducts also accepts.
      */
-    @o(a = "app/custom/oldfornew/userGetCoupon")
-    @e
-    rx.c_2<BaseResponse> userGetCoupon(@d.c.c_2(a = "token") String token,
-                                       @d.c.c_2(a = "couponId") String couponId);
+    @POST("app/custom/oldfornew/userGetCoupon")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> userGetCoupon(@Field("token") String token,
+                                       @Field("couponId") String couponId);
 
     /**
      * Sends no parameters, not even a token.
      */
-    @f(a = "app/custom/homePage/getIndexBackgroundAdvertisement")
-    rx.c_2<BannerBgBean> getIndexBackgroundAdvertisement();
+    @GET("app/custom/homePage/getIndexBackgroundAdvertisement")
+    rx.Observable<BannerBgBean> getIndexBackgroundAdvertisement();
 
 
     /**
      * Takes no token, only the mobile number. phoneLogin then sends that mobile together with a
      * code.
      */
-    @f(a = "app/custom/user-login/sendShort")
-    rx.c_2<SendShortBean> sendShortMessage(@t(a = "mobile") String mobile);
+    @GET("app/custom/user-login/sendShort")
+    rx.Observable<SendShortBean> sendShortMessage(@Query("mobile") String mobile);
 
     /**
      * This is the only method whose page values are int. getMyEvaluateList and every other paged
      * call take them as String.
      */
-    @f(a = "app/custom/evaluate/getEvaluateList")
-    rx.c_2<EvaluateBean> getEvaluateList(@t(a = "productId") String productId,
-                                         @t(a = "pageNum") int pageNum,
-                                         @t(a = "pageSize") int pageSize);
+    @GET("app/custom/evaluate/getEvaluateList")
+    rx.Observable<EvaluateBean> getEvaluateList(@Query("productId") String productId,
+                                         @Query("pageNum") int pageNum,
+                                         @Query("pageSize") int pageSize);
 
     /**
      * token and storeId carry different annotations in this one method.
      */
-    @o(a = "app/custom/ebikeStore/updateStarStore")
-    @e
-    rx.c_2<BaseResponse> updateStarStore(@t(a = "token") String token,
-                                         @d.c.c_2(a = "storeId") String storeId);
+    @POST("app/custom/ebikeStore/updateStarStore")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> updateStarStore(@Query("token") String token,
+                                         @Field("storeId") String storeId);
 
     /**
      * No token is sent. registrationId can also be changed later through alterRegistrationId.
      */
-    @o(a = "app/custom/user-login/phoneLogin")
-    @e
-    rx.c_2<LoginBean> phoneLogin(@d.c.c_2(a = "mobile") String mobile,
-                                 @d.c.c_2(a = "code") String code,
-                                 @d.c.c_2(a = "registrationId") String registrationId);
+    @POST("app/custom/user-login/phoneLogin")
+    @FormUrlEncoded
+    rx.Observable<LoginBean> phoneLogin(@Field("mobile") String mobile,
+                                 @Field("code") String code,
+                                 @Field("registrationId") String registrationId);
 
 
     //获取门店详情
-    @o(a = "app/custom/ebikeStore/getEbikeStoreById")
-    @e
-    rx.c_2<GetEbikeStoreByIdBean> getEbikeStoreById(@d.c.c_2(a = "token") String token,
-                                                    @d.c.c_2(a = "storeId") String storeId,
-                                                    @d.c.c_2(a = "storeLon1") String storeLon1,
-                                                    @d.c.c_2(a = "storeLat1") String storeLat1
+    @POST("app/custom/ebikeStore/getEbikeStoreById")
+    @FormUrlEncoded
+    rx.Observable<GetEbikeStoreByIdBean> getEbikeStoreById(@Field("token") String token,
+                                                    @Field("storeId") String storeId,
+                                                    @Field("storeLon1") String storeLon1,
+                                                    @Field("storeLat1") String storeLat1
     );
 
     //获取收藏过的门店列表
-    @o(a = "app/custom/ebikeStore/getStarStore")
-    @e
-    rx.c_2<GetStarStoreBean> getStarStore(@t(a = "token") String token,
-                                          @d.c.c_2(a = "pageNum") String pageNum,
-                                          @d.c.c_2(a = "pageSize") String pageSize,
-                                          @d.c.c_2(a = "orderByColumn") String orderByColumn,
-                                          @d.c.c_2(a = "isAsc") String isAsc
+    @POST("app/custom/ebikeStore/getStarStore")
+    @FormUrlEncoded
+    rx.Observable<GetStarStoreBean> getStarStore(@Query("token") String token,
+                                          @Field("pageNum") String pageNum,
+                                          @Field("pageSize") String pageSize,
+                                          @Field("orderByColumn") String orderByColumn,
+                                          @Field("isAsc") String isAsc
     );
 
     /**
@@ -250,45 +251,45 @@ public interface ApiService {
      * searchStoreByKeyword and getStoreTakeEbikeList take longitude first. Because all of these
      * are Strings, a swapped pair compiles and is sent unchanged.
      */
-    @f(a = "app/custom/oldfornew/specialProducts")
-    rx.c_2<SpecialProductsBean> getSpecialProducts(@t(a = "token") String token,
-                                                   @t(a = "pageNum") String pageNum,
-                                                   @t(a = "pageSize") String pageSize,
-                                                   @t(a = "couponId") String couponId,
-                                                   @t(a = "storeLat1") String storeLat1,
-                                                   @t(a = "storeLon1") String storeLon1
+    @GET("app/custom/oldfornew/specialProducts")
+    rx.Observable<SpecialProductsBean> getSpecialProducts(@Query("token") String token,
+                                                   @Query("pageNum") String pageNum,
+                                                   @Query("pageSize") String pageSize,
+                                                   @Query("couponId") String couponId,
+                                                   @Query("storeLat1") String storeLat1,
+                                                   @Query("storeLon1") String storeLon1
     );
 
 
     /**
      * isDefualt is text, so the caller chooses how true and false are written.
      */
-    @o(a = "app/custom/shippingAddress/addShippingAddress")
-    @e
-    rx.c_2<BaseResponse> addShippingAddress(@d.c.c_2(a = "token") String token,
-                                            @d.c.c_2(a = "consignee") String consignee,
-                                            @d.c.c_2(a = "mobile") String mobile,
-                                            @d.c.c_2(a = "provice") String provice,
-                                            @d.c.c_2(a = "city") String city,
-                                            @d.c.c_2(a = "counties") String counties,
-                                            @d.c.c_2(a = "adress") String adress,
-                                            @d.c.c_2(a = "isDefualt") String isDefualt
+    @POST("app/custom/shippingAddress/addShippingAddress")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> addShippingAddress(@Field("token") String token,
+                                            @Field("consignee") String consignee,
+                                            @Field("mobile") String mobile,
+                                            @Field("provice") String provice,
+                                            @Field("city") String city,
+                                            @Field("counties") String counties,
+                                            @Field("adress") String adress,
+                                            @Field("isDefualt") String isDefualt
 
     );
     /**
      * Same keys and order as addShippingAddress, with addressId inserted after token.
      */
-    @o(a = "app/custom/shippingAddress/getupdateShippingAddresss")
-    @e
-    rx.c_2<BaseResponse> updateShippingAddress(@d.c.c_2(a = "token") String token,
-                                               @d.c.c_2(a = "addressId") String addressId,
-                                               @d.c.c_2(a = "consignee") String consignee,
-                                               @d.c.c_2(a = "mobile") String mobile,
-                                               @d.c.c_2(a = "provice") String provice,
-                                               @d.c.c_2(a = "city") String city,
-                                               @d.c.c_2(a = "counties") String counties,
-                                               @d.c.c_2(a = "adress") String adress,
-                                               @d.c.c_2(a = "isDefualt") String isDefualt
+    @POST("app/custom/shippingAddress/getupdateShippingAddresss")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> updateShippingAddress(@Field("token") String token,
+                                               @Field("addressId") String addressId,
+                                               @Field("consignee") String consignee,
+                                               @Field("mobile") String mobile,
+                                               @Field("provice") String provice,
+                                               @Field("city") String city,
+                                               @Field("counties") String counties,
+                                               @Field("adress") String adress,
+                                               @Field("isDefualt") String isDefualt
 
     );
 
@@ -298,55 +299,55 @@ public interface ApiService {
      * parameters. updateOldfornewService splits its parameters the same way, and a key moved
      * between the two annotations in one method should be moved in the other too.
      */
-    @o(a = "app/custom/oldfornew/addOldfornewService")
-    @e
-    rx.c_2<BaseResponse> addOldfornewService(@t(a = "token") String token,
-                                             @d.c.c_2(a = "batteryType") String batteryType,
-                                             @d.c.c_2(a = "batteryCapacity") String batteryCapacity,
-                                             @t(a = "batteryVoltage") String batteryVoltage,
-                                             @d.c.c_2(a = "ebikeImage") String ebikeImage,
-                                             @d.c.c_2(a = "chargerImage") String chargerImage,
-                                             @t(a = "province") String province,
-                                             @d.c.c_2(a = "city") String city,
-                                             @d.c.c_2(a = "area") String area,
-                                             @d.c.c_2(a = "address") String address);
+    @POST("app/custom/oldfornew/addOldfornewService")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> addOldfornewService(@Query("token") String token,
+                                             @Field("batteryType") String batteryType,
+                                             @Field("batteryCapacity") String batteryCapacity,
+                                             @Query("batteryVoltage") String batteryVoltage,
+                                             @Field("ebikeImage") String ebikeImage,
+                                             @Field("chargerImage") String chargerImage,
+                                             @Query("province") String province,
+                                             @Field("city") String city,
+                                             @Field("area") String area,
+                                             @Field("address") String address);
 
     /**
      * The keys run alphabetically from address to title, then brandId and price are appended.
      * price is text, so its number format is set by the caller.
      */
-    @o(a = "app/custom/usedElectricVehicle/addVehicle")
-    @e
-    rx.c_2<AddVehicleBean> addVehicle(@d.c.c_2(a = "token") String token,
-                                      @d.c.c_2(a = "address") String address,
-                                      @d.c.c_2(a = "area") String area,
-                                      @d.c.c_2(a = "city") String city,
-                                      @d.c.c_2(a = "content") String content,
-                                      @d.c.c_2(a = "electricVehicleImage") String electricVehicleImage,
-                                      @d.c.c_2(a = "mobile") String mobile,
-                                      @d.c.c_2(a = "province") String province,
-                                      @d.c.c_2(a = "title") String title,
-                                      @d.c.c_2(a = "brandId") String brandId,
-                                      @d.c.c_2(a = "price") String price);
+    @POST("app/custom/usedElectricVehicle/addVehicle")
+    @FormUrlEncoded
+    rx.Observable<AddVehicleBean> addVehicle(@Field("token") String token,
+                                      @Field("address") String address,
+                                      @Field("area") String area,
+                                      @Field("city") String city,
+                                      @Field("content") String content,
+                                      @Field("electricVehicleImage") String electricVehicleImage,
+                                      @Field("mobile") String mobile,
+                                      @Field("province") String province,
+                                      @Field("title") String title,
+                                      @Field("brandId") String brandId,
+                                      @Field("price") String price);
 
     /**
      * Like addSingerUser, this ends with orderNo and orderItemId. The image fields are Strings,
      * not multipart parts, so any upload has to happen before this call.
      */
-    @o(a = "app/custom/register_plate/add_public_user")
-    @e
-    rx.c_2<BaseResponse> addPublicUser(@d.c.c_2(a = "token") String token,
-                                       @d.c.c_2(a = "agencyCode") String agencyCode,
-                                       @d.c.c_2(a = "agencyName") String agencyName,
-                                       @d.c.c_2(a = "agencyAddress") String agencyAddress,
-                                       @d.c.c_2(a = "charteredImage") String charteredImage,
-                                       @d.c.c_2(a = "signatureImage") String signatureImage,
-                                       @d.c.c_2(a = "agencyPhone") String agencyPhone,
-                                       @d.c.c_2(a = "otherImg") String otherImg,
-                                       @d.c.c_2(a = "businessVoucher") String businessVoucher,
-                                       @d.c.c_2(a = "liveAddress") String liveAddress,
-                                       @d.c.c_2(a = "orderNo") String orderNo,
-                                       @d.c.c_2(a = "orderItemId") String orderItemId);
+    @POST("app/custom/register_plate/add_public_user")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> addPublicUser(@Field("token") String token,
+                                       @Field("agencyCode") String agencyCode,
+                                       @Field("agencyName") String agencyName,
+                                       @Field("agencyAddress") String agencyAddress,
+                                       @Field("charteredImage") String charteredImage,
+                                       @Field("signatureImage") String signatureImage,
+                                       @Field("agencyPhone") String agencyPhone,
+                                       @Field("otherImg") String otherImg,
+                                       @Field("businessVoucher") String businessVoucher,
+                                       @Field("liveAddress") String liveAddress,
+                                       @Field("orderNo") String orderNo,
+                                       @Field("orderItemId") String orderItemId);
 
     /**
      * The parameter motor_no is annotated "motorNo", and codeAndBasicCode is annotated "baseCode".
@@ -354,213 +355,213 @@ public interface ApiService {
      * freely. putInsuranceWithPlate posts to this same path with a different field set, so a path
      * change has to be made in both places.
      */
-    @o(a = "app/custom/register_plate/put_insurance")
-    @e
-    rx.c_2<PutInsuranceBean> putInsurance(@d.c.c_2(a = "token") String token,
-                                          @d.c.c_2(a = "sexCode") String sexCode,
-                                          @d.c.c_2(a = "birthday") String birthday,
-                                          @d.c.c_2(a = "certificateNo") String certificateNo,
-                                          @d.c.c_2(a = "name") String name,
-                                          @d.c.c_2(a = "certificateType") String certificateType,
-                                          @d.c.c_2(a = "motorNo") String motor_no,
-                                          @d.c.c_2(a = "brandModel") String brandModel,
-                                          @d.c.c_2(a = "vehicleFrameNo") String vehicleFrameNo,
-                                          @d.c.c_2(a = "vehicleLicenceCode") String vehicleLicenceCode,
-                                          @d.c.c_2(a = "baseCode") String codeAndBasicCode,
-                                          @d.c.c_2(a = "mobileTelephone") String mobileTelephone,
-                                          @d.c.c_2(a = "registerBarandId") String registerBarandId);
+    @POST("app/custom/register_plate/put_insurance")
+    @FormUrlEncoded
+    rx.Observable<PutInsuranceBean> putInsurance(@Field("token") String token,
+                                          @Field("sexCode") String sexCode,
+                                          @Field("birthday") String birthday,
+                                          @Field("certificateNo") String certificateNo,
+                                          @Field("name") String name,
+                                          @Field("certificateType") String certificateType,
+                                          @Field("motorNo") String motor_no,
+                                          @Field("brandModel") String brandModel,
+                                          @Field("vehicleFrameNo") String vehicleFrameNo,
+                                          @Field("vehicleLicenceCode") String vehicleLicenceCode,
+                                          @Field("baseCode") String codeAndBasicCode,
+                                          @Field("mobileTelephone") String mobileTelephone,
+                                          @Field("registerBarandId") String registerBarandId);
 
     /**
      * Shares the person fields with addEbikeMaster but adds signatureImage, orderNo, orderItemId
      * and registerBrandNo. Fifteen String parameters in a row are easy to misalign, and the
      * compiler will not catch it.
      */
-    @o(a = "app/custom/register_plate/add_singer_user")
-    @e
-    rx.c_2<BaseResponse> addSingerUser(@d.c.c_2(a = "token") String token,
-                                       @d.c.c_2(a = "fullname") String fullname,
-                                       @d.c.c_2(a = "certType") String certType,
-                                       @d.c.c_2(a = "certNo") String certNo,
-                                       @d.c.c_2(a = "certName") String certName,
-                                       @d.c.c_2(a = "mobile") String mobile,
-                                       @d.c.c_2(a = "certAddress") String certAddress,
-                                       @d.c.c_2(a = "signatureImage") String signatureImage,
-                                       @d.c.c_2(a = "certPhoto") String certPhoto,
-                                       @d.c.c_2(a = "sideCertPhoto") String sideCertPhoto,
-                                       @d.c.c_2(a = "orderNo") String orderNo,
-                                       @d.c.c_2(a = "orderItemId") String orderItemId,
-                                       @d.c.c_2(a = "registerBrandNo") String registerBrandNo,
-                                       @d.c.c_2(a = "handCardImage") String handCardImage,
-                                       @d.c.c_2(a = "liveImage") String liveImage
+    @POST("app/custom/register_plate/add_singer_user")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> addSingerUser(@Field("token") String token,
+                                       @Field("fullname") String fullname,
+                                       @Field("certType") String certType,
+                                       @Field("certNo") String certNo,
+                                       @Field("certName") String certName,
+                                       @Field("mobile") String mobile,
+                                       @Field("certAddress") String certAddress,
+                                       @Field("signatureImage") String signatureImage,
+                                       @Field("certPhoto") String certPhoto,
+                                       @Field("sideCertPhoto") String sideCertPhoto,
+                                       @Field("orderNo") String orderNo,
+                                       @Field("orderItemId") String orderItemId,
+                                       @Field("registerBrandNo") String registerBrandNo,
+                                       @Field("handCardImage") String handCardImage,
+                                       @Field("liveImage") String liveImage
     );
 
     /**
      * Only the token travels outside the multipart body. Every other review field has to be inside
      * the parts the caller builds. An empty list still sends a request.
      */
-    @o(a = "app/custom/evaluate/addBatchEvaluate")
-    @l
-    rx.c_2<BaseResponse> addBatchEvaluate(@t(a = "token") String token,
-                                          @q List<MultipartBody.Part> photos);
+    @POST("app/custom/evaluate/addBatchEvaluate")
+    @Multipart
+    rx.Observable<BaseResponse> addBatchEvaluate(@Query("token") String token,
+                                          @Part List<MultipartBody.Part> photos);
 
     /**
      * Takes exactly one part. updateUserHeadImage has the same shape but parses the reply as
      * LoginBean.
      */
-    @o(a = "app/common/file/upload")
-    @l
-    rx.c_2<UploadImgBean> uploadFile(@t(a = "token") String token, @q MultipartBody.Part photo);
+    @POST("app/common/file/upload")
+    @Multipart
+    rx.Observable<UploadImgBean> uploadFile(@Query("token") String token, @Part MultipartBody.Part photo);
 
 
     //根据关键字获取商品
-    @f(a = "app/custom/product/getProductListByKeyword")
-    rx.c_2<ProductListByKeywordList> getProductListByKeyword(@u Map<String, String> map);
+    @GET("app/custom/product/getProductListByKeyword")
+    rx.Observable<ProductListByKeywordList> getProductListByKeyword(@QueryMap Map<String, String> map);
 
 
     //获取中间广告
-    @f(a = "app/custom/homePage/selectMiddleAdvertisement")
-    rx.c_2<CenterAdBean> getMiddleAdvertisement();
+    @GET("app/custom/homePage/selectMiddleAdvertisement")
+    rx.Observable<CenterAdBean> getMiddleAdvertisement();
 
 
     //退出登录
-    @o(a = "app/custom/user-login/logout")
-    @e
-    rx.c_2<BaseResponse> logout(@d.c.c_2(a = "token") String token
+    @POST("app/custom/user-login/logout")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> logout(@Field("token") String token
     );
 
     //获取商品详情
-    @f(a = "app/custom/product/getProductById")
-    rx.c_2<GetProductByIdBean> getProductById(@t(a = "token") String token,
-                                              @t(a = "productId") String productId
+    @GET("app/custom/product/getProductById")
+    rx.Observable<GetProductByIdBean> getProductById(@Query("token") String token,
+                                              @Query("productId") String productId
     );
 
 
     //获取保险单列表
-    @f(a = "app/custom/register_plate/sel_insurance_list")
-    rx.c_2<NewInsureRecordBean> selectInsuranceList(@t(a = "token") String token,
-                                                    @t(a = "pageNum") String pageNum,
-                                                    @t(a = "pageSize") String pageSize
+    @GET("app/custom/register_plate/sel_insurance_list")
+    rx.Observable<NewInsureRecordBean> selectInsuranceList(@Query("token") String token,
+                                                    @Query("pageNum") String pageNum,
+                                                    @Query("pageSize") String pageSize
     );
 
     //获取推荐商品列表
-    @f(a = "app/custom/product/getRecommandProductList")
-    rx.c_2<GetRecommandProductListBean> getRecommendProductList(@t(a = "pageNum") String pageNum,
-                                                                @t(a = "pageSize") String pageSize,
-                                                                @t(a = "customLat") String customLat,
-                                                                @t(a = "customLon") String customLon
+    @GET("app/custom/product/getRecommandProductList")
+    rx.Observable<GetRecommandProductListBean> getRecommendProductList(@Query("pageNum") String pageNum,
+                                                                @Query("pageSize") String pageSize,
+                                                                @Query("customLat") String customLat,
+                                                                @Query("customLon") String customLon
     );
 
     // 获取二手车列表
-    @f(a = "app/custom/usedElectricVehicle/getVehicleList")
-    rx.c_2<OldCarBean> getVehicleList(@t(a = "token") String token,
-                                      @t(a = "pageNum") String pageNum,
-                                      @t(a = "pageSize") String pageSize,
-                                      @t(a = "flag") String flag,
-                                      @t(a = "city") String city
+    @GET("app/custom/usedElectricVehicle/getVehicleList")
+    rx.Observable<OldCarBean> getVehicleList(@Query("token") String token,
+                                      @Query("pageNum") String pageNum,
+                                      @Query("pageSize") String pageSize,
+                                      @Query("flag") String flag,
+                                      @Query("city") String city
     );
 
 
     /**
      * storeId is last, after the paging, sort and coordinate values. Longitude precedes latitude.
      */
-    @o(a = "app/custom/ebikeStore/getStoreTakeEbikeList")
-    @e
-    rx.c_2<ZitiBean> getStoreTakeEbikeList(@d.c.c_2(a = "token") String token,
-                                           @d.c.c_2(a = "pageNum") String pageNum,
-                                           @d.c.c_2(a = "pageSize") String pageSize,
-                                           @d.c.c_2(a = "orderByColumn") String orderByColumn,
-                                           @d.c.c_2(a = "isAsc") String isAsc,
-                                           @d.c.c_2(a = "customLon") String customLon,
-                                           @d.c.c_2(a = "customLat") String customLat,
-                                           @d.c.c_2(a = "storeId") String storeId);
+    @POST("app/custom/ebikeStore/getStoreTakeEbikeList")
+    @FormUrlEncoded
+    rx.Observable<ZitiBean> getStoreTakeEbikeList(@Field("token") String token,
+                                           @Field("pageNum") String pageNum,
+                                           @Field("pageSize") String pageSize,
+                                           @Field("orderByColumn") String orderByColumn,
+                                           @Field("isAsc") String isAsc,
+                                           @Field("customLon") String customLon,
+                                           @Field("customLat") String customLat,
+                                           @Field("storeId") String storeId);
 
 
     //根据搜索词搜索门店
-    @o(a = "app/custom/homePage/selectSearchKeyword")
-    @e
-    rx.c_2<SelectSearchKeywordShopBean> searchStoreByKeyword(@d.c.c_2(a = "token") String token,
-                                                             @d.c.c_2(a = "pageNum") String pageNum,
-                                                             @d.c.c_2(a = "pageSize") String pageSize,
-                                                             @d.c.c_2(a = "keyword") String keyword,
-                                                             @d.c.c_2(a = "storeLon1") String storeLon1,
-                                                             @d.c.c_2(a = "storeLat1") String storeLat1,
-                                                             @d.c.c_2(a = "deliverMode") String deliverMode,
-                                                             @d.c.c_2(a = "isAsc") String isAsc,
-                                                             @d.c.c_2(a = "orderByColumn") String orderByColumn
+    @POST("app/custom/homePage/selectSearchKeyword")
+    @FormUrlEncoded
+    rx.Observable<SelectSearchKeywordShopBean> searchStoreByKeyword(@Field("token") String token,
+                                                             @Field("pageNum") String pageNum,
+                                                             @Field("pageSize") String pageSize,
+                                                             @Field("keyword") String keyword,
+                                                             @Field("storeLon1") String storeLon1,
+                                                             @Field("storeLat1") String storeLat1,
+                                                             @Field("deliverMode") String deliverMode,
+                                                             @Field("isAsc") String isAsc,
+                                                             @Field("orderByColumn") String orderByColumn
     );
 
     /**
      * Same parameter list and annotation split as addOldfornewService, with oldfornewServiceId
      * added last to name the record being changed.
      */
-    @o(a = "app/custom/oldfornew/updateOldfornewService")
-    @e
-    rx.c_2<BaseResponse> updateOldfornewService(@t(a = "token") String token,
-                                                @d.c.c_2(a = "batteryType") String batteryType,
-                                                @d.c.c_2(a = "batteryCapacity") String batteryCapacity,
-                                                @t(a = "batteryVoltage") String batteryVoltage,
-                                                @d.c.c_2(a = "ebikeImage") String ebikeImage,
-                                                @d.c.c_2(a = "chargerImage") String chargerImage,
-                                                @t(a = "province") String province,
-                                                @d.c.c_2(a = "city") String city,
-                                                @d.c.c_2(a = "area") String area,
-                                                @d.c.c_2(a = "address") String address,
-                                                @d.c.c_2(a = "oldfornewServiceId") String oldfornewServiceId);
+    @POST("app/custom/oldfornew/updateOldfornewService")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> updateOldfornewService(@Query("token") String token,
+                                                @Field("batteryType") String batteryType,
+                                                @Field("batteryCapacity") String batteryCapacity,
+                                                @Query("batteryVoltage") String batteryVoltage,
+                                                @Field("ebikeImage") String ebikeImage,
+                                                @Field("chargerImage") String chargerImage,
+                                                @Query("province") String province,
+                                                @Field("city") String city,
+                                                @Field("area") String area,
+                                                @Field("address") String address,
+                                                @Field("oldfornewServiceId") String oldfornewServiceId);
 
     /**
      * Same fields as addEbikeMaster, with ebikeMasterId inserted between cardAfter and
      * handCardImage. Positional callers shifting from add to update must account for that slot.
      */
-    @o(a = "app/custom/register_plate/updateEbikeMaster")
-    @e
-    rx.c_2<BaseResponse> updateEbikeMaster(@d.c.c_2(a = "token") String token,
-                                           @d.c.c_2(a = "fullname") String fullname,
-                                           @d.c.c_2(a = "certType") String certType,
-                                           @d.c.c_2(a = "certNo") String certNo,
-                                           @d.c.c_2(a = "certName") String certName,
-                                           @d.c.c_2(a = "mobile") String mobile,
-                                           @d.c.c_2(a = "certAddress") String certAddress,
-                                           @d.c.c_2(a = "cardBefore") String cardBefore,
-                                           @d.c.c_2(a = "cardAfter") String cardAfter,
-                                           @d.c.c_2(a = "ebikeMasterId") String ebikeMasterId,
-                                           @d.c.c_2(a = "handCardImage") String handCardImage,
-                                           @d.c.c_2(a = "liveImage") String liveImage
+    @POST("app/custom/register_plate/updateEbikeMaster")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> updateEbikeMaster(@Field("token") String token,
+                                           @Field("fullname") String fullname,
+                                           @Field("certType") String certType,
+                                           @Field("certNo") String certNo,
+                                           @Field("certName") String certName,
+                                           @Field("mobile") String mobile,
+                                           @Field("certAddress") String certAddress,
+                                           @Field("cardBefore") String cardBefore,
+                                           @Field("cardAfter") String cardAfter,
+                                           @Field("ebikeMasterId") String ebikeMasterId,
+                                           @Field("handCardImage") String handCardImage,
+                                           @Field("liveImage") String liveImage
     );
 
     /**
      * Returns LoginBean, the same type phoneLogin, updatePhone and alterNickname return, so the
      * reply can replace the stored user data.
      */
-    @o(a = "app/custom/biz_user/updateUserHeadImage")
-    @l
-    rx.c_2<LoginBean> updateUserHeadImage(@t(a = "token") String token, @q MultipartBody.Part photo);
+    @POST("app/custom/biz_user/updateUserHeadImage")
+    @Multipart
+    rx.Observable<LoginBean> updateUserHeadImage(@Query("token") String token, @Part MultipartBody.Part photo);
 
     /**
      * Sends no parameters.
      */
-    @f(a = "app/custom/oldfornew/getBatteryData")
-    rx.c_2<BatteryBean> getBatteryData();
+    @GET("app/custom/oldfornew/getBatteryData")
+    rx.Observable<BatteryBean> getBatteryData();
 
 
     //获取用户搜索过的关键字列表
-    @o(a = "app/custom/homePage/selectHistoryWordList")
-    @e
-    rx.c_2<HistoryWordList> selectHistoryWordList(@d.c.c_2(a = "token") String token);
+    @POST("app/custom/homePage/selectHistoryWordList")
+    @FormUrlEncoded
+    rx.Observable<HistoryWordList> selectHistoryWordList(@Field("token") String token);
 
 
     //根据关键字查询扩展词
-    @f(a = "app/custom/product/getExtendWordByKeyword")
-    rx.c_2<ProductBean> getExtendWordByKeyword(@t(a = "token") String token,
-                                               @t(a = "keyword") String keyword
+    @GET("app/custom/product/getExtendWordByKeyword")
+    rx.Observable<ProductBean> getExtendWordByKeyword(@Query("token") String token,
+                                               @Query("keyword") String keyword
     );
 
 
     //添加商品到购物车
-    @o(a = "app/custom/shoppingCart/addShoppingCart")
-    @e
-    rx.c_2<BaseResponse> addShoppingCart(@d.c.c_2(a = "token") String token,
-                                         @d.c.c_2(a = "productSkuId") String productSkuId,
-                                         @d.c.c_2(a = "cartNumber") String cartNumber
+    @POST("app/custom/shoppingCart/addShoppingCart")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> addShoppingCart(@Field("token") String token,
+                                         @Field("productSkuId") String productSkuId,
+                                         @Field("cartNumber") String cartNumber
     );
 
 
@@ -569,26 +570,26 @@ public interface ApiService {
      * ProductListByKeywordList instead of GetRecommandProductListBean, so the two beans must both
      * match what this one endpoint returns.
      */
-    @f(a = "app/custom/product/getRecommandProductList")
-    rx.c_2<ProductListByKeywordList> getRecommendKeywordProductList(@t(a = "pageNum") String pageNum,
-                                                                    @t(a = "pageSize") String pageSize,
-                                                                    @t(a = "customLat") String customLat,
-                                                                    @t(a = "customLon") String customLon
+    @GET("app/custom/product/getRecommandProductList")
+    rx.Observable<ProductListByKeywordList> getRecommendKeywordProductList(@Query("pageNum") String pageNum,
+                                                                    @Query("pageSize") String pageSize,
+                                                                    @Query("customLat") String customLat,
+                                                                    @Query("customLon") String customLon
     );
     /**
      * Coordinates come latitude first, and deliverMode sits before them, unlike
      * selectStoreRecommend where it follows the paging values.
      */
-    @o(a = "app/custom/ebikeStore/getEbikeStore")
-    @e
-    rx.c_2<NearbyBean> getEbikeStore(@d.c.c_2(a = "token") String token,
-                                     @d.c.c_2(a = "deliverMode") String deliverMode,
-                                     @d.c.c_2(a = "storeLat1") String storeLat1,
-                                     @d.c.c_2(a = "storeLon1") String storeLon1,
-                                     @d.c.c_2(a = "pageNum") String pageNum,
-                                     @d.c.c_2(a = "pageSize") String pageSize,
-                                     @d.c.c_2(a = "orderByColumn") String orderByColumn,
-                                     @d.c.c_2(a = "isAsc") String isAsc
+    @POST("app/custom/ebikeStore/getEbikeStore")
+    @FormUrlEncoded
+    rx.Observable<NearbyBean> getEbikeStore(@Field("token") String token,
+                                     @Field("deliverMode") String deliverMode,
+                                     @Field("storeLat1") String storeLat1,
+                                     @Field("storeLon1") String storeLon1,
+                                     @Field("pageNum") String pageNum,
+                                     @Field("pageSize") String pageSize,
+                                     @Field("orderByColumn") String orderByColumn,
+                                     @Field("isAsc") String isAsc
     );
 
 
@@ -598,135 +599,135 @@ public interface ApiService {
      * Same keys as searchStoreByKeyword, but in a different positional order: keyword comes right
      * after token, and pageNum and pageSize come after the coordinates.
      */
-    @o(a = "app/custom/homePage/selectStoreRecommend")
-    @e
-    rx.c_2<RecommendStoreBean> selectStoreRecommend(@d.c.c_2(a = "token") String token,
-                                                    @d.c.c_2(a = "keyword") String keyword,
-                                                    @d.c.c_2(a = "storeLon1") String storeLon1,
-                                                    @d.c.c_2(a = "storeLat1") String storeLat1,
-                                                    @d.c.c_2(a = "pageNum") String pageNum,
-                                                    @d.c.c_2(a = "pageSize") String pageSize,
-                                                    @d.c.c_2(a = "deliverMode") String deliverMode,
-                                                    @d.c.c_2(a = "isAsc") String isAsc,
-                                                    @d.c.c_2(a = "orderByColumn") String orderByColumn
+    @POST("app/custom/homePage/selectStoreRecommend")
+    @FormUrlEncoded
+    rx.Observable<RecommendStoreBean> selectStoreRecommend(@Field("token") String token,
+                                                    @Field("keyword") String keyword,
+                                                    @Field("storeLon1") String storeLon1,
+                                                    @Field("storeLat1") String storeLat1,
+                                                    @Field("pageNum") String pageNum,
+                                                    @Field("pageSize") String pageSize,
+                                                    @Field("deliverMode") String deliverMode,
+                                                    @Field("isAsc") String isAsc,
+                                                    @Field("orderByColumn") String orderByColumn
     );
 
     /**
      * addEbikeMaster and updateEbikeMaster send cardBefore and cardAfter. addSingerUser uses
      * certPhoto and sideCertPhoto for its card images instead.
      */
-    @o(a = "app/custom/register_plate/addEbikeMaser")
-    @e
-    rx.c_2<BaseResponse> addEbikeMaster(@d.c.c_2(a = "token") String token,
-                                        @d.c.c_2(a = "fullname") String fullname,
-                                        @d.c.c_2(a = "certType") String certType,
-                                        @d.c.c_2(a = "certNo") String certNo,
-                                        @d.c.c_2(a = "certName") String certName,
-                                        @d.c.c_2(a = "mobile") String mobile,
-                                        @d.c.c_2(a = "certAddress") String certAddress,
-                                        @d.c.c_2(a = "cardBefore") String cardBefore,
-                                        @d.c.c_2(a = "cardAfter") String cardAfter,
-                                        @d.c.c_2(a = "handCardImage") String handCardImage,
-                                        @d.c.c_2(a = "liveImage") String liveImage
+    @POST("app/custom/register_plate/addEbikeMaser")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> addEbikeMaster(@Field("token") String token,
+                                        @Field("fullname") String fullname,
+                                        @Field("certType") String certType,
+                                        @Field("certNo") String certNo,
+                                        @Field("certName") String certName,
+                                        @Field("mobile") String mobile,
+                                        @Field("certAddress") String certAddress,
+                                        @Field("cardBefore") String cardBefore,
+                                        @Field("cardAfter") String cardAfter,
+                                        @Field("handCardImage") String handCardImage,
+                                        @Field("liveImage") String liveImage
     );
 
     /**
      * Same path as getInsuranceOrderTypeForUser. This variant sends no token and parses into
      * NewInsuranceKindBean; the other sends a token and parses into InsuranceBean.
      */
-    @f(a = "app/custom/register_plate/get_order_insurance_type")
-    rx.c_2<NewInsuranceKindBean> getOrderInsuranceType();
+    @GET("app/custom/register_plate/get_order_insurance_type")
+    rx.Observable<NewInsuranceKindBean> getOrderInsuranceType();
 
 
     //删除搜索历史关键字
-    @o(a = "app/custom/homePage/removeHistoryWord")
-    @e
-    rx.c_2<BaseResponse> removeHistoryWord(@d.c.c_2(a = "token") String token
+    @POST("app/custom/homePage/removeHistoryWord")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> removeHistoryWord(@Field("token") String token
     );
 
 
-    @o(a = "app/custom/shippingAddress/getdelShippingAddresss")
-    @e
-    rx.c_2<BaseResponse> deleteShippingAddress(@d.c.c_2(a = "token") String token,
-                                               @d.c.c_2(a = "addressId") String addressId
+    @POST("app/custom/shippingAddress/getdelShippingAddresss")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> deleteShippingAddress(@Field("token") String token,
+                                               @Field("addressId") String addressId
     );
 
     //获取购物车列表
-    @f(a = "app/custom/shoppingCart/getshoppingCartList")
-    rx.c_2<ShoppingCartList> getShoppingCartList(@t(a = "token") String token,
-                                                 @t(a = "pageNum") String pageNum,
-                                                 @t(a = "pageSize") String pageSize
+    @GET("app/custom/shoppingCart/getshoppingCartList")
+    rx.Observable<ShoppingCartList> getShoppingCartList(@Query("token") String token,
+                                                 @Query("pageNum") String pageNum,
+                                                 @Query("pageSize") String pageSize
     );
 
     //获取资讯
-    @o(a = "app/custom/homePage/selectContent")
-    @e
-    rx.c_2<InformationBean> selectContent(@d.c.c_2(a = "pageNum") String pageNum,
-                                          @d.c.c_2(a = "pageSize") String pageSize,
-                                          @d.c.c_2(a = "orderByColumn") String orderByColumn,
-                                          @d.c.c_2(a = "isAsc") String isAsc
+    @POST("app/custom/homePage/selectContent")
+    @FormUrlEncoded
+    rx.Observable<InformationBean> selectContent(@Field("pageNum") String pageNum,
+                                          @Field("pageSize") String pageSize,
+                                          @Field("orderByColumn") String orderByColumn,
+                                          @Field("isAsc") String isAsc
     );
 
 
     /**
      * Sends no parameters.
      */
-    @f(a = "app/common/jpush/getAndroidInsuranceFlag")
-    rx.c_2<AndroidInsuranceBean> getAndroidInsuranceFlag();
+    @GET("app/common/jpush/getAndroidInsuranceFlag")
+    rx.Observable<AndroidInsuranceBean> getAndroidInsuranceFlag();
 
-    @o(a = "app/custom/homePage/selectBrand")
-    @e
-    rx.c_2<BrandBean> selectBrand(@d.c.c_2(a = "token") String token
+    @POST("app/custom/homePage/selectBrand")
+    @FormUrlEncoded
+    rx.Observable<BrandBean> selectBrand(@Field("token") String token
     );
 
     /**
      * Removes by a single cartId.
      */
-    @o(a = "app/custom/shoppingCart/removeShoppingCart")
-    @e
-    rx.c_2<BaseResponse> removeShoppingCart(@d.c.c_2(a = "token") String token,
-                                            @d.c.c_2(a = "cartId") String cartId
+    @POST("app/custom/shoppingCart/removeShoppingCart")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> removeShoppingCart(@Field("token") String token,
+                                            @Field("cartId") String cartId
     );
 
 
-    @f(a = "app/custom/evaluate/getMyEvaluateList")
-    rx.c_2<EvaluateBean> getMyEvaluateList(@t(a = "token") String token,
-                                           @t(a = "pageNum") String pageNum,
-                                           @t(a = "pageSize") String pageSize);
+    @GET("app/custom/evaluate/getMyEvaluateList")
+    rx.Observable<EvaluateBean> getMyEvaluateList(@Query("token") String token,
+                                           @Query("pageNum") String pageNum,
+                                           @Query("pageSize") String pageSize);
 
 
     /**
      * Paged and sorted, with every value passed as text. No token is sent.
      */
-    @f(a = "app/custom/homePage/selectAdvertisement")
-    rx.c_2<AdvertisementNBean> selectAdvertisement(
-            @t(a = "pageNum") String pageNum,
-            @t(a = "pageSize") String pageSize,
-            @t(a = "orderByColumn") String orderByColumn,
-            @t(a = "isAsc") String isAsc
+    @GET("app/custom/homePage/selectAdvertisement")
+    rx.Observable<AdvertisementNBean> selectAdvertisement(
+            @Query("pageNum") String pageNum,
+            @Query("pageSize") String pageSize,
+            @Query("orderByColumn") String orderByColumn,
+            @Query("isAsc") String isAsc
 
     );
 
-    @o(a = "app/custom/shippingAddress/getShippingAddress")
-    @e
-    rx.c_2<AddressBean> getShippingAddress(@d.c.c_2(a = "token") String token
+    @POST("app/custom/shippingAddress/getShippingAddress")
+    @FormUrlEncoded
+    rx.Observable<AddressBean> getShippingAddress(@Field("token") String token
     );
 
     /**
      * The whole order is one JSON string that the caller serializes. The payment calls
      * createWxpayOrder and createAlipayOrder take an orderNo, not this JSON.
      */
-    @o(a = "app/custom/order/createOrder")
-    @e
-    rx.c_2<CreateOrderBean> createOrder(@d.c.c_2(a = "token") String token,
-                                        @d.c.c_2(a = "orderJson") String orderJson
+    @POST("app/custom/order/createOrder")
+    @FormUrlEncoded
+    rx.Observable<CreateOrderBean> createOrder(@Field("token") String token,
+                                        @Field("orderJson") String orderJson
     );
 
 
-    @f(a = "app/custom/order/selectUserRefundOrderList")
-    rx.c_2<RefundOrderListBean> selectUserRefundOrderList(@t(a = "token") String token,
-                                                          @t(a = "pageNum") String pageNum,
-                                                          @t(a = "pageSize") String pageSize
+    @GET("app/custom/order/selectUserRefundOrderList")
+    rx.Observable<RefundOrderListBean> selectUserRefundOrderList(@Query("token") String token,
+                                                          @Query("pageNum") String pageNum,
+                                                          @Query("pageSize") String pageSize
     );
 
 
@@ -734,125 +735,125 @@ public interface ApiService {
      * Sends both cartId and productSkuId, so the caller must hold both for the item being changed.
      * cartNumber is text.
      */
-    @o(a = "app/custom/shoppingCart/updateShoppingCartNum")
-    @e
-    rx.c_2<BaseResponse> updateShoppingCartNum(@d.c.c_2(a = "token") String token,
-                                               @d.c.c_2(a = "cartId") String cartId,
-                                               @d.c.c_2(a = "cartNumber") String cartNumber,
-                                               @d.c.c_2(a = "productSkuId") String productSkuId
+    @POST("app/custom/shoppingCart/updateShoppingCartNum")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> updateShoppingCartNum(@Field("token") String token,
+                                               @Field("cartId") String cartId,
+                                               @Field("cartNumber") String cartNumber,
+                                               @Field("productSkuId") String productSkuId
     );
 
 
     /**
      * Shares its path with getOrderInsuranceType; only this variant sends a token.
      */
-    @f(a = "app/custom/register_plate/get_order_insurance_type")
-    rx.c_2<InsuranceBean> getInsuranceOrderTypeForUser(@t(a = "token") String token
+    @GET("app/custom/register_plate/get_order_insurance_type")
+    rx.Observable<InsuranceBean> getInsuranceOrderTypeForUser(@Query("token") String token
     );
 
 
     /**
      * Like confirmReceive, deleteOrder and the refund calls, this is keyed only by orderNo.
      */
-    @o(a = "app/custom/order/cancelOrder")
-    @e
-    rx.c_2<BaseResponse> cancelOrder(@d.c.c_2(a = "token") String token,
-                                     @d.c.c_2(a = "orderNo") String orderNo);
+    @POST("app/custom/order/cancelOrder")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> cancelOrder(@Field("token") String token,
+                                     @Field("orderNo") String orderNo);
 
 
     /**
      * refundReason is free text. revokeRefundApply takes the same orderNo to undo the request.
      */
-    @o(a = "app/custom/order/refundApply")
-    @e
-    rx.c_2<BaseResponse> refundApply(@d.c.c_2(a = "token") String token,
-                                     @d.c.c_2(a = "orderNo") String orderNo,
-                                     @d.c.c_2(a = "refundReason") String refundReason);
+    @POST("app/custom/order/refundApply")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> refundApply(@Field("token") String token,
+                                     @Field("orderNo") String orderNo,
+                                     @Field("refundReason") String refundReason);
 
 
     /**
      * Longitude is passed before latitude, the reverse of getRecommendProductList's customLat and
      * customLon order.
      */
-    @o(a = "app/custom/order/validReceiveAddress")
-    @e
-    rx.c_2<ValidAddressBean> validReceiveAddress(@d.c.c_2(a = "token") String token,
-                                                 @d.c.c_2(a = "storeId") String storeId,
-                                                 @d.c.c_2(a = "customLon") String customLon,
-                                                 @d.c.c_2(a = "customLat") String customLat
+    @POST("app/custom/order/validReceiveAddress")
+    @FormUrlEncoded
+    rx.Observable<ValidAddressBean> validReceiveAddress(@Field("token") String token,
+                                                 @Field("storeId") String storeId,
+                                                 @Field("customLon") String customLon,
+                                                 @Field("customLat") String customLat
     );
 
 
-    @f(a = "app/custom/product/getComplexFilterValueList")
-    rx.c_2<ComplexFilterValueList> getComplexFilterValueList(@t(a = "token") String token);
+    @GET("app/custom/product/getComplexFilterValueList")
+    rx.Observable<ComplexFilterValueList> getComplexFilterValueList(@Query("token") String token);
 
 
-    @f(a = "app/custom/order/getOrderInfoByOrderNo")
-    rx.c_2<OrderDetailBean> getOrderInfoByOrderNo(@t(a = "token") String token,
-                                                  @t(a = "orderNo") String orderNo
+    @GET("app/custom/order/getOrderInfoByOrderNo")
+    rx.Observable<OrderDetailBean> getOrderInfoByOrderNo(@Query("token") String token,
+                                                  @Query("orderNo") String orderNo
     );
 
-    @f(a = "app/custom/usedElectricVehicle/getContactElectricVehicle")
-    rx.c_2<ContactElectricVehicleBean> getContactElectricVehicle(@t(a = "token") String token,
-                                                                 @t(a = "pageNum") String pageNum,
-                                                                 @t(a = "pageSize") String pageSize
+    @GET("app/custom/usedElectricVehicle/getContactElectricVehicle")
+    rx.Observable<ContactElectricVehicleBean> getContactElectricVehicle(@Query("token") String token,
+                                                                 @Query("pageNum") String pageNum,
+                                                                 @Query("pageSize") String pageSize
     );
 
 
     /**
      * orderStatus is passed as text. Its allowed values are set by the server, not here.
      */
-    @f(a = "app/custom/order/selectUserOrderList")
-    rx.c_2<OrderListBean> selectUserOrderList(@t(a = "token") String token,
-                                              @t(a = "orderStatus") String orderStatus,
-                                              @t(a = "pageNum") String pageNum,
-                                              @t(a = "pageSize") String pageSize
+    @GET("app/custom/order/selectUserOrderList")
+    rx.Observable<OrderListBean> selectUserOrderList(@Query("token") String token,
+                                              @Query("orderStatus") String orderStatus,
+                                              @Query("pageNum") String pageNum,
+                                              @Query("pageSize") String pageSize
     );
 
 
-    @f(a = "app/custom/brand/selectRecommandBrandList")
-    rx.c_2<RecommandBrandList> selectRecommandBrandList(@t(a = "token") String token);
+    @GET("app/custom/brand/selectRecommandBrandList")
+    rx.Observable<RecommandBrandList> selectRecommandBrandList(@Query("token") String token);
 
 
     //删除订单
-    @o(a = "app/custom/order/deleteOrder")
-    @e
-    rx.c_2<BaseResponse> deleteOrder(@d.c.c_2(a = "token") String token,
-                                     @d.c.c_2(a = "orderNo") String orderNo);
+    @POST("app/custom/order/deleteOrder")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> deleteOrder(@Field("token") String token,
+                                     @Field("orderNo") String orderNo);
 
 
     /**
      * Paging values are sent as form fields, not query values.
      */
-    @o(a = "app/custom/register_plate/registerViewList")
-    @e
-    rx.c_2<RegisterViewListBean> registerViewList(@d.c.c_2(a = "token") String token,
-                                                  @d.c.c_2(a = "pageNum") String pageNum,
-                                                  @d.c.c_2(a = "pageSize") String pageSize);
+    @POST("app/custom/register_plate/registerViewList")
+    @FormUrlEncoded
+    rx.Observable<RegisterViewListBean> registerViewList(@Field("token") String token,
+                                                  @Field("pageNum") String pageNum,
+                                                  @Field("pageSize") String pageSize);
 
 
     /**
      * No token is sent. Unlike selectAdvertisement, there is no isAsc value, only orderByColumn.
      */
-    @f(a = "app/custom/product/getProductListByAd")
-    rx.c_2<ProductListByAdBean> getProductListByAd(@t(a = "pageNum") String pageNum,
-                                                   @t(a = "pageSize") String pageSize,
-                                                   @t(a = "orderByColumn") String orderByColumn,
-                                                   @t(a = "advertisementId") String advertisementId
+    @GET("app/custom/product/getProductListByAd")
+    rx.Observable<ProductListByAdBean> getProductListByAd(@Query("pageNum") String pageNum,
+                                                   @Query("pageSize") String pageSize,
+                                                   @Query("orderByColumn") String orderByColumn,
+                                                   @Query("advertisementId") String advertisementId
     );
 
 
-    @f(a = "app/custom/homePage/getBrandBackgroundAdvertisement")
-    rx.c_2<BrandBackgroundAdvertisementBean> getBrandBackgroundAdvertisement(@t(a = "token") String token
+    @GET("app/custom/homePage/getBrandBackgroundAdvertisement")
+    rx.Observable<BrandBackgroundAdvertisementBean> getBrandBackgroundAdvertisement(@Query("token") String token
     );
 
     /**
      * Keyed only by orderNo.
      */
-    @o(a = "app/custom/order/confirmReceive")
-    @e
-    rx.c_2<BaseResponse> confirmReceive(@d.c.c_2(a = "token") String token,
-                                        @d.c.c_2(a = "orderNo") String orderNo);
+    @POST("app/custom/order/confirmReceive")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> confirmReceive(@Field("token") String token,
+                                        @Field("orderNo") String orderNo);
 
 
 
@@ -860,26 +861,26 @@ public interface ApiService {
      * Same three parameters as checkUsedPhone but a different path, and the reply is parsed into
      * LoginBean instead of BaseResponse.
      */
-    @f(a = "app/custom/biz_user/updatePhone")
-    rx.c_2<LoginBean>  updatePhone(@t(a = "token") String token,
-                                   @t(a = "mobile") String mobile,
-                                   @t(a = "code") String code
+    @GET("app/custom/biz_user/updatePhone")
+    rx.Observable<LoginBean>  updatePhone(@Query("token") String token,
+                                   @Query("mobile") String mobile,
+                                   @Query("code") String code
     );
 
     /**
      * Paged within one old-for-new service, named by oldfornewServiceId.
      */
-    @o(a = "app/custom/oldfornew/getBiddingDetail")
-    @e
-    rx.c_2<BiddingBean> getBiddingDetail(@d.c.c_2(a = "token") String token,
-                                         @d.c.c_2(a = "oldfornewServiceId") String oldfornewServiceId,
-                                         @d.c.c_2(a = "pageNum") String pageNum,
-                                         @d.c.c_2(a = "pageSize") String pageSize
+    @POST("app/custom/oldfornew/getBiddingDetail")
+    @FormUrlEncoded
+    rx.Observable<BiddingBean> getBiddingDetail(@Field("token") String token,
+                                         @Field("oldfornewServiceId") String oldfornewServiceId,
+                                         @Field("pageNum") String pageNum,
+                                         @Field("pageSize") String pageSize
     );
 
 
-    @f(a = "app/custom/usedElectricVehicle/getCity")
-    rx.c_2<CityBean> getCity(@t(a = "token") String token
+    @GET("app/custom/usedElectricVehicle/getCity")
+    rx.Observable<CityBean> getCity(@Query("token") String token
     );
 
 
@@ -887,19 +888,19 @@ public interface ApiService {
     /**
      * Needs the orderNo used in refundApply.
      */
-    @o(a = "app/custom/order/revokeRefundApply")
-    @e
-    rx.c_2<BaseResponse> revokeRefundApply(@d.c.c_2(a = "token") String token,
-                                           @d.c.c_2(a = "orderNo") String orderNo);
+    @POST("app/custom/order/revokeRefundApply")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> revokeRefundApply(@Field("token") String token,
+                                           @Field("orderNo") String orderNo);
 
 
     /**
      * Mirrors updatePhone's parameters. Only BaseResponse is parsed from the reply.
      */
-    @f(a = "app/custom/biz_user/usedPhone")
-    rx.c_2<BaseResponse> checkUsedPhone(@t(a = "token") String token,
-                                        @t(a = "mobile") String mobile,
-                                        @t(a = "code") String code
+    @GET("app/custom/biz_user/usedPhone")
+    rx.Observable<BaseResponse> checkUsedPhone(@Query("token") String token,
+                                        @Query("mobile") String mobile,
+                                        @Query("code") String code
     );
 
 
@@ -907,34 +908,34 @@ public interface ApiService {
     /**
      * isChoose is text, so the caller decides how the choice is encoded.
      */
-    @o(a = "app/custom/oldfornew/userChooseMerchant")
-    @e
-    rx.c_2<BaseResponse> userChooseMerchant(@d.c.c_2(a = "token") String token,
-                                            @d.c.c_2(a = "isChoose") String isChoose,
-                                            @d.c.c_2(a = "oldfornewMerchantId") String oldfornewMerchantId,
-                                            @d.c.c_2(a = "oldfornewServiceId") String oldfornewServiceId
+    @POST("app/custom/oldfornew/userChooseMerchant")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> userChooseMerchant(@Field("token") String token,
+                                            @Field("isChoose") String isChoose,
+                                            @Field("oldfornewMerchantId") String oldfornewMerchantId,
+                                            @Field("oldfornewServiceId") String oldfornewServiceId
     );
 
 
-    @f(a = "app/custom/homePage/getMerchantEntryImage")
-    rx.c_2<RecruitmentBean> getMerchantEntryImage(@t(a = "token") String token
+    @GET("app/custom/homePage/getMerchantEntryImage")
+    rx.Observable<RecruitmentBean> getMerchantEntryImage(@Query("token") String token
     );
 
 
-    @o(a = "app/custom/usedElectricVehicle/addContact")
-    @e
-    rx.c_2<BaseResponse> addContact(@d.c.c_2(a = "token") String token,
-                                    @d.c.c_2(a = "usedElectricVehicleId") String usedElectricVehicleId
+    @POST("app/custom/usedElectricVehicle/addContact")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> addContact(@Field("token") String token,
+                                    @Field("usedElectricVehicleId") String usedElectricVehicleId
     );
 
 
     /**
      * flag and id are read together; what id refers to depends on flag.
      */
-    @f(a = "app/custom/homePage/selectShareByUserId")
-    rx.c_2<ShareBean> selectShareByUserId(@t(a = "token") String token,
-                                          @t(a = "flag") String flag,
-                                          @t(a = "id") String id
+    @GET("app/custom/homePage/selectShareByUserId")
+    rx.Observable<ShareBean> selectShareByUserId(@Query("token") String token,
+                                          @Query("flag") String flag,
+                                          @Query("id") String id
     );
 
 
@@ -942,79 +943,79 @@ public interface ApiService {
      * Same path as putInsurance, but only an identification number, a plate number and baseCode
      * are sent. Both methods parse the reply as PutInsuranceBean.
      */
-    @o(a = "app/custom/register_plate/put_insurance")
-    @e
-    rx.c_2<PutInsuranceBean> putInsuranceWithPlate(@d.c.c_2(a = "token") String token,
-                                                   @d.c.c_2(a = "identification_no") String identification_no,
-                                                   @d.c.c_2(a = "plate_no") String plate_no,
-                                                   @d.c.c_2(a = "baseCode") String baseCode
+    @POST("app/custom/register_plate/put_insurance")
+    @FormUrlEncoded
+    rx.Observable<PutInsuranceBean> putInsuranceWithPlate(@Field("token") String token,
+                                                   @Field("identification_no") String identification_no,
+                                                   @Field("plate_no") String plate_no,
+                                                   @Field("baseCode") String baseCode
     );
 
-    @f(a = "app/custom/homePage/selectEbikeCount")
-    rx.c_2<AllCountBean> selectEbikeCount(@t(a = "token") String token
+    @GET("app/custom/homePage/selectEbikeCount")
+    rx.Observable<AllCountBean> selectEbikeCount(@Query("token") String token
     );
 
 
-    @o(a = "app/custom/usedElectricVehicle/deleteContactByIds")
-    @e
-    rx.c_2<BaseResponse> deleteContactByIds(@d.c.c_2(a = "token") String token,
-                                            @d.c.c_2(a = "ids") String ids);
+    @POST("app/custom/usedElectricVehicle/deleteContactByIds")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> deleteContactByIds(@Field("token") String token,
+                                            @Field("ids") String ids);
 
 
     /**
      * Both the group id and the single order id are sent, so the caller needs both from the
      * earlier insurance reply.
      */
-    @f(a = "app/custom/register_plate/pay_again_insurance")
-    rx.c_2<PutInsuranceBean> payAgainInsurance(@t(a = "token") String token,
-                                               @t(a = "orderGroupId") String orderGroupId,
-                                               @t(a = "orderId") String orderId
+    @GET("app/custom/register_plate/pay_again_insurance")
+    rx.Observable<PutInsuranceBean> payAgainInsurance(@Query("token") String token,
+                                               @Query("orderGroupId") String orderGroupId,
+                                               @Query("orderId") String orderId
     );
 
 
     /**
      * No token is sent; only productId.
      */
-    @f(a = "app/custom/product/getSkuByProduct")
-    rx.c_2<SkuByProductBean> getSkuByProduct(@t(a = "productId") String productId
+    @GET("app/custom/product/getSkuByProduct")
+    rx.Observable<SkuByProductBean> getSkuByProduct(@Query("productId") String productId
     );
 
-    @o(a = "app/custom/usedElectricVehicle/soldOut")
-    @e
-    rx.c_2<BaseResponse> soldOut(@d.c.c_2(a = "token") String token,
-                                 @d.c.c_2(a = "ids") String ids);
+    @POST("app/custom/usedElectricVehicle/soldOut")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> soldOut(@Field("token") String token,
+                                 @Field("ids") String ids);
 
 
-    @f(a = "app/custom/oldfornew/getCouponList")
-    rx.c_2<DiscountBean> getCouponList(@t(a = "token") String token,
-                                       @t(a = "pageNum") String pageNum,
-                                       @t(a = "pageSize") String pageSize
-    );
-
-
-    @f(a = "app/custom/register_plate/getEbikeMasterList")
-    rx.c_2<EbikeMasterList> getEbikeMasterList(@t(a = "token") String token
+    @GET("app/custom/oldfornew/getCouponList")
+    rx.Observable<DiscountBean> getCouponList(@Query("token") String token,
+                                       @Query("pageNum") String pageNum,
+                                       @Query("pageSize") String pageSize
     );
 
 
-    @o(a = "app/custom/usedElectricVehicle/deleteVehicleByIds")
-    @e
-    rx.c_2<BaseResponse> deleteVehicleByIds(@d.c.c_2(a = "token") String token,
-                                            @d.c.c_2(a = "ids") String ids);
+    @GET("app/custom/register_plate/getEbikeMasterList")
+    rx.Observable<EbikeMasterList> getEbikeMasterList(@Query("token") String token
+    );
 
 
-    @f(a = "app/custom/oldfornew/getOldfornewServiceList")
-    rx.c_2<ReleaseRecordBean> getOldfornewServiceList(@t(a = "token") String token,
-                                                      @t(a = "pageNum") String pageNum,
-                                                      @t(a = "pageSize") String pageSize
+    @POST("app/custom/usedElectricVehicle/deleteVehicleByIds")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> deleteVehicleByIds(@Field("token") String token,
+                                            @Field("ids") String ids);
+
+
+    @GET("app/custom/oldfornew/getOldfornewServiceList")
+    rx.Observable<ReleaseRecordBean> getOldfornewServiceList(@Query("token") String token,
+                                                      @Query("pageNum") String pageNum,
+                                                      @Query("pageSize") String pageSize
     );
 
     /**
      * Filtered by orderNo instead of paged.
      */
-    @f(a = "app/custom/register_plate/get_done_order_list")
-    rx.c_2<DoneOrderListBean> getDoneOrderList(@t(a = "token") String token,
-                                               @t(a = "orderNo") String orderNo
+    @GET("app/custom/register_plate/get_done_order_list")
+    rx.Observable<DoneOrderListBean> getDoneOrderList(@Query("token") String token,
+                                               @Query("orderNo") String orderNo
     );
 
 
@@ -1022,10 +1023,10 @@ public interface ApiService {
      * selectWaitBuyInsuranceList and selectWaitPayInsuranceList have the same parameters. Only the
      * wait-pay list shares NewInsureRecordBean with selectInsuranceList.
      */
-    @f(a = "app/custom/register_plate/selectWaitBuyInsuranceList")
-    rx.c_2<WaitBuyBean> selectWaitBuyInsuranceList(@t(a = "token") String token,
-                                                   @t(a = "pageNum") String pageNum,
-                                                   @t(a = "pageSize") String pageSize
+    @GET("app/custom/register_plate/selectWaitBuyInsuranceList")
+    rx.Observable<WaitBuyBean> selectWaitBuyInsuranceList(@Query("token") String token,
+                                                   @Query("pageNum") String pageNum,
+                                                   @Query("pageSize") String pageSize
     );
 
 
@@ -1033,108 +1034,108 @@ public interface ApiService {
      * Keyed only by orderNo. createAlipayOrder takes the same input and parses into
      * AlipayResponse.
      */
-    @o(a = "app/custom/order/wxpayCreateOrder")
-    @e
-    rx.c_2<WeixinResponse> createWxpayOrder(@d.c.c_2(a = "token") String token,
-                                            @d.c.c_2(a = "orderNo") String orderNo);
+    @POST("app/custom/order/wxpayCreateOrder")
+    @FormUrlEncoded
+    rx.Observable<WeixinResponse> createWxpayOrder(@Field("token") String token,
+                                            @Field("orderNo") String orderNo);
 
 
     /**
      * Sends registerBrandId and baseCode. putInsurance sends its base code under the same
      * "baseCode" key.
      */
-    @o(a = "app/custom/register_plate/putInsurance4RegisterPlate")
-    @e
-    rx.c_2<PutInsuranceBean> putInsurance4RegisterPlate(@d.c.c_2(a = "token") String token,
-                                                        @d.c.c_2(a = "registerBrandId") String registerBrandId,
-                                                        @d.c.c_2(a = "baseCode") String baseCode);
+    @POST("app/custom/register_plate/putInsurance4RegisterPlate")
+    @FormUrlEncoded
+    rx.Observable<PutInsuranceBean> putInsurance4RegisterPlate(@Field("token") String token,
+                                                        @Field("registerBrandId") String registerBrandId,
+                                                        @Field("baseCode") String baseCode);
 
 
 
     /**
      * Same input as createWxpayOrder, with a different reply type.
      */
-    @o(a = "app/custom/order/alipayCreateOrder")
-    @e
-    rx.c_2<AlipayResponse> createAlipayOrder(@d.c.c_2(a = "token") String token,
-                                             @d.c.c_2(a = "orderNo") String orderNo);
+    @POST("app/custom/order/alipayCreateOrder")
+    @FormUrlEncoded
+    rx.Observable<AlipayResponse> createAlipayOrder(@Field("token") String token,
+                                             @Field("orderNo") String orderNo);
 
 
     /**
      * Parsed into NewInsureRecordBean, the same type selectInsuranceList uses.
      */
-    @f(a = "app/custom/register_plate/selectWaitPayInsuranceList")
-    rx.c_2<NewInsureRecordBean> selectWaitPayInsuranceList(@t(a = "token") String token,
-                                                           @t(a = "pageNum") String pageNum,
-                                                           @t(a = "pageSize") String pageSize);
+    @GET("app/custom/register_plate/selectWaitPayInsuranceList")
+    rx.Observable<NewInsureRecordBean> selectWaitPayInsuranceList(@Query("token") String token,
+                                                           @Query("pageNum") String pageNum,
+                                                           @Query("pageSize") String pageSize);
 
     /**
      * dictType selects which dictionary is returned. The reply is always parsed into
      * BaseCertificateBean.
      */
-    @f(a = "app/common/dict/getType")
-    rx.c_2<BaseCertificateBean> getDictType(@t(a = "token") String token,
-                                            @t(a = "dictType") String dictType
+    @GET("app/common/dict/getType")
+    rx.Observable<BaseCertificateBean> getDictType(@Query("token") String token,
+                                            @Query("dictType") String dictType
     );
 
-    @f(a = "app/custom/usedElectricVehicle/getVehicleById")
-    rx.c_2<GetVehicleByIdBean> getVehicleById(@t(a = "token") String token,
-                                              @t(a = "usedElectricVehicleId") String usedElectricVehicleId
+    @GET("app/custom/usedElectricVehicle/getVehicleById")
+    rx.Observable<GetVehicleByIdBean> getVehicleById(@Query("token") String token,
+                                              @Query("usedElectricVehicleId") String usedElectricVehicleId
     );
 
     /**
      * No token is sent, so this can run before login. versionCode is passed as text.
      */
-    @f(a = "app/common/appVUpdate/validUpdate")
-    rx.c_2<VersionUpdateBean> validUpdate(@t(a = "versionCode") String versionCode,
-                                          @t(a = "appType") String appType
+    @GET("app/common/appVUpdate/validUpdate")
+    rx.Observable<VersionUpdateBean> validUpdate(@Query("versionCode") String versionCode,
+                                          @Query("appType") String appType
     );
 
 
     /**
      * Sends registrationId as a query-style value. phoneLogin sends the same key as a form field.
      */
-    @f(a = "app/custom/biz_user/alterRegistrationId")
-    rx.c_2<BaseResponse> alterRegistrationId(@t(a = "token") String token,
-                                             @t(a = "registrationId") String registrationId
+    @GET("app/custom/biz_user/alterRegistrationId")
+    rx.Observable<BaseResponse> alterRegistrationId(@Query("token") String token,
+                                             @Query("registrationId") String registrationId
     );
 
 
     /**
      * The new name is sent under the key "name", and the updated user comes back as LoginBean.
      */
-    @f(a = "app/custom/biz_user/alterNickname")
-    rx.c_2<LoginBean> alterNickname(@t(a = "token") String token,
-                                    @t(a = "name") String name
+    @GET("app/custom/biz_user/alterNickname")
+    rx.Observable<LoginBean> alterNickname(@Query("token") String token,
+                                    @Query("name") String name
     );
 
 
     /**
      * One insurance per call, keyed by insuranceId.
      */
-    @o(a = "app/custom/register_plate/cancel_insurance")
-    @e
-    rx.c_2<BaseResponse> cancelInsurance(@d.c.c_2(a = "token") String token,
-                                         @d.c.c_2(a = "insuranceId") String insuranceId);
+    @POST("app/custom/register_plate/cancel_insurance")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> cancelInsurance(@Field("token") String token,
+                                         @Field("insuranceId") String insuranceId);
 
 
 
     /**
      * Takes a string of ids, while cancelInsurance takes a single insuranceId.
      */
-    @o(a = "app/custom/register_plate/remove_insurance")
-    @e
-    rx.c_2<BaseResponse> removeInsurance(@d.c.c_2(a = "token") String token,
-                                         @d.c.c_2(a = "ids") String ids);
+    @POST("app/custom/register_plate/remove_insurance")
+    @FormUrlEncoded
+    rx.Observable<BaseResponse> removeInsurance(@Field("token") String token,
+                                         @Field("ids") String ids);
 
 
     /**
      * Fetches one record by oldfornewServiceId, the id that updateOldfornewService and
      * deleteCouponByOldfornewServiceId also take.
      */
-    @f(a = "app/custom/oldfornew/getOldfornewServicebyId")
-    rx.c_2<ForNewDetailBean> getOldfornewServiceById(@t(a = "token") String token,
-                                                     @t(a = "oldfornewServiceId") String oldfornewServiceId
+    @GET("app/custom/oldfornew/getOldfornewServicebyId")
+    rx.Observable<ForNewDetailBean> getOldfornewServiceById(@Query("token") String token,
+                                                     @Query("oldfornewServiceId") String oldfornewServiceId
     );
 
 

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import cn.rallera.cplibrary.util.ActivityStack;
-import cn.rallera.cplibrary.util.KeyboardUtils;
+import cn.rallera.cplibrary.util.KeyboardUtil;
 import cn.rallera.cplibrary.util.ObjectUtil;
-import cn.rallera.cplibrary.util.StatusBarUtils;
-import cn.rallera.cplibrary.util.ToastUtils;
+import cn.rallera.cplibrary.util.StatusBarUtil;
+import cn.rallera.cplibrary.util.ToastUtil;
 import cn.rallera.cplibrary.util.permissionutil.PermissionCallback;
 import cn.rallera.cplibrary.util.permissionutil.PermissionHelper;
 
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
                     @Override
                     public void onClick(View v) {
                         finishWithAnimation();
-                        KeyboardUtils.hideKeyboard(getActivity());
+                        KeyboardUtil.hideKeyboard(getActivity());
                     }
                 });
             } else {
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         // here.
         EventBus.getDefault().unregister(this);
         if (tencent != null) {
-            tencent.a();
+            tencent.releaseResource();
         }
     }
 
@@ -227,8 +227,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         application = (BaseApplication) this.getApplication();
 
         ActivityStack.getInstance().add(getActivity());
-        StatusBarUtils.setLightStatusBar(getActivity(), true);
-        StatusBarUtils.setStatusBarColor(getActivity(), R.color.white);
+        StatusBarUtil.setLightStatusBar(getActivity(), true);
+        StatusBarUtil.setColor(getActivity(), R.color.white);
         // Must come before ButterKnife.bind and before any findViewById in subclasses.
         setContentView(getLayoutId());
         //默认隐藏软键盘，弹出时调整布局大小
@@ -242,7 +242,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     }
 
     public void showToast(String msg) {
-        ToastUtils.show(getActivity(), msg);
+        ToastUtil.show(getActivity(), msg);
     }
 
     public void openActivity(Class<?> pClass) {
@@ -408,7 +408,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     public void callPhone(String phoneNumber) {
         // An empty number shows a toast and never asks for the permission.
         if (ObjectUtil.isEmpty(phoneNumber)) {
-            ToastUtils.show(getActivity(), "您拨打的是空号111");
+            ToastUtil.show(getActivity(), "您拨打的是空号111");
             return;
         }
         // Kept in a field because onPermissionGranted does not receive the number; a later call

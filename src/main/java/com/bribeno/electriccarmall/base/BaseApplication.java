@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
-import cn.rallera.cplibrary.util.LogUtils;
+import cn.rallera.cplibrary.util.LogUtil;
 import cn.rallera.cplibrary.util.ObjectUtil;
 import cn.rallera.cplibrary.util.SpUtils;
 
@@ -56,7 +56,7 @@ public class BaseApplication extends MultiDexApplication {
         super.onCreate();
         instance = this;
         // Debug logging is on for every build type except RELEASE.
-        LogUtils.setDebug(AppEnvironment.buildType != BuildType.RELEASE);
+        LogUtil.setDebug(AppEnvironment.buildType != BuildType.RELEASE);
 
         JPushUtils.init(this);
     }
@@ -250,4 +250,11 @@ public class BaseApplication extends MultiDexApplication {
         return true;
     }
 
+    // The names the screens call for what is kept above.
+    public String getToken() { return getToken2(); }
+    public String getAccessToken() { return getToken2(); }
+    public LocationBean getLocation() { return getCache(); }
+    public LocationBean getLocationInfo() { return getCache(); }
+    public boolean isLoggedIn(BaseActivity activity) { return checkLogin(activity); }
+    public void setRegistrationId(String rid) { setRid(rid); }
 }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 
-import cn.rallera.cplibrary.util.ToastUtils;
+import cn.rallera.cplibrary.util.ToastUtil;
 
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.ui.activity.ActivePageActivity;
@@ -121,7 +121,7 @@ public abstract class BaseFragment extends Fragment {
 
 
     public void showToast(String msg) {
-        ToastUtils.show(activity, msg);
+        ToastUtil.show(activity, msg);
     }
 
     protected View findView(int id) {

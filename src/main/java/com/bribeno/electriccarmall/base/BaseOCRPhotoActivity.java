@@ -16,9 +16,9 @@ import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
 import com.bribeno.electriccarmall.model.BusinessLicenseResultBean;
 import com.bribeno.electriccarmall.model.CertificateBean;
-import com.bribeno.electriccarmall.utils.ocr.BusinessLicenseOcr;
+import com.bribeno.electriccarmall.utils.ocr.OcrRecognizer;
 import com.bribeno.electriccarmall.utils.ocr.IdCardCapture;
-import com.bribeno.electriccarmall.utils.ocr.ImageFiles;
+import com.bribeno.electriccarmall.utils.ocr.TempFileHelper;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -45,9 +45,9 @@ public abstract class BaseOCRPhotoActivity extends SwipeBackActivity {
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String contentType = data.getStringExtra("contentType");
-                // The image path comes from ImageFiles.createImageFile, not from the result
+                // The image path comes from TempFileHelper.getSaveFile, not from the result
                 // intent.
-                String filePath = ImageFiles.createImageFile(getApplicationContext()).getAbsolutePath();
+                String filePath = TempFileHelper.getSaveFile(getApplicationContext()).getAbsolutePath();
                 if (!TextUtils.isEmpty(contentType)) {
                     if ("IDCardFront".equals(contentType)) {
                         recognizeIdCard("front", filePath);
@@ -58,10 +58,10 @@ public abstract class BaseOCRPhotoActivity extends SwipeBackActivity {
             }
         } else if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
             // Request code 123 is a business-license capture. The result intent is not inspected.
-            String filePath = ImageFiles.createImageFile(getApplicationContext()).getAbsolutePath();
-            BusinessLicenseOcr.recognize(this, filePath, new BusinessLicenseOcr.ResultCallback() {
+            String filePath = TempFileHelper.getSaveFile(getApplicationContext()).getAbsolutePath();
+            OcrRecognizer.recognizeBusinessLicense(this, filePath, new OcrRecognizer.ResultCallback() {
                 @Override
-                public void handleLicenseResult(String result) {
+                public void onResult(String result) {
                     // A null bean or any missing field in the parsed JSON ends in the same "识别失败"
                     // toast, and ocrCallback is not called.
                     try {

@@ -3,7 +3,7 @@ package com.bribeno.electriccarmall.base;
 import android.Manifest;
 import android.os.Bundle;
 
-import cn.rallera.cplibrary.util.PermissionSettingUtil;
+import cn.rallera.cplibrary.util.PermissionUtil;
 import cn.rallera.cplibrary.util.permissionutil.PermissionCallback;
 import cn.rallera.cplibrary.util.permissionutil.PermissionHelper;
 
@@ -55,7 +55,7 @@ public abstract class CheckPermissionsActivity extends BaseActivity implements P
         // break keeps it from opening more than once per result.
         for (int i = 0; i < deniedPerms.size(); i++) {
             if (!permissionHelper3.shouldShowRationale(this, 1, (String) deniedPerms.get(i))) {
-                PermissionSettingUtil.openPermissionSettings(this);
+                PermissionUtil.openAppSettings(this);
                 break;
             }
         }

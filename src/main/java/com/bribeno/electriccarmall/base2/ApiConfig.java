@@ -40,8 +40,8 @@ public class ApiConfig {
                 setBaseUrl("https://api.shop.example/");
                 setImgBaseUrl("");
                 break;
-            case LOCAL://本地环境
-                setBaseUrl("http://203.0.113.10:8888/");
+            case LOCAL://本地环境 (the system property mall.server.url can point it at another server)
+                setBaseUrl(System.getProperty("mall.server.url", "http://203.0.113.10:8888/"));
                 setImgBaseUrl("http://203.0.113.10:8030/dianImg/");
                 break;
         }

@@ -5,7 +5,9 @@ import cn.rallera.cplibrary.util.ObjectUtil;
 
 import com.bribeno.electriccarmall.base.BaseApplication;
 
-import d.l;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,6 +31,8 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class HttpClient<T> {
@@ -37,7 +41,7 @@ public class HttpClient<T> {
      * Read once when the class loads, so later environment changes do not reach the client.
      */
     private static final String baseUrl;
-    private static l retrofit ;
+    private static Retrofit retrofit ;
     private static OkHttpClient okHttpClient;
     private static SSLContext sslContext;
 
@@ -47,15 +51,15 @@ public class HttpClient<T> {
         baseUrl= ApiConfig.getBaseUrl();
     }
 
-    protected static l getRetrofit(){
+    protected static Retrofit getRetrofit(){
         if(retrofit==null){
             initOkHttpClient();
-            retrofit = new l.a_2()
-                    .a(baseUrl)
-                    .a(okHttpClient)
-                    .a(d.b.a.a_2.a())
-                    .a(d.a.a.e.a())
-                    .a();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(okHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build();
         }
         return retrofit;
     }
@@ -151,8 +155,8 @@ public class HttpClient<T> {
 
 
 
-    protected static rx.c_2 applySchedulers(rx.c_2 observable){
-        return observable.b(Schedulers.io())
-                .a(rx.a.b.a_2.a());
+    protected static Observable applySchedulers(Observable observable){
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -116,6 +116,13 @@ public class PageLoader<T,K extends BaseQuickAdapter> {
         LogUtil.log("", this, "cccccccccc");
     }
     /**
+     * What the API wrappers call with a loaded page: the same as onDataLoaded(code, list).
+     */
+    public void onLoadSuccess(int code, List<T> list) {
+        onDataLoaded(code, list);
+    }
+
+    /**
      * With clear true and a null or empty list, the adapter is notified on an emptied list.
      */
     public void updateData(List<T> list,boolean clear) {

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
-import com.bribeno.electriccarmall.utils.ButtonStateUtils;
+import com.bribeno.electriccarmall.utils.CommonUtils;
 import com.bribeno.electriccarmall.utils.ImageLoader;
 import com.bribeno.electriccarmall.utils.PriceFormatter;
 
@@ -100,7 +100,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 .setText(R.id.tv_count,child.getProductNum())
                 .setText(R.id.tv_coupon,child.getCouponTitle())
                 .setText(R.id.tv_time,"使用时间："+child.getValidBeginTime()+"-"+child.getValidEndTime())
-                        .setText(R.id.tv_money, PriceFormatter.format(MoneyUtil.format(Float.valueOf(child.getMerchantPrice())),14,20));
+                        .setText(R.id.tv_money, PriceFormatter.formatPrice(MoneyUtil.format(Float.valueOf(child.getMerchantPrice())),14,20));
 
                 TextView use = (TextView) holder.getView(R.id.tv_use);
                 TextView money = (TextView) holder.getView(R.id.tv_money);
@@ -129,7 +129,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 use.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        activity.openShop(ButtonStateUtils.getStoreKey(child.getStoreId()));
+                        activity.openShop(CommonUtils.firstSegment(child.getStoreId()));
                     }
                 });
 

@@ -17,7 +17,7 @@ import cn.rallera.cplibrary.util.ShapeUtil;
 import cn.rallera.cplibrary.util.dialog.DialogUtil;
 import cn.rallera.cplibrary.widget.sidebar.SectionItemDecoration;
 import cn.rallera.cplibrary.widget.sidebar.SideBar;
-import cn.rallera.cplibrary.widget.sidebar.SideBarItem;
+import cn.rallera.cplibrary.widget.sidebar.SideBarBean;
 
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
@@ -166,7 +166,7 @@ public class BrandSelectDialog {
      * cast to, and the scroll listener below captures that same manager. Positions in data must
      * line up with adapter positions.
      */
-    public void setupSideBar(Context context, TextView tvDialog, final SideBar sideBar, final RecyclerView recyclerView, final List<? extends SideBarItem> data, final ArrayList<String> letters) {
+    public void setupSideBar(Context context, TextView tvDialog, final SideBar sideBar, final RecyclerView recyclerView, final List<? extends SideBarBean> data, final ArrayList<String> letters) {
         tvDialog.setBackground(ShapeUtil.createDrawable(Color.parseColor("#EDEDED")));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -176,7 +176,7 @@ public class BrandSelectDialog {
         sideBar.setLetters(letters, sideBar.getLetterHeight(letters.size()));
         SectionItemDecoration decoration = new SectionItemDecoration(true);
         //分组头变化时同步右侧选中字母
-        decoration.setSectionCallback(SideBarItem.ItemType.TYPE_HEADER_SECTION.ordinal(), new SectionItemDecoration.SectionCallback() {
+        decoration.setSectionCallback(SideBarBean.ItemType.TYPE_HEADER_SECTION.ordinal(), new SectionItemDecoration.SectionCallback() {
             @Override
             public boolean onSectionChanged(RecyclerView parent, int position) {
                 // Only a change of section updates the sidebar letter, so repeated callbacks for
@@ -188,16 +188,16 @@ public class BrandSelectDialog {
                 return true;
             }
         });
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                View view = layoutManager.i(0);
+                View view = layoutManager.getChildAt(0);
                 ViewGroup.LayoutParams params = view.getLayoutParams();
                 RecyclerView.LayoutParams rparams = (RecyclerView.LayoutParams) params;
-                final int position = rparams.g();
+                final int position = rparams.getViewLayoutPosition();
                 // At position 0 the sidebar is forced to the first item's letter and currentIndex
                 // is reset, whatever the section callback last set.
                 if (position == 0) {
@@ -216,14 +216,14 @@ public class BrandSelectDialog {
                 // position 0, even without a section.
                 int position = adapter.findSectionPosition(letter);
                 if ("热".equals(letter)) {
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
                     position = 0;
                 }
                 if (position != -1) {
                     currentIndex = position;
-                    recyclerView.a(position);
+                    recyclerView.scrollToPosition(position);
                     LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    mLayoutManager.b(position, 0);
+                    mLayoutManager.scrollToPositionWithOffset(position, 0);
                 }
             }
         });
@@ -238,14 +238,14 @@ public class BrandSelectDialog {
             public void onLetterClicked(String letter) {
                 int position = adapter.findSectionPosition(letter);
                 if ("热".equals(letter)) {
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
                     position = 0;
                 }
                 if (position != -1) {
                     currentIndex = position;
-                    recyclerView.a(position);
+                    recyclerView.scrollToPosition(position);
                     LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    mLayoutManager.b(position, 0);
+                    mLayoutManager.scrollToPositionWithOffset(position, 0);
                 }
             }
         });
@@ -260,14 +260,14 @@ public class BrandSelectDialog {
             public void onLetterClicked(String letter) {
                 int position = adapter.findSectionPosition(letter);
                 if ("热".equals(letter)) {
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
                     position = 0;
                 }
                 if (position != -1) {
                     currentIndex = position;
-                    recyclerView.a(position);
+                    recyclerView.scrollToPosition(position);
                     LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    mLayoutManager.b(position, 0);
+                    mLayoutManager.scrollToPositionWithOffset(position, 0);
                 }
             }
         });

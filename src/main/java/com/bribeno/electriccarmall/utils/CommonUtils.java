@@ -72,7 +72,7 @@ public class CommonUtils {
     public static void callPhone(final Activity context, String phone) {
         if (!ObjectUtil.isEmpty(phone)){
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                DialogUtil.Builder.with(context).setTitle("").setContent("是否开启拨打电话权限").setConfirmText("").setCancelText("").setCancelable(false).build().show(new DialogUtil.ClickListener() {
+                DialogUtil.Builder.create(context).setTitle("").setContent("是否开启拨打电话权限").setRightText("").setLeftText("").setCancelable(false).build().show(new DialogUtil.OnButtonClickListener() {
                     @Override
                     public void onConfirm() {
                         PermissionUtil.openAppSettings(context);

@@ -22,6 +22,7 @@ import cn.rallera.cplibrary.util.ObjectUtil;
 import cn.rallera.cplibrary.util.ShapeUtil;
 import cn.rallera.cplibrary.util.ToastUtil;
 import cn.rallera.cplibrary.util.dialog.DialogUtil;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.util.dialog.ListAdapter;
 import cn.rallera.cplibrary.util.dialog.ListDialog;
 import cn.rallera.cplibrary.util.dialog.ListItem;
@@ -56,7 +57,7 @@ import com.bribeno.electriccarmall.ui.activity.product.CashierDeskActivity;
 import com.bribeno.electriccarmall.ui.adapter.CouponDiscountAdapter;
 import com.bribeno.electriccarmall.ui.adapter.EbikeMasterAdapter;
 import com.bribeno.electriccarmall.ui.adapter.ShopSectionAdapter;
-import com.bribeno.electriccarmall.utils.jpush.JPushHelper;
+import com.bribeno.electriccarmall.utils.jpush.JPushUtils;
 import com.bribeno.electriccarmall.wxapi.ShareListener;
 import com.bribeno.electriccarmall.wxapi.WXShareHelper;
 
@@ -88,9 +89,9 @@ public class DialogHelper {
         if (certificates != null && certificates.size() > 0) {
             showCertificateList(activity, certificates, listener);
         } else {
-            DialogUtil.showProgressDialog(activity, "");
+            LoadingDialogUtil.showLoading(activity, "");
             ElectricCarMallApi.getCertificateTypes(activity.getApp().getToken2())
-                    .b(new BaseSubscriber<BaseCertificateBean>(activity) {
+                    .subscribe(new BaseSubscriber<BaseCertificateBean>(activity) {
                         @Override
                         protected void onSuccess(BaseCertificateBean bean) {
                             certificates = CertificateBean.getList(bean);
@@ -105,9 +106,9 @@ public class DialogHelper {
         if (certificates != null && certificates.size() > 0) {
             showCertificateList(activity, certificates, listener);
         } else {
-            DialogUtil.showProgressDialog(activity, "");
+            LoadingDialogUtil.showLoading(activity, "");
             ElectricCarMallApi.getCertificateType(activity.getApp().getToken2(), code)
-                    .b(new BaseSubscriber<BaseCertificateBean>(activity) {
+                    .subscribe(new BaseSubscriber<BaseCertificateBean>(activity) {
                         @Override
                         protected void onSuccess(BaseCertificateBean bean) {
                             certificates = CertificateBean.getList(bean);
@@ -730,7 +731,7 @@ public class DialogHelper {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(false);
 
-        ButtonStateUtils.configurePopup(popupWindow, false);
+        ButtonStateUtils.setTouchModal(popupWindow, false);
         switch (type) {
             case COMMON:
                 ll3.setVisibility(View.GONE);
@@ -813,7 +814,7 @@ public class DialogHelper {
         final ShareListener shareListener = activity.wxApi;
         ElectricCarMallApi.getShareInfo(activity.getApp().getToken2(),
                 goodsNo, goodsId)
-                .b(new BaseSubscriber<ShareBean>(activity) {
+                .subscribe(new BaseSubscriber<ShareBean>(activity) {
                     @Override
                     protected void onSuccess(ShareBean shareBean) {
                         final ShareBean.DataBean data = shareBean.getData();
@@ -992,7 +993,7 @@ public class DialogHelper {
                 .show(new DialogUtil.OnButtonClickListener() {
                     @Override
                     public void onConfirm() {
-                        JPushHelper.openNotificationSetting(activity);
+                        JPushUtils.openNotificationSetting(activity);
                         listener.onConfirm();
                     }
 
@@ -1082,7 +1083,7 @@ public class DialogHelper {
             @Override
             public void onClick(View view) {
                 ElectricCarMallApi.useCoupon(couponCode, couponId)
-                        .b(new BaseSubscriber<BaseResponse>(activity) {
+                        .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                             @Override
                             protected void onSuccess(BaseResponse baseResponse) {
                                 if (flag[0]) {

@@ -30,7 +30,7 @@ public class EmptyViewUtils {
     }
 
     public static void showContent(StateLayout statelayout){
-        statelayout.showContentView();
+        statelayout.showContent();
     }
 
     public static View createEmptyView(BaseActivity context, StateLayout statelayout, EmptyType type,final RetryListener retryListener){

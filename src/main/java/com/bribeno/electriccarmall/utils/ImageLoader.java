@@ -11,6 +11,7 @@ import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseApplication;
 
@@ -36,18 +37,20 @@ public class ImageLoader {
      * RESULT disk caching stores the transformed image rather than the source data.
      */
     private static DrawableRequestBuilder<String> buildRequest(Context context, String url, int placeholder) {
-        return Glide.with(context).load(url).d().b(failImage).a(placeholder).diskCacheStrategy(DiskCacheStrategy.RESULT).b().a(0.1F);
+        return Glide.with(context).load(url).centerCrop().error(failImage).placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().thumbnail(0.1F);
     }
 
     public static void loadFile(Context context, File file, ImageView imageView) {
         // NONE skips the disk cache, so a file rewritten at the same path is read again instead of
         // being served from the cache.
-        Glide.with(context).load(file).diskCacheStrategy(DiskCacheStrategy.NONE).a(true).into(imageView);
+        Glide.with(context).load(file).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
     }
 
     public static void loadImage(String url, ImageView imageView) {
         loadImage(url, imageView, defaultImage);
     }
+
+    public static void load(String url, ImageView imageView) { loadImage(url, imageView); }
 
     public static void loadImage(String url, ImageView imageView, int placeholder) {
         // Uses the application context, so the request is not tied to any activity's lifecycle.
@@ -66,7 +69,7 @@ public class ImageLoader {
         // A null or empty URL does nothing. The view keeps whatever it showed before, and no
         // placeholder is applied.
         if(!ObjectUtil.isEmpty(url)) {
-            buildRequest(context, url, placeholder).a(new Transformation[]{new b.a.a.a.a_2(context, cornerRadius, 0, b.a.a.a.a_2.a_3.ALL)}).into(imageView);
+            buildRequest(context, url, placeholder).bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context, cornerRadius, 0, RoundedCornersTransformation.CornerType.ALL)}).into(imageView);
         }
     }
 

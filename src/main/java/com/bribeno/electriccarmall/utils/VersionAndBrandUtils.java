@@ -11,12 +11,12 @@ import cn.rallera.cplibrary.util.ActivityStack;
 import cn.rallera.cplibrary.util.AppUtil;
 import cn.rallera.cplibrary.util.ObjectUtil;
 import cn.rallera.cplibrary.util.ToastUtil;
-import cn.rallera.cplibrary.util.dialog.DialogUtil;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.util.timer.ScheduledTimer;
 import cn.rallera.cplibrary.util.timer.TimerListener;
 import cn.rallera.cplibrary.widget.sidebar.PinyinComparator;
-import cn.rallera.cplibrary.widget.sidebar.PinyinParser;
-import cn.rallera.cplibrary.widget.sidebar.SideBarItem;
+import cn.rallera.cplibrary.widget.sidebar.PinyinUtils;
+import cn.rallera.cplibrary.widget.sidebar.SideBarBean;
 
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.api.ElectricCarMallApi;
@@ -43,9 +43,9 @@ public class VersionAndBrandUtils {
 
     public static void checkUpdate(final BaseActivity activity, final boolean showToast, final VoidCallback callback){
         ElectricCarMallApi.checkVersionUpdate(AppUtil.getVersionName(activity),"")
-                .b(new BaseSubscriber<VersionUpdateBean>(activity){
+                .subscribe(new BaseSubscriber<VersionUpdateBean>(activity){
                     @Override
-                    protected void handleResult(VersionUpdateBean versionUpdateBean) {
+                    protected void onSuccess(VersionUpdateBean versionUpdateBean) {
                         handleVersionUpdate(activity,versionUpdateBean,showToast,callback);
                     }
 
@@ -151,11 +151,11 @@ public class VersionAndBrandUtils {
     }
 
     public static void sendSmsCode(BaseActivity activity, String phone, StringCallback callback){
-        DialogUtil.showProgress(activity, "");
+        LoadingDialogUtil.showLoading(activity, "");
         ElectricCarMallApi.sendSmsCode(phone)
-                .b(new BaseSubscriber<SendShortBean>(activity){
+                .subscribe(new BaseSubscriber<SendShortBean>(activity){
                     @Override
-                    protected void handleResult(SendShortBean sendShortBean) {
+                    protected void onSuccess(SendShortBean sendShortBean) {
                         callback.onMessage(sendShortBean.getMsg());
                     }
                 });
@@ -164,11 +164,11 @@ public class VersionAndBrandUtils {
 
 
     public static void loadBrands(BaseActivity activity, final List<BrandWithPinYinBean> brands, final ArrayList<String> letters, final StringCallback callback){
-        DialogUtil.showProgress(activity, "");
+        LoadingDialogUtil.showLoading(activity, "");
         ElectricCarMallApi.getBrandDetail(activity.getApp().getToken())
-                .b(new BaseSubscriber<BrandBean>(activity){
+                .subscribe(new BaseSubscriber<BrandBean>(activity){
                     @Override
-                    protected void handleResult(BrandBean brandBean) {
+                    protected void onSuccess(BrandBean brandBean) {
                         brands.clear();
                         letters.clear();
                         brands.addAll(buildBrandIndex(brandBean.getData(),letters));
@@ -188,10 +188,10 @@ public class VersionAndBrandUtils {
             BrandBean.DataBean itemBean = brandBeans.get(i);
             BrandWithPinYinBean brandWithPinYinBean = new BrandWithPinYinBean(itemBean.getBrandName(),itemBean.getBrandLogo(),itemBean.getBrandId(),itemBean.getBrandTag());
 
-            String pinyin = PinyinParser.getInstance().toPinyin(itemBean.getBrandName()).toUpperCase();
+            String pinyin = PinyinUtils.getInstance().getPinyin(itemBean.getBrandName()).toUpperCase();
             String char1 = pinyin.substring(0, 1);
             brandWithPinYinBean.setName(itemBean.getBrandName());
-            brandWithPinYinBean.setType(SideBarItem.ItemType.TYPE_ITEM);
+            brandWithPinYinBean.setType(SideBarBean.ItemType.TYPE_ITEM);
             if (char1.matches("")) {
                 brandWithPinYinBean.setPys(pinyin);
             } else {
@@ -204,7 +204,7 @@ public class VersionAndBrandUtils {
 
         for (String initial : initials){
             BrandWithPinYinBean header = new BrandWithPinYinBean();
-            header.setType(SideBarItem.ItemType.TYPE_HEADER_SECTION);
+            header.setType(SideBarBean.ItemType.TYPE_HEADER_SECTION);
             header.setPys(initial);
             letters.add(initial);
             brands.add(0,header);
@@ -218,11 +218,11 @@ public class VersionAndBrandUtils {
         if (adapter.getData().size()>0)
             drawer.openDrawer(Gravity.END);
         else{
-            DialogUtil.showProgress(activity, "");
+            LoadingDialogUtil.showLoading(activity, "");
             ElectricCarMallApi.getFilterValues(activity.getApp().getToken())
-                    .b(new BaseSubscriber<ComplexFilterValueList>(activity) {
+                    .subscribe(new BaseSubscriber<ComplexFilterValueList>(activity) {
                         @Override
-                        protected void handleResult(ComplexFilterValueList result) {
+                        protected void onSuccess(ComplexFilterValueList result) {
                             adapter.refreshData(result.getData(), true);
                             drawer.openDrawer(Gravity.END);
                             callback.onMessage(result.getMsg());

@@ -22,7 +22,7 @@ public class ShareListener implements IUiListener{
 
     @Override
     public void onError(UiError uiError) {
-        Toast.makeText(context, "onError: " + uiError.b, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, "onError: " + uiError.errorMessage, Toast.LENGTH_SHORT).show();
 
     }
 

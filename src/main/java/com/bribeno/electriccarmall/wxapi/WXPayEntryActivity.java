@@ -12,7 +12,7 @@ import cn.rallera.cplibrary.util.ToastUtil;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.event.TextHolder;
 import com.bribeno.electriccarmall.base.BaseApplication;
-import com.bribeno.electriccarmall.utils.thirdparty.config.PayConfig;
+import com.bribeno.electriccarmall.utils.pay.weixin.PayConfig;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -79,7 +79,7 @@ public class WXPayEntryActivity extends Activity implements View.OnClickListener
 	 * Reached only for errCode 0. The screen closes after the EventBus call.
 	 */
 	public void notifyPaySuccess() {
-		EventBus.getDefault().c(new TextHolder(""));
+		EventBus.getDefault().post(new TextHolder(""));
 		exitWithAnimation();
 	}
 

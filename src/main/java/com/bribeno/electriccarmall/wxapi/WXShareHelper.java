@@ -10,7 +10,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
-import cn.rallera.cplibrary.util.StringUtil;
+import cn.rallera.cplibrary.util.ObjectUtil;
 import cn.rallera.cplibrary.util.image.BitmapUtil;
 
 import com.bumptech.glide.Glide;
@@ -65,7 +65,7 @@ public class WXShareHelper {
         Bitmap bitmap2=loadThumbnail(context, imgUrl);
 
         if (!isWxAvailable(context)) return;
-        if(StringUtil.isEmpty(imgUrl)) {
+        if(ObjectUtil.isEmpty(imgUrl)) {
             bitmap2= ImageLoader.decodeRawBitmap(context, R.drawable.ic_launcher);
         }else{
             bitmap2= loadThumbnail(context, imgUrl);
@@ -101,7 +101,7 @@ public class WXShareHelper {
      */
     public static Tencent getTencent(Context context) {
         if (tencentApi == null) {
-            tencentApi = Tencent.a(WeChatConfig.QQ_APP_ID, context);
+            tencentApi = Tencent.createInstance(WeChatConfig.QQ_APP_ID, context);
         }
         return tencentApi;
     }
@@ -116,7 +116,7 @@ public class WXShareHelper {
         params.putString("targetUrl", targetUrl);
         params.putString("title", title);
         // Empty imageUrl only warns. The share still proceeds without an "imageUrl" key.
-        if(StringUtil.isEmpty(imageUrl)){
+        if(ObjectUtil.isEmpty(imageUrl)){
             Toast.makeText(context, "分享图片的url为空", Toast.LENGTH_SHORT).show();
         }else {
             params.putString("imageUrl", imageUrl);
@@ -124,7 +124,7 @@ public class WXShareHelper {
         params.putString("summary", desc);
         params.putInt("req_type", WXShareHelper.reqType);
         // context must be an Activity, or this cast throws ClassCastException.
-        tencent.a((Activity)context, params, listener);
+        tencent.shareToQQ((Activity)context, params, listener);
     }
 
 
@@ -149,7 +149,7 @@ public class WXShareHelper {
             @Override
             public void run() {
                 try {
-                    Bitmap bitmap = Glide.b(context).a(imgUrl).j().a().c(500,500).get();
+                    Bitmap bitmap = Glide.with(context).load(imgUrl).asBitmap().centerCrop().into(500,500).get();
                     cacheBitmap(context, bitmap);//缓存到本地
                     Log.i("tag","------bitmap—Glide1="+bitmap);
                 } catch (InterruptedException e) {

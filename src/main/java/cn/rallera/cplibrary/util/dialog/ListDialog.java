@@ -265,7 +265,7 @@ public abstract class ListDialog<T extends ListItem> {
         View dialogView = LayoutInflater.from(context).inflate(getLayoutId(), null);
         bindViews(dialogView);
 
-        final Dialog dialog = DialogHelper.createDialog(context, true, dialogView);
+        final Dialog dialog = DialogUtil.createDialog(context, true, dialogView);
 
         //绑定recyclerView
         RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recyclerView);

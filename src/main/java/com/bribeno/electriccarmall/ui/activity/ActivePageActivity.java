@@ -12,7 +12,7 @@ import cn.rallera.cplibrary.util.LogUtil;
 import cn.rallera.cplibrary.util.MoneyUtil;
 import cn.rallera.cplibrary.util.ObjectUtil;
 import cn.rallera.cplibrary.util.VisibilityUtils;
-import cn.rallera.cplibrary.util.dialog.DialogUtil;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -161,7 +161,7 @@ public class ActivePageActivity extends BaseRecyclerListActivity {
         }
         // PageLoader gets the same productList and productAdapter, so the pages it loads land in
         // the list that item clicks read from.
-        pageLoader = new PageLoader<ProductListByAdBean.DataBean>(getActivity(), refreshLayout, recyclerView, stateLayout, productList, productAdapter, new PageLoader.Callback() {
+        pageLoader = new PageLoader<>(getActivity(), refreshLayout, recyclerView, stateLayout, productList, productAdapter, new PageLoader.Callback() {
             @Override
             public void onEmptyRefresh() {
                 EmptyViewUtils.createEmptyView(getActivity(), stateLayout, EmptyViewUtils.EmptyType.TYPE_OTHER, null);
@@ -174,7 +174,7 @@ public class ActivePageActivity extends BaseRecyclerListActivity {
             }
         });
         // The progress dialog is shown just before the first request.
-        DialogUtil.showProgress(getActivity(), "");
+        LoadingDialogUtil.showLoading(getActivity(), "");
         loadData(0, 1);
     }
 
@@ -198,7 +198,7 @@ public class ActivePageActivity extends BaseRecyclerListActivity {
             String productImageUrl = item.getProductThumbnailSmall();
             ImageLoader.loadImage(productImageUrl, (ImageView) holder.getView(R.id.iv));
             VisibilityUtils.styleOldPrice((TextView) holder.getView(R.id.tv_oldPrice));
-            ButtonStateUtils.setProductTags(getActivity(), item.getProductTag(), (FlexboxLayout) holder.getView(R.id.fbl));
+            ButtonStateUtils.showTags(getActivity(), item.getProductTag(), (FlexboxLayout) holder.getView(R.id.fbl));
         }
     }
 }

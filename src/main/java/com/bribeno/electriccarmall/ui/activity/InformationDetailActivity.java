@@ -76,7 +76,7 @@ public class InformationDetailActivity extends SwipeBackActivity {
 			case R.id.iv_product_etc:
 				// Sharing is offered only to logged-in users. Otherwise the click does nothing
 				// here.
-				if (LoginUtils.isLoggedIn(getActivity())) {
+				if (application.isLoggedIn(getActivity())) {
 					DialogHelper.showShareDialog(getActivity(), "4", id);
 				}
 				break;

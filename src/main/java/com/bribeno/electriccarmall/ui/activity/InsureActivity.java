@@ -482,7 +482,7 @@ public class InsureActivity extends BaseOCRPhotoActivity {
 
             CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_item_insure);
 
-            final int position = helper.d();
+            final int position = helper.getAdapterPosition();
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.rallera.cplibrary.util.ObjectUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 
@@ -194,21 +194,21 @@ public class LocationActivity extends PoiSearchActivity {
             case R.id.tv_go:
                 // The loading dialog is dismissed in both the success callback and the failure
                 // callback.
-                DialogHelper.showLoading(getActivity(), "定位中...");
-                locationHelper.locate(this, true).setCallback(new LocationHelper.LocationCallback() {
+                LoadingDialogUtil.showLoading(getActivity(), "定位中...");
+                locationHelper.startLocation(this, true).setCallback(new LocationHelper.LocationCallback() {
                     @Override
                     public void onLocationSuccess(AMapLocation aMapLocation) {
                         // The header is refreshed from the cached location before the new location
                         // is returned and the screen closes.
                         updateLocation(false);
-                        DialogHelper.dismissLoading();
-                        finishWithAddress(aMapLocation.m(), aMapLocation.getLongitude(), aMapLocation.getLatitude());
+                        LoadingDialogUtil.dismiss();
+                        finishWithAddress(aMapLocation.getAddress(), aMapLocation.getLongitude(), aMapLocation.getLatitude());
                     }
 
                     @Override
                     public void onLocationFailed() {
                         showToast("定位失败");
-                        DialogHelper.dismissLoading();
+                        LoadingDialogUtil.dismiss();
                     }
                 });
                 break;
@@ -229,9 +229,9 @@ public class LocationActivity extends PoiSearchActivity {
         // screen appears on return. When the user is not logged in, no request is made.
         super.onResume();
         if (application.isLogin()) {
-            DialogHelper.showLoading(getActivity(), "查询地址中...");
-            ElectricCarMallApi.getAddressList(application.getUserId())
-                    .b(new BaseSubscriber(getActivity()) {
+            LoadingDialogUtil.showLoading(getActivity(), "查询地址中...");
+            ElectricCarMallApi.getAddressList(application.getUserId2())
+                    .subscribe(new BaseSubscriber(getActivity()) {
                         @Override
                         protected void onSuccess(BaseResponse data) {
                             AddressBean bean = (AddressBean) data;
@@ -250,7 +250,7 @@ public class LocationActivity extends PoiSearchActivity {
      * shows the failure text and the address line is hidden.
      */
     private void updateLocation(boolean silent) {
-        LocationBean locationBean = application.getLocationBean();
+        LocationBean locationBean = application.getCache();
         if (ObjectUtil.isEmpty(locationBean.getCityCode())) {
             if (!silent) {
                 showToast("重新定位失败");
@@ -261,7 +261,7 @@ public class LocationActivity extends PoiSearchActivity {
             if (!silent) {
                 showToast("重新定位成功");
             }
-            tvLocation.setText(locationBean.getCityName());
+            tvLocation.setText(locationBean.getCity());
             tvAddress.setText(locationBean.getAddress());
             tvAddress.setVisibility(View.VISIBLE);
         }

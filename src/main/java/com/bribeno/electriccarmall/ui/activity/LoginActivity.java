@@ -15,16 +15,16 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.rallera.cplibrary.util.ActivityStack;
-import cn.rallera.cplibrary.util.KeyboardHelper;
-import cn.rallera.cplibrary.util.StatusBarHelper;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.KeyboardUtil;
+import cn.rallera.cplibrary.util.StatusBarUtil;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.util.timer.ScheduledTimer;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.base.BaseWebviewActivity;
-import com.bribeno.electriccarmall.event.LoginSuccessEvent;
+import com.bribeno.electriccarmall.event.RefreshCouponEvent;
 import com.bribeno.electriccarmall.model.LoginBean;
 import com.bribeno.electriccarmall.api.ElectricCarMallApi;
 import com.bribeno.electriccarmall.base2.BaseResponse;
@@ -37,7 +37,7 @@ import com.bribeno.electriccarmall.utils.jpush.JPushUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Login by phone number and SMS code. On success it saves the session, posts LoginSuccessEvent and
+ * Login by phone number and SMS code. On success it saves the session, posts RefreshCouponEvent and
  * closes with a bottom slide.
  */
 public class LoginActivity extends BaseActivity {
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        StatusBarHelper.applyStyle(getActivity());
+        StatusBarUtil.init(getActivity());
         // format is called without arguments, so the string is used as is. fromHtml then renders
         // its markup.
         String loginProtocol = String.format(getResources().getString(R.string.login_protocol));
@@ -86,8 +86,8 @@ public class LoginActivity extends BaseActivity {
 
         // The last phone number is prefilled. The button state is set right away because the
         // watcher only sees later edits.
-        etLoginPhone.setText(application.getPhone());
-        KeyboardHelper.showSoftInput(etLoginPhone);
+        etLoginPhone.setText(application.getPhone2());
+        KeyboardUtil.showSoftInput(etLoginPhone);
         updateLoginButton(etLoginPhone.getText().toString());
         etLoginPhone.addTextChangedListener(new TextWatcher() {
             @Override
@@ -156,10 +156,10 @@ public class LoginActivity extends BaseActivity {
         // && short-circuits, so the code is validated only after the phone passes.
         boolean flag = FormValidator.validatePhone(getActivity(), phone) && FormValidator.validateNotEmpty(getActivity(), code);
         if (flag) {
-            DialogHelper.showLoading(getActivity(), "登录中...");
+            LoadingDialogUtil.showLoading(getActivity(), "登录中...");
             // The push registration id is sent with the login request.
             ElectricCarMallApi.login(phone, code, JPushUtils.getRegistrationId(getApplicationContext()))
-                    .b(new BaseSubscriber(getActivity()) {
+                    .subscribe(new BaseSubscriber(getActivity()) {
 
                         @Override
                         protected void onSuccess(BaseResponse data) {
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity {
                             if (ActivityStack.getInstance().getActivities().size() <= 1) {
                                 openActivity(MainActivity.class);
                             }
-                            EventBus.getDefault().post(new LoginSuccessEvent());
+                            EventBus.getDefault().post(new RefreshCouponEvent());
                             removeCurrentActivity();
                         }
                     });

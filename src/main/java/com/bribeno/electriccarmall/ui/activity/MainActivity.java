@@ -250,13 +250,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void registerPushId() {
         final String rid = JPushUtils.getRegistrationId(getApplicationContext());
         LogUtil.info("", this, "rid=" + rid);
-        if (!ObjectUtil.isEmpty(application.getUserId())) {
+        if (!ObjectUtil.isEmpty(application.getUserId2())) {
 			if (ObjectUtil.isEmpty(rid)) {
 				LogUtil.info("", this, "rid为空，极光注册失败");
 			}else if (pushRegistered){
 				LogUtil.info("", this, "极光注册早就已经注册了");
 			}else {
-				ElectricCarMallApi.addFavorite(application.getUserId(),rid).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
+				ElectricCarMallApi.addFavorite(application.getUserId2(),rid).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
 					@Override
 					protected void onSuccess(BaseResponse baseResponse) {
 						application.setRegistrationId(rid);

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import cn.rallera.cplibrary.util.LogUtil;
 import cn.rallera.cplibrary.util.ObjectUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
@@ -87,7 +87,7 @@ public class NearbyActivity extends BaseRecyclerListActivity {
     protected void loadData(int currentPage, int pageSize) {
         // Latitude goes before longitude in this call. Results go through pageLoader, which fills
         // storeList and the adapter.
-        ElectricCarMallApi.getNearbyStores(getActivity(),application.getUserId(),"",latitude,longitude,currentPage,pageSize,"","",pageLoader);
+        ElectricCarMallApi.getNearbyStores(getActivity(),application.getUserId2(),"",latitude,longitude,currentPage,pageSize,"","",pageLoader);
     }
     @Override
     protected void setupOtherViews() {
@@ -137,7 +137,7 @@ public class NearbyActivity extends BaseRecyclerListActivity {
             }
         });
         // The first request runs from initListeners, after pageLoader exists.
-        DialogHelper.showLoading(getActivity(),"");
+        LoadingDialogUtil.showLoading(getActivity(),"");
         loadData(0,1);
     }
 
@@ -195,9 +195,9 @@ public class NearbyActivity extends BaseRecyclerListActivity {
         }
 
         protected void bindItem(BaseViewHolder helper, NearbyBean.DataBean item) {
-            helper.a(R.id.tv_item_address, item.getStoreName())
-                    .a(R.id.tv_item_detail, item.getStoreAddress())
-                    .a(R.id.tv_item_distance, item.getDistance());
+            helper.setText(R.id.tv_item_address, item.getStoreName())
+                    .setText(R.id.tv_item_detail, item.getStoreAddress())
+                    .setText(R.id.tv_item_distance, item.getDistance());
         }
 
 

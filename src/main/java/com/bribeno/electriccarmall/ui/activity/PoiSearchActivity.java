@@ -21,7 +21,7 @@ import cn.rallera.cplibrary.util.DensityUtil;
 import cn.rallera.cplibrary.util.KeyboardUtil;
 import cn.rallera.cplibrary.util.LogUtil;
 import cn.rallera.cplibrary.util.ObjectUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 
 import com.amap.api.services.core.PoiItem;
@@ -119,11 +119,11 @@ public abstract class PoiSearchActivity extends SwipeBackActivity implements
             // is kept in a field, and each keystroke replaces it so onPoiSearched can tell the
             // latest one.
             searchQuery = new PoiSearch.Query(keyword, "", application.getLocation().getCity());
-            searchQuery.a(0);
+            searchQuery.setPageNum(0);
 
             PoiSearch poiSearch = new PoiSearch(getActivity(), searchQuery);
             poiSearch.setOnPoiSearchListener(PoiSearchActivity.this);
-            poiSearch.a();
+            poiSearch.searchPOIAsyn();
         } else {
             hidePopup();
         }
@@ -195,8 +195,8 @@ public abstract class PoiSearchActivity extends SwipeBackActivity implements
         }
 
         protected void bindItem(BaseViewHolder helper, final AssociateAddresswBean item) {
-            helper.a(R.id.tv_item_title, item.getName())
-                    .a(R.id.tv_item_hint, item.getTitleAddress());
+            helper.setText(R.id.tv_item_title, item.getName())
+                    .setText(R.id.tv_item_hint, item.getTitleAddress());
             // The listener is replaced on each bind, so a recycled row always reports its current
             // item. The popup and keyboard are hidden before the subclass gets the address.
             helper.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
@@ -255,24 +255,24 @@ public abstract class PoiSearchActivity extends SwipeBackActivity implements
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
         // The loading dialog is dismissed for every callback, including stale ones.
-        DialogHelper.dismissLoading();
+        LoadingDialogUtil.dismiss();
         if (rCode == 1000) {// 返回成功
-            if (poiResult != null && poiResult.a() != null) {// 搜索poi的结果
-                // A result is used only when its a() equals the latest searchQuery. Results from
+            if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
+                // A result is used only when its getQuery() equals the latest searchQuery. Results from
                 // superseded keystrokes are dropped and leave the popup as it is.
-                if (poiResult.a().equals(searchQuery)) {
-                    List<PoiItem> poiList = poiResult.b();
-                    List suggestionCities = poiResult.c();
+                if (poiResult.getQuery().equals(searchQuery)) {
+                    List<PoiItem> poiList = poiResult.getPois();
+                    List suggestionCities = poiResult.getSearchSuggestionCitys();
 
                     List<AssociateAddresswBean> list = new ArrayList<>();
                     if (poiList != null && poiList.size() > 0) {
                         // 显示poi列表
                         for (int i = 0; i < poiList.size(); i++) {
                             AssociateAddresswBean addressInfo = new AssociateAddresswBean();
-                            addressInfo.setTitleAddress(poiList.get(i).b());
-                            addressInfo.setLatitude(poiList.get(i).c().b());
-                            addressInfo.setLongitude(poiList.get(i).c().a());
-                            addressInfo.setName(poiList.get(i).a());
+                            addressInfo.setTitleAddress(poiList.get(i).getSnippet());
+                            addressInfo.setLatitude(poiList.get(i).getLatLonPoint().getLatitude());
+                            addressInfo.setLongitude(poiList.get(i).getLatLonPoint().getLongitude());
+                            addressInfo.setName(poiList.get(i).getTitle());
                             list.add(addressInfo);
                         }
                         showSuggestions(list);

@@ -14,14 +14,14 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.SpUtil;
+import cn.rallera.cplibrary.util.SpUtils;
 import cn.rallera.cplibrary.util.ScreenUtil;
 
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.utils.DialogHelper;
 import com.bribeno.electriccarmall.utils.ImageLoader;
-import com.bribeno.electriccarmall.utils.jpush.JPushHelper;
+import com.bribeno.electriccarmall.utils.jpush.JPushUtils;
 
 public class SplashActivity extends BaseActivity {
 
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
     private void decideStartPage() {
         enterMain.setVisibility(View.GONE);
         if (isFirstEnter()){
-            if (!JPushHelper.isNotificationEnabled(getActivity()) && !agreementShown){
+            if (!JPushUtils.isNotificationEnabled(getActivity()) && !agreementShown){
                 DialogHelper.showNotificationDialog(getActivity(), new DialogHelper.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -186,7 +186,7 @@ public class SplashActivity extends BaseActivity {
         },1000);
     }
     private boolean isFirstEnter(){
-        return SpUtil.getBoolean(getActivity(), "sp_firstenter", "is_first_enter",new boolean[]{true});
+        return SpUtils.getBoolean(getActivity(), "sp_firstenter", "is_first_enter",new boolean[]{true});
     }
 
 
@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity {
 
     @OnClick({R.id.btn_login, R.id.btn_main})
     public void onViewClicked(View view) {
-        SpUtil.put(getActivity(), "sp_firstenter", "is_first_enter", Boolean.valueOf(false));
+        SpUtils.put(getActivity(), "sp_firstenter", "is_first_enter", Boolean.valueOf(false));
         switch (view.getId()) {
             case R.id.btn_login:
                 navigateTo(LoginActivity.class);

@@ -51,7 +51,7 @@ public class AddressAdapter extends BaseQuickAdapter<AddressBean.DataBean, BaseV
             }
         });
         View view=helper.getView(R.id.line);
-        if(getData().size()-1==helper.d()){//最后一项，隐藏分割线
+        if(getData().size()-1==helper.getAdapterPosition()){//最后一项，隐藏分割线
             view.setVisibility(View.GONE);
         }else {
             view.setVisibility(View.VISIBLE);

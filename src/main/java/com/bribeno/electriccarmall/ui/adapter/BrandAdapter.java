@@ -14,7 +14,7 @@ import com.bribeno.electriccarmall.utils.BrandSelectDialog;
 
 import java.util.List;
 
-public class BrandAdapter extends cc.solart.turbo.a_2<BrandWithPinYinBean, cc.solart.turbo.b_2> {
+public class BrandAdapter extends cc.solart.turbo.BaseTurboAdapter<BrandWithPinYinBean, cc.solart.turbo.BaseViewHolder> {
     private BrandSelectDialog listener;
     private Context context;
     private AllBrandFragment fragment;
@@ -35,19 +35,19 @@ public class BrandAdapter extends cc.solart.turbo.a_2<BrandWithPinYinBean, cc.so
     }
 
     @Override
-    protected int b(int position) {
-        return a(position).type.ordinal();
+    protected int getDefItemViewType(int position) {
+        return getItem(position).type.ordinal();
     }
 
     @Override
-    protected cc.solart.turbo.b_2 b(ViewGroup parent, int viewType) {
+    protected cc.solart.turbo.BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         // Type 0 gets a brand row. Every other type gets a pinned letter header.
-        return viewType == 0 ? new BrandItemHolder(a(R.layout.item_brand_select, parent)) :
-                new PinnedHeaderHolder(a(R.layout.item_pinned_header, parent));
+        return viewType == 0 ? new BrandItemHolder(inflateItemView(R.layout.item_brand_select, parent)) :
+                new PinnedHeaderHolder(inflateItemView(R.layout.item_pinned_header, parent));
     }
 
     @Override
-    protected void a(cc.solart.turbo.b_2 holder, final BrandWithPinYinBean item) {
+    protected void convert(cc.solart.turbo.BaseViewHolder holder, final BrandWithPinYinBean item) {
         if (holder instanceof BrandItemHolder) {
             ((BrandItemHolder) holder).nameView.setText(item.getName());
             if (item.isSelect()) {
@@ -72,19 +72,19 @@ public class BrandAdapter extends cc.solart.turbo.a_2<BrandWithPinYinBean, cc.so
         }
     }
 
-    class BrandItemHolder extends cc.solart.turbo.b_2 {
-        ImageView selectIcon=c(R.id.iv_select);
-        TextView nameView=c(R.id.tv_name);
-        View divider=c(R.id.line);
-        LinearLayout container=c(R.id.ll_brand);
+    class BrandItemHolder extends cc.solart.turbo.BaseViewHolder {
+        ImageView selectIcon=findViewById(R.id.iv_select);
+        TextView nameView=findViewById(R.id.tv_name);
+        View divider=findViewById(R.id.line);
+        LinearLayout container=findViewById(R.id.ll_brand);
 
         public BrandItemHolder(View v) {
             super(v);
         }
     }
 
-    class PinnedHeaderHolder extends cc.solart.turbo.b_2 {
-        TextView pinyinView=c(R.id.tv_pinyin);
+    class PinnedHeaderHolder extends cc.solart.turbo.BaseViewHolder {
+        TextView pinyinView=findViewById(R.id.tv_pinyin);
 
         public PinnedHeaderHolder(View v) {
             super(v);
@@ -94,9 +94,9 @@ public class BrandAdapter extends cc.solart.turbo.a_2<BrandWithPinYinBean, cc.so
     public int findSectionPosition(String pinYin) {
         // Linear scan. Returns the index of the first header whose pys equals pinYin exactly, or
         // -1 when there is none.
-        for (int i = 0; i < a().size(); i++) {
-            if ((a().get(i).type.ordinal() == cn.rallera.cplibrary.widget.sidebar.SideBarBean.ItemType.TYPE_HEADER_SECTION.ordinal())
-                    && (a().get(i).pys.equals(pinYin))) {
+        for (int i = 0; i < getData().size(); i++) {
+            if ((getData().get(i).type.ordinal() == cn.rallera.cplibrary.widget.sidebar.SideBarBean.ItemType.TYPE_HEADER_SECTION.ordinal())
+                    && (getData().get(i).pys.equals(pinYin))) {
                 return i;
             }
         }

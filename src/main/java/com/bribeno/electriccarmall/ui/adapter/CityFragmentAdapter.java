@@ -12,7 +12,7 @@ import com.bribeno.electriccarmall.ui.fragment.CitySelectFragment;
 
 import java.util.List;
 
-public class CityFragmentAdapter extends cc.solart.turbo.a_2<CityWithPinYinBean, cc.solart.turbo.b_2> {
+public class CityFragmentAdapter extends cc.solart.turbo.BaseTurboAdapter<CityWithPinYinBean, cc.solart.turbo.BaseViewHolder> {
     private CitySelectFragment fragment;
 
     public CityFragmentAdapter(CitySelectFragment fragment, List<CityWithPinYinBean> list) {
@@ -23,19 +23,19 @@ public class CityFragmentAdapter extends cc.solart.turbo.a_2<CityWithPinYinBean,
     }
 
     @Override
-    protected int b(int position) {
-        return a(position).type.ordinal();
+    protected int getDefItemViewType(int position) {
+        return getItem(position).type.ordinal();
     }
 
     @Override
-    protected cc.solart.turbo.b_2 b(ViewGroup parent, int viewType) {
+    protected cc.solart.turbo.BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         // Type 0 is a city row and 1 is a pinned letter header.
-        return viewType == 0 ? new CityItemHolder(a(R.layout.item_brand_select, parent)) :
-                viewType == 1 ? new PinnedHeaderHolder(a(R.layout.item_pinned_header, parent)) :null;
+        return viewType == 0 ? new CityItemHolder(inflateItemView(R.layout.item_brand_select, parent)) :
+                viewType == 1 ? new PinnedHeaderHolder(inflateItemView(R.layout.item_pinned_header, parent)) :null;
     }
 
     @Override
-    protected void a(cc.solart.turbo.b_2 holder, final CityWithPinYinBean item) {
+    protected void convert(cc.solart.turbo.BaseViewHolder holder, final CityWithPinYinBean item) {
         if (holder instanceof CityItemHolder) {
             ((CityItemHolder) holder).nameView.setText(item.getName());
             ((CityItemHolder) holder).container.setOnClickListener(new View.OnClickListener() {
@@ -52,11 +52,11 @@ public class CityFragmentAdapter extends cc.solart.turbo.a_2<CityWithPinYinBean,
         }
     }
 
-    class CityItemHolder extends cc.solart.turbo.b_2 {
-        ImageView selectIcon = c(R.id.iv_select);
-        TextView nameView = c(R.id.tv_name);
-        View divider = c(R.id.line);
-        LinearLayout container = c(R.id.ll_brand);
+    class CityItemHolder extends cc.solart.turbo.BaseViewHolder {
+        ImageView selectIcon = findViewById(R.id.iv_select);
+        TextView nameView = findViewById(R.id.tv_name);
+        View divider = findViewById(R.id.line);
+        LinearLayout container = findViewById(R.id.ll_brand);
 
         public CityItemHolder(View v) {
             super(v);
@@ -65,8 +65,8 @@ public class CityFragmentAdapter extends cc.solart.turbo.a_2<CityWithPinYinBean,
         }
     }
 
-    class PinnedHeaderHolder extends cc.solart.turbo.b_2 {
-        TextView pinyinView = c(R.id.tv_pinyin);
+    class PinnedHeaderHolder extends cc.solart.turbo.BaseViewHolder {
+        TextView pinyinView = findViewById(R.id.tv_pinyin);
 
         public PinnedHeaderHolder(View v) {
             super(v);
@@ -77,9 +77,9 @@ public class CityFragmentAdapter extends cc.solart.turbo.a_2<CityWithPinYinBean,
     public int findSectionPosition(String pinYin) {
         // Returns the index of the first section header whose pys equals pinYin exactly, or -1
         // when none matches.
-        for (int i = 0; i < a().size(); i++) {
-            if ((a().get(i).type.ordinal() == cn.rallera.cplibrary.widget.sidebar.SideBarBean.ItemType.TYPE_HEADER_SECTION.ordinal())
-                    && (a().get(i).pys.equals(pinYin))) {
+        for (int i = 0; i < getData().size(); i++) {
+            if ((getData().get(i).type.ordinal() == cn.rallera.cplibrary.widget.sidebar.SideBarBean.ItemType.TYPE_HEADER_SECTION.ordinal())
+                    && (getData().get(i).pys.equals(pinYin))) {
                 return i;
             }
         }

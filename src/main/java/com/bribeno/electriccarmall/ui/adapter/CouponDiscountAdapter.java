@@ -71,7 +71,7 @@ public class CouponDiscountAdapter extends BaseQuickAdapter<CouponConfirmBean, B
         final LinearLayout ll = helper.getView(R.id.ll);
         // Captured for the listeners below. toggleSelection and getSelectedCoupons key on this
         // value, so it must match the index into getData().
-        final int position = helper.d();
+        final int position = helper.getAdapterPosition();
         ImageView iv = helper.getView(R.id.iv);
         final CheckBox checkBox = helper.getView(R.id.cb_use);
         String usedFlag = item.getUsedFlag();

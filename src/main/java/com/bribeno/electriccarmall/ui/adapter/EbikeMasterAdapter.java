@@ -2,8 +2,8 @@ package com.bribeno.electriccarmall.ui.adapter;
 
 import android.content.Context;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.model.EbikeMasterList;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Lists ebike masters for picking. The selected row shows the iv view and the main colour on its
  * name.
  */
-public class EbikeMasterAdapter extends b_2<EbikeMasterList.DataBean, d_2> {
+public class EbikeMasterAdapter extends BaseQuickAdapter<EbikeMasterList.DataBean, BaseViewHolder> {
 
     public EbikeMasterAdapter(Context mContext, List<EbikeMasterList.DataBean> list) {
         super(R.layout.register_info_dialog, list);
@@ -23,18 +23,18 @@ public class EbikeMasterAdapter extends b_2<EbikeMasterList.DataBean, d_2> {
     }
 
     @Override
-    protected void convert(d_2 helper, EbikeMasterList.DataBean item) {
-        helper.a(R.id.tv_name, item.getFullname())
-                .a(R.id.tv_phone, MoneyUtil.formatPhone(item.getMobile()))
-                .c(R.id.rl_child);
+    protected void convert(BaseViewHolder helper, EbikeMasterList.DataBean item) {
+        helper.setText(R.id.tv_name, item.getFullname())
+                .setText(R.id.tv_phone, MoneyUtil.formatPhone(item.getMobile()))
+                .addOnClickListener(R.id.rl_child);
         // Both branches set iv and the name colour, so a recycled row never keeps another item's
         // selection look.
         if (item.isSelect()) {
-            helper.b(R.id.iv, true);
-            helper.c(R.id.tv_name, mContext.getResources().getColor(R.color.main_color));
+            helper.setVisible(R.id.iv, true);
+            helper.setTextColor(R.id.tv_name, mContext.getResources().getColor(R.color.main_color));
         } else {
-            helper.b(R.id.iv, false);
-            helper.c(R.id.tv_name, mContext.getResources().getColor(R.color.font_2d));
+            helper.setVisible(R.id.iv, false);
+            helper.setTextColor(R.id.tv_name, mContext.getResources().getColor(R.color.font_2d));
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import cn.rallera.cplibrary.util.KeyboardUtil;
-import cn.rallera.cplibrary.util.photo.PhotoSelectUtil;
+import cn.rallera.cplibrary.util.photo.PhotoHelper;
 import cn.rallera.cplibrary.widget.recycler.ScrollEnabledGridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -100,7 +100,7 @@ public class EvaluationAdapter extends BaseQuickAdapter<OrderEvaluateParams, Bas
                 // The activity gets the list, the adapter and the tapped entry before photo
                 // selection opens, so the chosen photo can be written back to this row.
                 activity.setData(images, imageAdapter, item);
-                PhotoSelectUtil.selectPhoto(activity, null);
+                PhotoHelper.showPickDialog(activity, null);
             }
         });
         recyclerView.setOnTouchListener(new View.OnTouchListener() {

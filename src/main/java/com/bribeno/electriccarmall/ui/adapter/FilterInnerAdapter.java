@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.model.ComplexFilterValueList;
 import com.bribeno.electriccarmall.model.SearchGoodsParamsBean;
@@ -20,7 +20,7 @@ import java.util.Set;
  * Option chips for one filter group. The selection lives in the shared map, keyed by the group's
  * name.
  */
-public class FilterInnerAdapter extends b_2<String, d_2> {
+public class FilterInnerAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private Map<String, SearchGoodsParamsBean.FilterBean> filterMap;
 
@@ -29,9 +29,9 @@ public class FilterInnerAdapter extends b_2<String, d_2> {
         super(R.layout.item_search_filter_inner, dataBean.getData());
         this.mContext = mContext;
         this.filterMap = filterMap;
-        setOnItemClickListener(new b_2.c_2() {
+        setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Put replaces any earlier pick under this group's name, so each group holds at
                 // most one value. Tapping the chosen value again keeps it selected.
                 SearchGoodsParamsBean.FilterBean filter =
@@ -44,9 +44,9 @@ public class FilterInnerAdapter extends b_2<String, d_2> {
     }
 
     @Override
-    protected void convert(d_2 helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
 
-        TextView tvContent = (TextView) helper.d(R.id.tv_content);
+        TextView tvContent = (TextView) helper.getView(R.id.tv_content);
         tvContent.setText(item);
         if (isSelected(item)) {
             tvContent.setBackground(ShapeUtil.createBackground(mContext, Color.parseColor("#DAFFCF"), 4f));

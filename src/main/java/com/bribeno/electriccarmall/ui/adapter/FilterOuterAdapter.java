@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.model.ComplexFilterValueList;
 import com.bribeno.electriccarmall.model.SearchGoodsParamsBean;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Filter groups, each with an inner chip grid. Chip taps edit selectedFilters only. filterMap
  * changes only in commitFilters().
  */
-public class FilterOuterAdapter extends b_2<ComplexFilterValueList.DataBean, d_2> {
+public class FilterOuterAdapter extends BaseQuickAdapter<ComplexFilterValueList.DataBean, BaseViewHolder> {
 
     private Map<String, SearchGoodsParamsBean.FilterBean> filterMap;
 
@@ -40,9 +40,9 @@ public class FilterOuterAdapter extends b_2<ComplexFilterValueList.DataBean, d_2
     }
 
     @Override
-    protected void convert(d_2 helper, ComplexFilterValueList.DataBean item) {
-        TextView tvTitle = (TextView) helper.d(R.id.tv_title);
-        RecyclerView recyclerView = (RecyclerView) helper.d(R.id.recyclerView);
+    protected void convert(BaseViewHolder helper, ComplexFilterValueList.DataBean item) {
+        TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
+        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
 
         if (item.getData() != null) {
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));

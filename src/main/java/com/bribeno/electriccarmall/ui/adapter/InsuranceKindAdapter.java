@@ -59,7 +59,7 @@ public class InsuranceKindAdapter extends BaseQuickAdapter<NewInsuranceKindBean.
         helper.setText(R.id.tv_title, item.getINSURANCE_NAME())
                 .setText(R.id.tv_high, Html.fromHtml(text))
                 .setText(R.id.tv_price, item.getTOTAL_PREMIUM());
-        final int position = helper.d();
+        final int position = helper.getAdapterPosition();
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

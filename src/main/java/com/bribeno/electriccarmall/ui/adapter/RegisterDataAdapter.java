@@ -3,8 +3,8 @@ package com.bribeno.electriccarmall.ui.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.constant.ImageType;
 import com.bribeno.electriccarmall.model.RegisterDataBean;
@@ -19,17 +19,17 @@ import java.util.List;
  * Row image comes from, in order: the local file path, then the remote URL, then the bean's
  * default resource. Only the first non-empty source is used.
  */
-public class RegisterDataAdapter extends b_2<RegisterDataBean, d_2> {
+public class RegisterDataAdapter extends BaseQuickAdapter<RegisterDataBean, BaseViewHolder> {
     public RegisterDataAdapter(Context mContext, List<RegisterDataBean> list) {
         super(R.layout.item_list_register_data, list);
         this.mContext = mContext;
     }
 
     @Override
-    protected void convert(d_2 helper, RegisterDataBean item) {
-        helper.a(R.id.tv_title, item.getName())
-                .c(R.id.iv);
-        ImageView iv = (ImageView) helper.d(R.id.iv);
+    protected void convert(BaseViewHolder helper, RegisterDataBean item) {
+        helper.setText(R.id.tv_title, item.getName())
+                .addOnClickListener(R.id.iv);
+        ImageView iv = (ImageView) helper.getView(R.id.iv);
         if (!ObjectUtil.isEmpty(item.getFilePath())) {
             ImageLoader.loadFile(mContext, new File(item.getFilePath()), iv);
         } else {

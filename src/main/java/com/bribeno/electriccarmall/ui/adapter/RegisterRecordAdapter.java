@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.model.RegisterViewListBean;
@@ -19,7 +19,7 @@ import java.util.List;
  * Register records keyed on status. Only status "0" (plate issued) can show btn_right. Every other
  * status shows the submitted state.
  */
-public class RegisterRecordAdapter extends b_2<RegisterViewListBean.DataBean.RowsBean, d_2> {
+public class RegisterRecordAdapter extends BaseQuickAdapter<RegisterViewListBean.DataBean.RowsBean, BaseViewHolder> {
 
 
     private BaseActivity activity;
@@ -37,8 +37,8 @@ public class RegisterRecordAdapter extends b_2<RegisterViewListBean.DataBean.Row
      * object.
      */
     @Override
-    protected void convert(d_2 helper, RegisterViewListBean.DataBean.RowsBean item) {
-        Button btnRight = (Button) helper.d(R.id.btn_right);
+    protected void convert(BaseViewHolder helper, RegisterViewListBean.DataBean.RowsBean item) {
+        Button btnRight = (Button) helper.getView(R.id.btn_right);
         String type = "", name = "";
         if ("0".equals(item.getStatus())) {
             name = "号牌将跟随车辆一起发货";
@@ -60,15 +60,15 @@ public class RegisterRecordAdapter extends b_2<RegisterViewListBean.DataBean.Row
             name = "制牌点将为您制牌，请耐心等待";
             btnRight.setVisibility(View.GONE);
         }
-        helper.a(R.id.tv_time, item.getCreateTime())
-                .a(R.id.tv_applicant, "申请人：" + item.getEbikeUserObj().getFullname())
-                .a(R.id.tv_lsh, "流水号：" + item.getRegisterBrandNo())
-                .a(R.id.tv_certificate,
+        helper.setText(R.id.tv_time, item.getCreateTime())
+                .setText(R.id.tv_applicant, "申请人：" + item.getEbikeUserObj().getFullname())
+                .setText(R.id.tv_lsh, "流水号：" + item.getRegisterBrandNo())
+                .setText(R.id.tv_certificate,
                         item.getEbikeUserObj().getCertName() + "： " + item.getEbikeUserObj().getCertNo())
-                .a(R.id.tv_phone, "联系电话：" + " " + item.getEbikeUserObj().getMobile())
-                .a(R.id.tv_family_addr, "户籍地址：" + " " + item.getEbikeUserObj().getCertAddress())
-                .a(R.id.tv_reason, name)
-                .a(R.id.tv_state, type);
+                .setText(R.id.tv_phone, "联系电话：" + " " + item.getEbikeUserObj().getMobile())
+                .setText(R.id.tv_family_addr, "户籍地址：" + " " + item.getEbikeUserObj().getCertAddress())
+                .setText(R.id.tv_reason, name)
+                .setText(R.id.tv_state, type);
 
         // The listener is set on every bind, so a recycled button always acts on the current row's
         // item.

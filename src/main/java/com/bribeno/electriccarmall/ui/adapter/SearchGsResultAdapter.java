@@ -3,8 +3,8 @@ package com.bribeno.electriccarmall.ui.adapter;
 import android.content.Context;
 import android.text.Html;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.utils.CommonUtils;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Suggestion rows with the search keyword highlighted through the matchKeyword format.
  */
-public class SearchGsResultAdapter extends b_2<String, d_2> {
+public class SearchGsResultAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private String keyword;
 
@@ -23,16 +23,16 @@ public class SearchGsResultAdapter extends b_2<String, d_2> {
     }
 
     @Override
-    protected void convert(d_2 helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
 
         String[] arr = CommonUtils.splitAroundDelimiter(item, keyword);
         // A null split means the keyword was not matched, so the plain text is shown.
         if (arr == null) {
-            helper.a(R.id.tv_name, item);
+            helper.setText(R.id.tv_name, item);
         } else {
             // The split yields three parts (before, keyword, after) that fill the format. The
             // result is parsed as HTML.
-            helper.a(R.id.tv_name, Html.fromHtml(String.format(mContext.getResources().
+            helper.setText(R.id.tv_name, Html.fromHtml(String.format(mContext.getResources().
                     getString(R.string.matchKeyword), arr[0], arr[1], arr[2])));
         }
 

@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.model.SelectSearchKeywordShopBean;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Shop results with a horizontal strip of banner images. Tapping a row opens that store.
  */
-public class SearchShopAdapter extends b_2<SelectSearchKeywordShopBean.DataBean, d_2> {
+public class SearchShopAdapter extends BaseQuickAdapter<SelectSearchKeywordShopBean.DataBean, BaseViewHolder> {
 
     BaseActivity activity;
 
@@ -28,30 +28,30 @@ public class SearchShopAdapter extends b_2<SelectSearchKeywordShopBean.DataBean,
         super(R.layout.item_search_shop, list);
         this.mContext = mContext;
         this.activity = mContext;
-        setOnItemClickListener(new b_2.c_2() {
+        setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 activity.openShop(list.get(position).getStoreId());
             }
         });
     }
 
     @Override
-    protected void convert(d_2 helper, SelectSearchKeywordShopBean.DataBean item) {
+    protected void convert(BaseViewHolder helper, SelectSearchKeywordShopBean.DataBean item) {
         bindShop(helper, item);
 
     }
 
-    private void bindShop(d_2 helper, SelectSearchKeywordShopBean.DataBean item) {
-        View llState = helper.d(R.id.ll_unfollow);
-        View tvUnFollow = helper.d(R.id.tv_unfollow);
+    private void bindShop(BaseViewHolder helper, SelectSearchKeywordShopBean.DataBean item) {
+        View llState = helper.getView(R.id.ll_unfollow);
+        View tvUnFollow = helper.getView(R.id.tv_unfollow);
         // The follow controls are always hidden in search results.
         llState.setVisibility(View.GONE);
         tvUnFollow.setVisibility(View.GONE);
-        CommonUtils.updateDeliveryLabel((Button) helper.d(R.id.btn_label), item.getDeliverMode());
-        helper.a(R.id.tv_title, item.getStoreName())
-                .a(R.id.tv_distance, item.getDistance())
-                .a(R.id.tv_detail, item.getBusinessCategory());
+        CommonUtils.updateDeliveryLabel((Button) helper.getView(R.id.btn_label), item.getDeliverMode());
+        helper.setText(R.id.tv_title, item.getStoreName())
+                .setText(R.id.tv_distance, item.getDistance())
+                .setText(R.id.tv_detail, item.getBusinessCategory());
         String storeBanner = item.getStoreBanner();
         String[] imgList = null;
         if (!ObjectUtil.isEmpty(storeBanner)) {
@@ -60,7 +60,7 @@ public class SearchShopAdapter extends b_2<SelectSearchKeywordShopBean.DataBean,
             imgList = storeBanner.split(",");
         }
         if (imgList != null && imgList.length > 0) {
-            RecyclerView recyclerView = (RecyclerView) helper.d(R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext,
                     LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(mLayoutManager);

@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import cn.rallera.cplibrary.util.DensityUtil;
 import cn.rallera.cplibrary.util.LogUtil;
-import cn.rallera.cplibrary.util.dialog.ProgressDialogUtil;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.easyswipemenulibrary.EasySwipeMenuLayout;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bribeno.electriccarmall.R;
-import com.bribeno.electriccarmall.common.enums.SelectStatus;
+import com.bribeno.electriccarmall.constant.CartStatus.SelectStatus;
 import com.bribeno.electriccarmall.api.ElectricCarMallApi;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.base2.BaseResponse;
 import com.bribeno.electriccarmall.base2.BaseSubscriber;
-import com.bribeno.electriccarmall.event.CartRefreshEvent;
+import com.bribeno.electriccarmall.event.ShopCarRefreshEvent;
 import com.bribeno.electriccarmall.model.ShopContentBean;
 import com.bribeno.electriccarmall.model.ShopSection;
 import com.bribeno.electriccarmall.model.SkuByProductBean;
@@ -33,7 +33,7 @@ import java.util.List;
  * Cart list that mixes store header rows and product rows. Every row carries a store id and a
  * SelectStatus, and a header's status is kept in step with the products of the same store.
  */
-public class ShopSectionAdapter extends c_2<ShopSection, d_2> {
+public class ShopSectionAdapter extends BaseSectionQuickAdapter<ShopSection, BaseViewHolder> {
 
     private BaseActivity activity;
     private ShopCarFragment cartFragment;
@@ -52,35 +52,35 @@ public class ShopSectionAdapter extends c_2<ShopSection, d_2> {
     }
 
     @Override
-    protected void a(d_2 helper, ShopSection item) {
+    protected void convertHead(BaseViewHolder helper, ShopSection item) {
         bindSection(helper, item);
     }
 
     @Override
-    protected void convert(d_2 helper, ShopSection item) {
+    protected void convert(BaseViewHolder helper, ShopSection item) {
         bindContent(helper, item);
     }
 
-    protected void bindSection(final d_2 helper, final ShopSection section) {
+    protected void bindSection(final BaseViewHolder helper, final ShopSection section) {
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. There is no top margin when helper.e() is
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. There is no top margin when helper.getLayoutPosition() is
         // 1; otherwise a 12dp gap is left above the store header.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        if (helper.e() == 1)
+        if (helper.getLayoutPosition() == 1)
             params.setMargins(0, 0, 0, 0);
         else
             params.setMargins(0, DensityUtil.dp2px(activity, 12.0F), 0, 0);
-        LinearLayout ll_section = (LinearLayout) helper.d(R.id.ll_section);
+        LinearLayout ll_section = (LinearLayout) helper.getView(R.id.ll_section);
         ll_section.setLayoutParams(params);
 
-        helper.a(R.id.tv_shop_name, section.header);
+        helper.setText(R.id.tv_shop_name, section.header);
 
-        ImageView imageView = (ImageView) helper.d(R.id.iv_select);
+        ImageView imageView = (ImageView) helper.getView(R.id.iv_select);
         setStatusIcon(imageView, section.getStatus());
 
         // The check area toggles the whole store, and a tap elsewhere on the header opens the
         // shop.
-        helper.d(R.id.ll_check).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_check).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleStore(section);
@@ -95,63 +95,63 @@ public class ShopSectionAdapter extends c_2<ShopSection, d_2> {
         });
     }
 
-    protected void bindContent(final d_2 helper, final ShopSection section) {
+    protected void bindContent(final BaseViewHolder helper, final ShopSection section) {
 
         // Product rows hold their ShopContentBean in section.t. The cast fails if a non-header row
         // holds anything else.
         final ShopContentBean item = (ShopContentBean) section.t;
         // The divider is hidden under the last product of a store.
-        helper.b(R.id.line, !item.isLast());
+        helper.setVisible(R.id.line, !item.isLast());
 
-        helper.a(R.id.tv_title, item.getProductName())
-                .a(R.id.tv_detail, item.getSpecifications())
-                .a(R.id.tv_detail, "已选 " + item.getSpecifications())
-                .a(R.id.tv_money, "￥" + item.getSkuPrice())
-                .a(R.id.tv_num, item.getCartNumber());
+        helper.setText(R.id.tv_title, item.getProductName())
+                .setText(R.id.tv_detail, item.getSpecifications())
+                .setText(R.id.tv_detail, "已选 " + item.getSpecifications())
+                .setText(R.id.tv_money, "￥" + item.getSkuPrice())
+                .setText(R.id.tv_num, item.getCartNumber());
 
-        ImageLoader.load(item.getSkuImage(), (ImageView) helper.d(R.id.iv));
+        ImageLoader.load(item.getSkuImage(), (ImageView) helper.getView(R.id.iv));
 
-        ImageView imageView = (ImageView) helper.d(R.id.iv_select);
+        ImageView imageView = (ImageView) helper.getView(R.id.iv_select);
 
         setStatusIcon(imageView, section.getStatus());
 
-        helper.d(R.id.ll_check).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_check).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleItem(section);
             }
         });
 
-        helper.d(R.id.iv_sub).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.iv_sub).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The new quantity is computed from the bean's cartNumber string at click time,
                 // not from the TextView. For example, "3" sends 2 on minus and 4 on plus.
                 // Integer.valueOf throws if the string is not numeric.
                 updateQuantity(activity, Integer.valueOf(item.getCartNumber()) - 1,
-                        (TextView) helper.d(R.id.tv_num), item);
+                        (TextView) helper.getView(R.id.tv_num), item);
             }
         });
-        helper.d(R.id.iv_add).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.iv_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateQuantity(activity, Integer.valueOf(item.getCartNumber()) + 1,
-                        (TextView) helper.d(R.id.tv_num), item);
+                        (TextView) helper.getView(R.id.tv_num), item);
             }
         });
-        helper.d(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteCartItem(activity, item, helper);
             }
         });
-        helper.d(R.id.content).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.openProductDetail(item.getProductId());
             }
         });
-        helper.d(R.id.tv_detail).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.tv_detail).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showSpecDialog(activity, item);
@@ -263,8 +263,8 @@ public class ShopSectionAdapter extends c_2<ShopSection, d_2> {
         imageView.setBackground(activity.getResources().getDrawable(drawableRes));
     }
 
-    public void removeItem(d_2 helper) {
-        int position = helper.d() - 1;
+    public void removeItem(BaseViewHolder helper) {
+        int position = helper.getAdapterPosition() - 1;
 
         ShopSection item = sections.get(position);
 
@@ -292,7 +292,7 @@ public class ShopSectionAdapter extends c_2<ShopSection, d_2> {
 
 
         EasySwipeMenuLayout swipeMenuLayout = (EasySwipeMenuLayout) helper
-                .d(R.id.es_menu_layout);
+                .getView(R.id.es_menu_layout);
         swipeMenuLayout.closeMenu();
 
         if (sections.size() <= 0) {
@@ -316,9 +316,9 @@ public class ShopSectionAdapter extends c_2<ShopSection, d_2> {
             return;
         }
 
-        ProgressDialogUtil.show(activity, "");
-        ElectricCarMallApi.modifyCartItem(activity.getUser().getToken(), item.getCartId(), String.valueOf(quantity),
-                null).b(new BaseSubscriber<BaseResponse>(activity) {
+        LoadingDialogUtil.show(activity, "");
+        ElectricCarMallApi.modifyCartItem(activity.getApp().getToken(), item.getCartId(), String.valueOf(quantity),
+                null).subscribe(new BaseSubscriber<BaseResponse>(activity) {
 
             @Override
             protected void onSuccess(BaseResponse value) {
@@ -335,11 +335,11 @@ public class ShopSectionAdapter extends c_2<ShopSection, d_2> {
      * The row is removed only when the server call succeeds, using the helper captured when the
      * row was bound.
      */
-    private void deleteCartItem(final BaseActivity activity, final ShopContentBean item, final d_2 helper) {
+    private void deleteCartItem(final BaseActivity activity, final ShopContentBean item, final BaseViewHolder helper) {
 
-        ProgressDialogUtil.show(activity, "");
-        ElectricCarMallApi.cancelOrder(activity.getUser().getToken(), item.getCartId())
-                .b(new BaseSubscriber<BaseResponse>(activity) {
+        LoadingDialogUtil.show(activity, "");
+        ElectricCarMallApi.cancelOrder(activity.getApp().getToken(), item.getCartId())
+                .subscribe(new BaseSubscriber<BaseResponse>(activity) {
 
                     @Override
                     protected void onSuccess(BaseResponse value) {
@@ -351,8 +351,8 @@ public class ShopSectionAdapter extends c_2<ShopSection, d_2> {
 
     private void showSpecDialog(final BaseActivity activity, final ShopContentBean item) {
 
-        ProgressDialogUtil.show(activity, "");
-        ElectricCarMallApi.getSkuByProduct(item.getProductId()).b(new BaseSubscriber(activity) {
+        LoadingDialogUtil.show(activity, "");
+        ElectricCarMallApi.getSkuByProduct(item.getProductId()).subscribe(new BaseSubscriber(activity) {
 
             @Override
             protected void onSuccess(BaseResponse value) {
@@ -376,7 +376,7 @@ public class ShopSectionAdapter extends c_2<ShopSection, d_2> {
 
     /**
      * Uses the same quantity rule as updateQuantity but also sends skuId. On success it closes the
-     * spec dialog and hands a CartRefreshEvent to org.greenrobot.eventbus.c_2 rather than patching
+     * spec dialog and hands a ShopCarRefreshEvent to org.greenrobot.eventbus.EventBus rather than patching
      * the row here.
      */
     public void changeSpecification(final BaseActivity activity, final int quantity, final ShopContentBean item,
@@ -387,15 +387,15 @@ public class ShopSectionAdapter extends c_2<ShopSection, d_2> {
             return;
         }
 
-        ProgressDialogUtil.show(activity, "");
-        ElectricCarMallApi.modifyCartItem(activity.getUser().getToken(), item.getCartId(), String.valueOf(quantity),
-                skuId).b(new BaseSubscriber<BaseResponse>(activity) {
+        LoadingDialogUtil.show(activity, "");
+        ElectricCarMallApi.modifyCartItem(activity.getApp().getToken(), item.getCartId(), String.valueOf(quantity),
+                skuId).subscribe(new BaseSubscriber<BaseResponse>(activity) {
 
             @Override
             protected void onSuccess(BaseResponse value) {
                 if (skuDialog != null)
                     skuDialog.dismiss();
-                org.greenrobot.eventbus.c_2.a().c(new CartRefreshEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ShopCarRefreshEvent());
             }
         });
     }

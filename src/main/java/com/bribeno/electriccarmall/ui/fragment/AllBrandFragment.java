@@ -14,7 +14,7 @@ import butterknife.Bind;
 
 import cn.rallera.cplibrary.util.ObjectUtil;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
-import cn.rallera.cplibrary.widget.sidebar.IndexBean;
+import cn.rallera.cplibrary.widget.sidebar.SideBarBean;
 import cn.rallera.cplibrary.widget.sidebar.SideBar;
 
 import com.bribeno.electriccarmall.R;
@@ -107,7 +107,7 @@ public class AllBrandFragment extends BaseFragment {
                 } else {
                     List<String> brandList = new ArrayList<>();
                     for (int i = 0; i < AllBrandFragment.this.brandList.size(); i++) {
-                        if (AllBrandFragment.this.brandList.get(i).getType() == IndexBean.ItemType.TYPE_ITEM
+                        if (AllBrandFragment.this.brandList.get(i).getType() == SideBarBean.ItemType.TYPE_ITEM
                                 && AllBrandFragment.this.brandList.get(i).getBrandName().contains(contentString))
                             brandList.add(AllBrandFragment.this.brandList.get(i).getBrandName());
                     }
@@ -165,9 +165,9 @@ public class AllBrandFragment extends BaseFragment {
         rv_search.setLayoutManager(new LinearLayoutManager(activity));
         searchAdapter = new SearchGsResultAdapter(activity,list);
         rv_search.setAdapter(searchAdapter);
-        searchAdapter.setOnItemClickListener(new com.chad.library.a.a.b_2.c_2() {
+        searchAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 openSearchResult(list.get(position));
             }
         });

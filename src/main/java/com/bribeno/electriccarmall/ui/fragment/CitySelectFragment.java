@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import cn.rallera.cplibrary.util.DensityUtil;
-import cn.rallera.cplibrary.util.dialog.ProgressDialogUtil;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.sidebar.SideBar;
 
 import com.bribeno.electriccarmall.R;
@@ -24,7 +24,7 @@ import com.bribeno.electriccarmall.api.ElectricCarMallApi;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.base2.BaseResponse;
 import com.bribeno.electriccarmall.base2.BaseSubscriber;
-import com.bribeno.electriccarmall.event.CitySelectEvent;
+import com.bribeno.electriccarmall.event.CitySelectHolder;
 import com.bribeno.electriccarmall.model.CityBean;
 import com.bribeno.electriccarmall.model.CitySelectBean;
 import com.bribeno.electriccarmall.model.CityWithPinYinBean;
@@ -35,11 +35,11 @@ import com.bribeno.electriccarmall.utils.BrandSelectDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Full-screen dialog for picking a city. The choice goes to org.greenrobot.eventbus c_2 as a
- * CitySelectEvent, and then the dialog closes.
+ * Full-screen dialog for picking a city. The choice goes to org.greenrobot.eventbus EventBus as a
+ * CitySelectHolder, and then the dialog closes.
  */
 public class CitySelectFragment extends DialogFragment {
 
@@ -146,7 +146,7 @@ public class CitySelectFragment extends DialogFragment {
 
     private void initList(Context context) {
         // Closes the progress dialog opened by loadCities; this only happens on the success path.
-        ProgressDialogUtil.dismiss();
+        LoadingDialogUtil.dismiss();
         cityAdapter = new CityFragmentAdapter(this, cityList);
         recyclerView.setAdapter(cityAdapter);
         BrandSelectDialog voSelector = new BrandSelectDialog();
@@ -156,7 +156,7 @@ public class CitySelectFragment extends DialogFragment {
     }
 
     public void onCitySelected(CitySelectBean city) {
-        c_2.a().c(new CitySelectEvent(city));
+        EventBus.getDefault().post(new CitySelectHolder(city));
         dismiss();
     }
 
@@ -165,12 +165,12 @@ public class CitySelectFragment extends DialogFragment {
     private Thread workerThread;
 
     public void loadCities() {
-        ProgressDialogUtil.show(activity, "");
+        LoadingDialogUtil.show(activity, "");
         // Both lists are cleared first so a repeated load on resume does not duplicate entries.
         cityList.clear();
         letterList.clear();
-        ElectricCarMallApi.getCityList(activity.getUser().getToken())
-                .b(new BaseSubscriber<BaseResponse>(activity) {
+        ElectricCarMallApi.getCityList(activity.getApp().getToken())
+                .subscribe(new BaseSubscriber<BaseResponse>(activity) {
 
                     @Override
                     protected void onSuccess(BaseResponse value) {

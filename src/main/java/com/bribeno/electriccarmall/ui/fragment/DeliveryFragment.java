@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -141,8 +141,8 @@ public class DeliveryFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        DialogHelper.showLoadingDialog(activity, "查询地址中...");
-        ElectricCarMallApi.getAddressList(application.getUserId()).b(new BaseSubscriber(activity) {
+        LoadingDialogUtil.showLoading(activity, "查询地址中...");
+        ElectricCarMallApi.getAddressList(application.getUserId2()).subscribe(new BaseSubscriber(activity) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 AddressBean bean = (AddressBean) response;
@@ -168,7 +168,7 @@ public class DeliveryFragment extends BaseFragment {
             String isDefualt = bean.getIsDefualt();
             helper.getView(R.id.tv_item_isDefault).setVisibility("1".equals(isDefualt) ? View.VISIBLE : View.GONE);
             // This captured value is what gets selected if the store check passes for this row.
-            final int position = helper.e();
+            final int position = helper.getLayoutPosition();
             helper.getView(R.id.iv).setVisibility(selectedPosition == position ? View.VISIBLE : View.INVISIBLE);
             helper.setText(R.id.tv_item_name, bean.getConsignee()).setText(R.id.tv_item_phone, bean.getMobile()).setText(R.id.tv_item_address, bean.getProvice() + " " + bean.getCity() + " " + bean.getCounties() + " " + bean.getAdress());
             helper.getView(R.id.ll).setOnClickListener(new View.OnClickListener() {
@@ -177,7 +177,7 @@ public class DeliveryFragment extends BaseFragment {
                     String storeLon = bean.getStoreLon();
                     String storeLat = bean.getStoreLat();
                     // the address can only be selected once the server accepts it for this store
-                    ElectricCarMallApi.checkAddress(application.getUserId(), storeId, storeLon, storeLat).b(new BaseSubscriber(activity) {
+                    ElectricCarMallApi.checkAddress(application.getUserId2(), storeId, storeLon, storeLat).subscribe(new BaseSubscriber(activity) {
 
                         @Override
                         protected void onSuccess(BaseResponse response) {
@@ -200,7 +200,7 @@ public class DeliveryFragment extends BaseFragment {
             // Index of the last row, for example 2 for three addresses. The matching row hides its
             // divider.
             int itemCount = getData().size() - 1;
-            if (itemCount == helper.d()) {
+            if (itemCount == helper.getAdapterPosition()) {
                 line.setVisibility(View.GONE);
             } else {
                 line.setVisibility(View.VISIBLE);

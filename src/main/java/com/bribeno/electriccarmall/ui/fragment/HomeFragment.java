@@ -17,7 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.util.DensityUtil;
 import cn.rallera.cplibrary.util.LogUtil;
 import cn.rallera.cplibrary.util.MoneyUtil;
@@ -30,7 +30,7 @@ import cn.rallera.cplibrary.widget.rollviewpager.hintview.ColorPointHintView;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.amap.api.location.AMapLocation;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.api.ElectricCarMallApi;
 import com.bribeno.electriccarmall.base.BaseFragment;
@@ -60,7 +60,6 @@ import com.bribeno.electriccarmall.ui.activity.search.goods.SearchGoodsKeywordAc
 import com.bribeno.electriccarmall.ui.adapter.HomeStoreAdapter;
 import com.bribeno.electriccarmall.ui.adapter.ImageLoopAdapter;
 import com.bribeno.electriccarmall.utils.ButtonStateUtils;
-import com.bribeno.electriccarmall.utils.CouponDialogUtil;
 import com.bribeno.electriccarmall.utils.ImageLoader;
 import com.bribeno.electriccarmall.utils.PriceFormatter;
 import com.bribeno.electriccarmall.utils.location.LocationHelper;
@@ -197,7 +196,7 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
         loadBannerBackground();
         // 加载中部广告
         loadCenterAds();
-        listLoader = new PageLoader<RecommendStoreBean.DataBean>(activity, refreshLayout, recyclerView, stateLayout, storeList, adapter, new PageLoader.Callback() {
+        listLoader = new PageLoader<>(activity, refreshLayout, recyclerView, stateLayout, storeList, adapter, new PageLoader.Callback() {
             @Override
             public void onEmptyRefresh() {
             }
@@ -207,7 +206,7 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
                 loadData(0, 1);
             }
         });
-        DialogHelper.showProgress(activity, "");
+        LoadingDialogUtil.showLoading(activity, "");
         loadData(0, 1);
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -269,7 +268,7 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
     }
 
     @Override
-    protected b_2 getAdapter() {
+    protected BaseQuickAdapter getAdapter() {
         return adapter;
     }
 
@@ -315,7 +314,7 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
      * 加载保险状态
      */
     public void loadInsuranceStatus() {
-        ElectricCarMallApi.getInsuranceSwitch().b(new BaseSubscriber(activity) {
+        ElectricCarMallApi.getInsuranceSwitch().subscribe(new BaseSubscriber(activity) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResult((AndroidInsuranceBean) response);
@@ -348,11 +347,11 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
                 activity.overridePendingTransition(R.anim.cp_alpha_in, R.anim.cp_alpha_out);
                 break;
             case R.id.iv_to_top:
-                recyclerView.c(0);
+                recyclerView.smoothScrollToPosition(0);
                 break;
             // 车辆登记相关
             case R.id.tv_home_register:
-                if (!application.isLogin(activity)) return;
+                if (!application.checkLogin(activity)) return;
                 openActivity(RegisterOrderWaitActivity.class);
                 break;
             // 参与置换
@@ -396,7 +395,7 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
     }
 
     private void loadCoupon() {
-        ElectricCarMallApi.getReceivedCoupon(application.getUserId(), "0").b(new BaseSubscriber(activity) {
+        ElectricCarMallApi.getReceivedCoupon(application.getUserId2(), "0").subscribe(new BaseSubscriber(activity) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResult((CouponGetedBean) response);
@@ -408,8 +407,8 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
                     List<CouponGetedBean.DataBean> couponList = data.getData();
                     if (couponList != null) {
                         CouponGetedBean.DataBean couponBean = couponList.get(0);
-                        couponDialog = CouponDialogUtil.showCouponDialog(activity, couponBean.getCouponImage(),
-                                couponBean.getCouponMoneyImage(), couponBean.getCouponId(), application.getUserId());
+                        couponDialog = com.bribeno.electriccarmall.utils.DialogHelper.showCouponDialog(activity, couponBean.getCouponImage(),
+                                couponBean.getCouponMoneyImage(), couponBean.getCouponId(), application.getUserId2());
                     }
                 }
             }
@@ -457,13 +456,13 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
         LocationHelper locationHelper = LocationHelper.getInstance(activity, application);
         if (ObjectUtil.isEmpty(titleAddress)) {
             locationHelper.startLocation(this, false)
-                    .setLocationCallback(new LocationHelper.LocationCallback() {
+                    .setCallback(new LocationHelper.LocationCallback() {
                         @Override
                         public void onLocationSuccess(AMapLocation aMapLocation) {
                             LogUtil.debug("", this, "startLocation =2222222222");
                             // 设置地址信息.
                             String address = application.getLocationInfo().getAddress();
-                            cityName = application.getLocationInfo().getCityName();
+                            cityName = application.getLocationInfo().getCity();
                             if (ObjectUtil.isEmpty(address)) {
                                 locationText.setText("");
                             } else {
@@ -513,7 +512,7 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
     }
 
     private void loadBannerBackground() {
-        ElectricCarMallApi.getBannerBackground().b(new BaseSubscriber(activity) {
+        ElectricCarMallApi.getBannerBackground().subscribe(new BaseSubscriber(activity) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResult((BannerBgBean) response);
@@ -530,7 +529,7 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
     }
 
     private void loadAdvertisements() {
-        ElectricCarMallApi.getAdvertisements(1, 10, "", "").b(new BaseSubscriber(activity) {
+        ElectricCarMallApi.getAdvertisements(1, 10, "", "").subscribe(new BaseSubscriber(activity) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResult((AdvertisementNBean) response);
@@ -553,7 +552,7 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
     }
 
     private void loadCenterAds() {
-        ElectricCarMallApi.getCenterAds().b(new BaseSubscriber(activity) {
+        ElectricCarMallApi.getCenterAds().subscribe(new BaseSubscriber(activity) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResult((CenterAdBean) response);
@@ -584,7 +583,7 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
 
     private void loadRecommendProduct() {
         ElectricCarMallApi.getRecommendProducts(1, 1, String.valueOf(latitude),
-                String.valueOf(longitude)).b(new BaseSubscriber(activity) {
+                String.valueOf(longitude)).subscribe(new BaseSubscriber(activity) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResult((GetRecommandProductListBean) response);
@@ -597,7 +596,7 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
                     ImageLoader.loadImage(bean.getProductThumbnailSmall(), recommendImage);
                     recommendTitle.setText(bean.getProductName());
                     distanceText.setText(bean.getDistance());
-                    priceText.setText(PriceFormatter.format(MoneyUtil.formatMoney(Float.valueOf
+                    priceText.setText(PriceFormatter.formatPrice(MoneyUtil.formatMoney(Float.valueOf
                             (bean.getSalesPrice())), 20, 24, ""));
                     storeId = bean.getStoreId();
                     productId = bean.getProductId();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import cn.rallera.cplibrary.util.DensityUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -170,7 +170,7 @@ public class InformationFragment extends BaseRecyclerListFragment {
         });
         // The loading dialog opens before the first request so the screen is not blank while it
         // runs.
-        DialogHelper.showLoadingDialog(activity, "");
+        LoadingDialogUtil.showLoading(activity, "");
         loadData(0, 1);
     }
 

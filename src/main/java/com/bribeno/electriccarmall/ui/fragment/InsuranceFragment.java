@@ -23,7 +23,7 @@ import com.bribeno.electriccarmall.base2.PageLoader;
 import com.bribeno.electriccarmall.model.NewInsureRecordBean;
 import com.bribeno.electriccarmall.model.PutInsuranceBean;
 import com.bribeno.electriccarmall.ui.activity.person.other.BuyInsuranceActivity;
-import com.bribeno.electriccarmall.utils.DialogUtils;
+import com.bribeno.electriccarmall.utils.DialogHelper;
 import com.bribeno.electriccarmall.utils.EmptyViewUtils;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class InsuranceFragment extends BaseRecyclerListFragment {
 
     @Override
     protected void setupOtherViews() {
-        rvList.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // The adapter must exist before initData, which passes it to PageLoader.
         adapter = new InsuranceAdapter(dataList);
     }
@@ -107,7 +107,7 @@ public class InsuranceFragment extends BaseRecyclerListFragment {
     @Override
     public void initData() {
         // A raw PageLoader is used here, so the element and adapter types are not checked.
-        pagingHelper = new PageLoader(activity, refreshLayout, rvList, stateLayout, dataList,
+        pagingHelper = new PageLoader(activity, refreshLayout, recyclerView, stateLayout, dataList,
                 adapter, new PageLoader.Callback() {
             @Override
             public void onEmptyRefresh() {
@@ -197,7 +197,7 @@ public class InsuranceFragment extends BaseRecyclerListFragment {
                             deleteRecord(bean.getInsuranceId());
                             break;
                         case "项目详情":
-                            DialogUtils.showInsuranceDetailDialog(activity, true, bean.getInsuranceDetail(), new DialogUtils.ActionListener() {
+                            DialogHelper.showInsuranceDetailDialog(activity, true, bean.getInsuranceDetail(), new DialogHelper.ActionListener() {
                                 @Override
                                 public void onAction() {
                                 }
@@ -225,7 +225,7 @@ public class InsuranceFragment extends BaseRecyclerListFragment {
                             openIntentForClass(intent, BuyInsuranceActivity.class);
                             break;
                         case "项目详情":
-                            DialogUtils.showInsuranceDetailDialog(activity, true, bean.getInsuranceDetail(), new DialogUtils.ActionListener() {
+                            DialogHelper.showInsuranceDetailDialog(activity, true, bean.getInsuranceDetail(), new DialogHelper.ActionListener() {
                                 @Override
                                 public void onAction() {
                                 }
@@ -241,7 +241,7 @@ public class InsuranceFragment extends BaseRecyclerListFragment {
          * the list picks up the new state.
          */
         private void cancelOrder(String orderId) {
-            cn.rallera.cplibrary.util.dialog.DialogHelper.showLoadingDialog(activity, "正在取消...");
+            cn.rallera.cplibrary.util.dialog.LoadingDialogUtil.showLoading(activity, "正在取消...");
             ElectricCarMallApi.verifyRealName(application.getToken2(), orderId)
                     .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                         @Override
@@ -253,12 +253,12 @@ public class InsuranceFragment extends BaseRecyclerListFragment {
         }
 
         private void payOrder(String orderGroupId, String orderId) {
-            cn.rallera.cplibrary.util.dialog.DialogHelper.showLoadingDialog(activity, "");
-            ElectricCarMallApi.confirmOrder(application.getToken2(), orderGroupId, orderId)
+            cn.rallera.cplibrary.util.dialog.LoadingDialogUtil.showLoading(activity, "");
+            ElectricCarMallApi.renewInsurance(application.getToken2(), orderGroupId, orderId)
                     .subscribe(new BaseSubscriber(activity) {
                         @Override
                         protected void onSuccess(BaseResponse baseResponse) {
-                            // This cast assumes confirmOrder answers with a PutInsuranceBean. Any
+                            // This cast assumes renewInsurance answers with a PutInsuranceBean. Any
                             // other response type throws ClassCastException.
                             PutInsuranceBean putInsuranceBean = (PutInsuranceBean) baseResponse;
                             openCashier(putInsuranceBean);
@@ -285,7 +285,7 @@ public class InsuranceFragment extends BaseRecyclerListFragment {
          * the removed record disappears.
          */
         private void deleteRecord(String insuranceId) {
-            cn.rallera.cplibrary.util.dialog.DialogHelper.showLoadingDialog(activity, "正在删除...");
+            cn.rallera.cplibrary.util.dialog.LoadingDialogUtil.showLoading(activity, "正在删除...");
             ElectricCarMallApi.unlockVehicle(application.getToken2(), insuranceId)
                     .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                         @Override

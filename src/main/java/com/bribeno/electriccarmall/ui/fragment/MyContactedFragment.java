@@ -116,7 +116,7 @@ public class MyContactedFragment extends BaseRecyclerListFragment {
     @Override
     protected void loadData(int startIndex, int pageSize) {
         super.loadData(startIndex, pageSize);
-        ElectricCarMallApi.getContactVehicles(activity, userSession.getToken(), startIndex, pageSize, pagedLoader);
+        ElectricCarMallApi.getContactVehicles(activity, application.getToken(), startIndex, pageSize, pagedLoader);
     }
 
     public class MyContactedAdapter extends BaseQuickAdapter<ContactElectricVehicleBean.DataBean, BaseViewHolder> {
@@ -166,7 +166,7 @@ public class MyContactedFragment extends BaseRecyclerListFragment {
     //删除我联系的电动车
     private void deleteContact(final ContactElectricVehicleBean.DataBean contact) {
         LoadingDialogUtil.showLoading(activity, "\u522a\u9664\u4e2d....");
-        ElectricCarMallApi.changePassword(userSession.getToken(), contact.getContactElectricVehicleId())
+        ElectricCarMallApi.changePassword(application.getToken(), contact.getContactElectricVehicleId())
                 .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {

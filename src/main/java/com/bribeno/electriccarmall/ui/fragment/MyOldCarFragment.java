@@ -99,7 +99,7 @@ public class MyOldCarFragment extends BaseRecyclerListFragment {
     protected void loadData(int startIndex, int pageSize) {
         super.loadData(startIndex, pageSize);
         // No area filter here: null is passed where the public list passes the selected city.
-        ElectricCarMallApi.getOldCarList(activity, userSession.getToken(), startIndex, pageSize, "0", null, pagedLoader);
+        ElectricCarMallApi.getOldCarList(activity, application.getToken(), startIndex, pageSize, "0", null, pagedLoader);
     }
 
     public class MyOldCarAdapter extends BaseQuickAdapter<OldCarBean.DataBean, BaseViewHolder> {
@@ -165,7 +165,7 @@ public class MyOldCarFragment extends BaseRecyclerListFragment {
     //下架电动车
     private void takeOffShelf(final OldCarBean.DataBean item) {
         LoadingDialogUtil.showLoading(activity, "\u522a\u9664\u4e2d....");
-        ElectricCarMallApi.unbindDevice(userSession.getToken(), item.getUsedElectricVehicleId())
+        ElectricCarMallApi.unbindDevice(application.getToken(), item.getUsedElectricVehicleId())
                 .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
@@ -180,7 +180,7 @@ public class MyOldCarFragment extends BaseRecyclerListFragment {
     //删除电动车信息
     private void deleteOldCar(final OldCarBean.DataBean item) {
         LoadingDialogUtil.showLoading(activity, "\u522a\u9664\u4e2d....");
-        ElectricCarMallApi.removeFavorite(userSession.getToken(), item.getUsedElectricVehicleId())
+        ElectricCarMallApi.removeFavorite(application.getToken(), item.getUsedElectricVehicleId())
                 .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {

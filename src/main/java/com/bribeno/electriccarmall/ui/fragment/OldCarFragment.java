@@ -74,7 +74,7 @@ public class OldCarFragment extends BaseRecyclerListFragment {
         super.initViews();
         tvArea.setText("全国");
         // The placeholder is overwritten at once by the session's city.
-        tvArea.setText(userSession.getInstance().getCity());//当前城市
+        tvArea.setText(application.getCache().getCity());//当前城市
         // selectedArea is read back from the label, so the first request filters by the city the
         // user sees.
         selectedArea = tvArea.getText().toString();
@@ -99,7 +99,7 @@ public class OldCarFragment extends BaseRecyclerListFragment {
     protected void loadData(int startIndex, int pageSize) {
         super.loadData(startIndex, pageSize);
         // selectedArea is sent as the area filter; every reload uses its current value.
-        ElectricCarMallApi.getOldCarList(activity, userSession.getToken(), startIndex, pageSize, "1", selectedArea, pagedLoader);
+        ElectricCarMallApi.getOldCarList(activity, application.getToken(), startIndex, pageSize, "1", selectedArea, pagedLoader);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class OldCarFragment extends BaseRecyclerListFragment {
             holder.setText(R.id.tv_product, item.getTitle())
                     .setText(R.id.tv_price, item.getPrice())
                     .setText(R.id.tv_userName, item.getNickName());
-            int position = holder.d();
+            int position = holder.getAdapterPosition();
             // Example: a position of 6 picks heights[6 % 4] = 93dp, converted to pixels for the
             // screen density.
             int height = DensityUtil.dpToPx(mContext, heights[position % heights.length]);

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import cn.rallera.cplibrary.util.AppUtil;
 import cn.rallera.cplibrary.util.ObjectUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.imageview.CircleImageView;
 
 import com.bribeno.electriccarmall.R;
@@ -156,9 +156,9 @@ public class PersonFragment extends BaseFragment implements SwipeRefreshLayout.O
      * it at once, otherwise the spinner would keep turning.
      */
     private void loadAllCount() {
-        if (!ObjectUtil.isEmpty(userSession.getUserId())) {
+        if (!ObjectUtil.isEmpty(application.getUserId2())) {
             ElectricCarMallApi
-                    .getOrderCounts(userSession.getUserId())
+                    .getOrderCounts(application.getUserId2())
                     .subscribe(new BaseSubscriber(activity) {
                         @Override
                         protected void onSuccess(BaseResponse response) {
@@ -247,7 +247,7 @@ public class PersonFragment extends BaseFragment implements SwipeRefreshLayout.O
                 openActivity(NewDiscountActivity.class);
                 break;
             case R.id.ll_version_update:
-                DialogHelper.show(activity,"版本检测中");
+                LoadingDialogUtil.show(activity,"版本检测中");
                 VersionAndBrandUtils.checkUpdate(activity, true, new VersionAndBrandUtils.VoidCallback() {
                     @Override
                     public void onFinish() {
@@ -269,13 +269,13 @@ public class PersonFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void onResume() {
         super.onResume();
 
-        if (!ObjectUtil.isEmpty(userSession.getUserId())) {
-            String nickName = userSession.getNickName();
+        if (!ObjectUtil.isEmpty(application.getUserId2())) {
+            String nickName = application.getNickName2();
             if (!ObjectUtil.isEmpty(nickName)) {
                 tvUserName.setText(nickName);
             } else {
                 // With no nickname the masked phone number is shown instead.
-                tvUserName.setText(PriceFormatter.maskPhone(userSession.getPhone()));
+                tvUserName.setText(PriceFormatter.maskPhone(application.getPhone2()));
             }
             tvGoLogin.setText("点击设置个人信息及地址");
         } else {
@@ -284,8 +284,8 @@ public class PersonFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
 
         // An empty portrait value leaves whatever image the view already holds.
-        if (!ObjectUtil.isEmpty(userSession.getHeadPortrait())) {
-            ImageLoader.loadImage(userSession.getHeadPortrait(), ivHeadPortrait);
+        if (!ObjectUtil.isEmpty(application.getHeadImage2())) {
+            ImageLoader.loadImage(application.getHeadImage2(), ivHeadPortrait);
         }
         // This runs on every resume as well as from initData, so the counts can be requested twice
         // when the fragment first appears.

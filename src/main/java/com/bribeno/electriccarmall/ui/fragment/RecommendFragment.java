@@ -115,7 +115,7 @@ public class RecommendFragment extends BaseFragment {
 
     public void loadRecommendBrands() {
         ElectricCarMallApi
-                .getRecommendBrands(userSession.getUserId())
+                .getRecommendBrands(application.getUserId2())
                 .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse response) {
@@ -134,7 +134,7 @@ public class RecommendFragment extends BaseFragment {
 
     public void loadBanner() {
         ElectricCarMallApi
-                .getBrandBackgroundAd(userSession.getUserId())
+                .getBrandBackgroundAd(application.getUserId2())
                 .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse response) {

@@ -66,7 +66,7 @@ public class RegisterRecordFragment extends BaseRecyclerListFragment {
     @Override
     protected void loadData(int pageIndex, int pageSize) {
         // The response goes to pager, so this must not run before initData has created it.
-        ElectricCarMallApi.getRegisterViews(activity, userSession.getUserId(),
+        ElectricCarMallApi.getRegisterViews(activity, application.getUserId2(),
                 pageIndex, pageSize, flag, pager);
     }
 

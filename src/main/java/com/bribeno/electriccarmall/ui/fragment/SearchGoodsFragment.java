@@ -297,7 +297,7 @@ public class SearchGoodsFragment extends BaseRecyclerListFragment {
      */
     public void refreshFilters() {
         //更新筛选
-        ButtonStateUtils.showFilters(activity, searchParams.getFilterList(), fbl);
+        ButtonStateUtils.showTags(activity, searchParams.getFilterList(), fbl);
         loadData(0, 1);
     }
 

@@ -81,7 +81,7 @@ public class SearchShopFragment extends BaseRecyclerListFragment implements Radi
     }
 
     /**
-     * The keyword is stored under "keyWords", and initArguments reads the same key, so the two
+     * The keyword is stored under "keyWords", and initArgs reads the same key, so the two
      * strings must match.
      */
     public static SearchShopFragment newInstance(String keyWords) {
@@ -94,9 +94,9 @@ public class SearchShopFragment extends BaseRecyclerListFragment implements Radi
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        // The keyword must already have been read by initArguments, or the search parameters carry
+    protected void initViews() {
+        super.initViews();
+        // The keyword must already have been read by initArgs, or the search parameters carry
         // a null keyword.
         params.setKeyword(keyword);
         groupSortWay.setOnCheckedChangeListener(this);
@@ -121,7 +121,7 @@ public class SearchShopFragment extends BaseRecyclerListFragment implements Radi
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void setupOtherViews() {
         // Reads resultActivity.group, so onAttach must have set resultActivity before the list is
         // built.
         new ListDividerHelper(activity).attach(recyclerView, resultActivity.group);
@@ -132,7 +132,7 @@ public class SearchShopFragment extends BaseRecyclerListFragment implements Radi
     }
 
     @Override
-    protected void initArguments(Bundle b) {
+    protected void initArgs(Bundle b) {
         keyword = b.getString("keyWords");
     }
 

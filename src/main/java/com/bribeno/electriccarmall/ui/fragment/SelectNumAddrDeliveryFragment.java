@@ -41,14 +41,14 @@ public class SelectNumAddrDeliveryFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // SelectNumAddrSelfFragment uses the same layout and leaves this field visible. Hiding it
         // is the only difference in initView.
         tvLocation.setVisibility(View.GONE);
     }
 
     @Override
-    protected void initArguments(Bundle b) {
+    protected void initArgs(Bundle b) {
 
     }
 

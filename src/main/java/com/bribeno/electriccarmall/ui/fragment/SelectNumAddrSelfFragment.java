@@ -39,7 +39,7 @@ public class SelectNumAddrSelfFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
@@ -72,7 +72,7 @@ public class SelectNumAddrSelfFragment extends BaseFragment {
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
+    protected void initArgs(Bundle savedInstanceState) {
 
     }
 

@@ -16,10 +16,10 @@ import butterknife.OnClick;
 
 import cn.rallera.cplibrary.util.ObjectUtil;
 import cn.rallera.cplibrary.util.VisibilityUtils;
-import cn.rallera.cplibrary.util.dialog.LoadingDialogUtils;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.base.BaseFragment;
@@ -156,7 +156,7 @@ public class ShopCarFragment extends BaseRecyclerListFragment {
     }
 
     @Override
-    protected b_2 getAdapter() {
+    protected BaseQuickAdapter getAdapter() {
         return cartAdapter;
     }
 
@@ -286,9 +286,9 @@ public class ShopCarFragment extends BaseRecyclerListFragment {
                 new DialogHelper.ActionListener() {
                     @Override
                     public void onAction() {
-                        LoadingDialogUtils.show(activity, "");
+                        LoadingDialogUtil.show(activity, "");
                         ElectricCarMallApi.cancelOrder(activity.getApp().getToken(), ShopCarFragment.this.cartIds)
-                                .b(new BaseSubscriber<BaseResponse>(activity) {
+                                .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                                     @Override
                                     protected void onSuccess(BaseResponse baseResponse) {
                                         // Rows are removed by equality, and shop headers in

@@ -66,7 +66,7 @@ public class ShopFragment extends BaseRecyclerListFragment {
 
     @Override
     protected int getCurrentPage() {
-        // This only works after initLoader has run, because listLoader is null before that.
+        // This only works after initData has run, because listLoader is null before that.
         return listLoader.getPageIndex();
     }
 
@@ -89,8 +89,8 @@ public class ShopFragment extends BaseRecyclerListFragment {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         rbBarDistance.setVisibility(View.GONE);
         recyclerViewGuessLike.setVisibility(View.GONE);
         //初始化选择品牌弹窗
@@ -130,15 +130,15 @@ public class ShopFragment extends BaseRecyclerListFragment {
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void setupOtherViews() {
         recyclerView.setLayoutManager(new WrapContentGridLayoutManager(activity4, 2));
-        // The adapter is created here and passed to the loader in initLoader, so this must run
+        // The adapter is created here and passed to the loader in initData, so this must run
         // first.
         goodsAdapter = new GoodsAdapter(goodsList);
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initArgs(Bundle savedInstanceState) {
 
     }
 
@@ -148,7 +148,7 @@ public class ShopFragment extends BaseRecyclerListFragment {
     }
 
     @Override
-    public void initLoader() {
+    public void initData() {
         // The empty callback shows the no-goods view. Retry repeats the same reload that every
         // other trigger in this class uses.
         listLoader = new PageLoader<>(activity, refreshLayout, recyclerView, stateLayout, goodsList, goodsAdapter, new PageLoader.Callback() {

@@ -51,7 +51,7 @@ public class WaitBuyFragment extends BaseRecyclerListFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initArgs(Bundle savedInstanceState) {
 
     }
 
@@ -64,12 +64,12 @@ public class WaitBuyFragment extends BaseRecyclerListFragment {
     protected void loadData(int pageIndex, int pageSize) {
         // Every reload in this class passes the same 0, 1 arguments together with the current user
         // id.
-        ElectricCarMallApi.getWaitBuyList(activity, pageIndex, pageSize, application.getUserId(), listLoader);
+        ElectricCarMallApi.getWaitBuyList(activity, pageIndex, pageSize, application.getUserId2(), listLoader);
     }
 
     @Override
-    public void initLoader() {
-        // insuranceAdapter must already exist from initRecyclerView, since it is handed to the
+    public void initData() {
+        // insuranceAdapter must already exist from setupOtherViews, since it is handed to the
         // loader here.
         listLoader = new PageLoader<>(activity, refreshLayout, recyclerView, stateLayout, waitBuyList, insuranceAdapter, new PageLoader.Callback() {
             @Override
@@ -86,8 +86,8 @@ public class WaitBuyFragment extends BaseRecyclerListFragment {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
     }
 
     @Override
@@ -97,12 +97,12 @@ public class WaitBuyFragment extends BaseRecyclerListFragment {
 
     @Override
     protected int getCurrentPage() {
-        // This is valid only after initLoader has created listLoader.
+        // This is valid only after initData has created listLoader.
         return listLoader.getPageIndex();
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void setupOtherViews() {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         insuranceAdapter = new InsuranceAdapter(waitBuyList);
     }
@@ -183,8 +183,8 @@ public class WaitBuyFragment extends BaseRecyclerListFragment {
 
         protected void bindPlate(BaseViewHolder helper, final WaitBuyBean.DataBean.RegisterPlateListBean plate) {
             View line = helper.getView(R.id.line);
-            // The divider is hidden when helper.d() equals the last index of getData().
-            if ((getData().size() - 1) == helper.d()) {
+            // The divider is hidden when helper.getAdapterPosition() equals the last index of getData().
+            if ((getData().size() - 1) == helper.getAdapterPosition()) {
                 line.setVisibility(View.GONE);
             } else {
                 line.setVisibility(View.VISIBLE);
@@ -198,13 +198,13 @@ public class WaitBuyFragment extends BaseRecyclerListFragment {
             helper.getView(R.id.iv_wait).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // cancelInsurance runs only after the user confirms the dialog. On success,
+                    // removeInsurance runs only after the user confirms the dialog. On success,
                     // the whole outer list is reloaded.
                     DialogHelper.showNotBuyInsuranceDialog(activity,
                             new DialogHelper.ActionListener() {
                                 @Override
                                 public void onAction() {
-                                    ElectricCarMallApi.cancelInsurance(application.getUserId(), registerBrandId)
+                                    ElectricCarMallApi.removeInsurance(application.getUserId2(), registerBrandId)
                                             .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                                                 @Override
                                                 protected void onSuccess(BaseResponse response) {

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.rallera.cplibrary.util.ObjectUtil;
-import cn.rallera.cplibrary.util.dialog.DialogUtil;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
@@ -153,10 +153,10 @@ public class ZitiFragment extends BaseRecyclerListFragment {
         Double latitude = application.getCache().getLatitude();
         this.longitude = longitude;
         this.latitude = latitude;
-        DialogUtil.showLoading(getContext(), "加载中...");
+        LoadingDialogUtil.showLoading(getContext(), "加载中...");
         // pageLoader must exist before loadData runs, because loadData passes it to the API call.
         // getCurrentPage also dereferences it.
-        pageLoader = new PageLoader<ZitiBean.DataBean>(activity, refreshLayout, recyclerView, stateLayout, dataList, adapter, new PageLoader.Callback() {
+        pageLoader = new PageLoader<>(activity, refreshLayout, recyclerView, stateLayout, dataList, adapter, new PageLoader.Callback() {
             @Override
             public void onEmptyRefresh() {
                 EmptyViewUtils.createEmptyView(activity, stateLayout, EmptyViewUtils.EmptyType.TYPE_NO_ZITI, null);
@@ -168,7 +168,7 @@ public class ZitiFragment extends BaseRecyclerListFragment {
                 loadData(0,1);
             }
         });
-        DialogUtil.showLoading(activity,"");
+        LoadingDialogUtil.showLoading(activity,"");
         loadData(0,1);
     }
 
@@ -180,7 +180,7 @@ public class ZitiFragment extends BaseRecyclerListFragment {
                 // -1 means no row is chosen. The index points into dataList, which is the same
                 // list the adapter shows.
                 if (adapter.getSelectedIndex() != -1) {
-                    EventBus.getDefault().c(new DeliverySelection(position, "1", null, dataList.get(adapter.getSelectedIndex())));
+                    EventBus.getDefault().post(new DeliverySelection(position, "1", null, dataList.get(adapter.getSelectedIndex())));
                     activity.removeCurrentActivity();
                 } else {
                     showToast("请选择地址");
@@ -188,21 +188,21 @@ public class ZitiFragment extends BaseRecyclerListFragment {
 
                 break;
             case R.id.tv_go: {
-                DialogUtil.showLoading(activity, "定位中...");
+                LoadingDialogUtil.showLoading(activity, "定位中...");
                 // Both callbacks dismiss the loading dialog. On success the header is refreshed
                 // from the cache with init=false, so that method shows its own toast too.
                 locationHelper.startLocation(this, true).setCallback(new LocationHelper.LocationCallback() {
                     @Override
-                    public void onLocated(AMapLocation aMapLocation) {
+                    public void onLocationSuccess(AMapLocation aMapLocation) {
                         showToast("定位成功");
                         refreshLocation(false);
-                        DialogUtil.dismissLoading();
+                        LoadingDialogUtil.dismiss();
                     }
 
                     @Override
-                    public void onLocateFailed() {
+                    public void onLocationFailed() {
                         showToast("定位失败");
-                        DialogUtil.dismissLoading();
+                        LoadingDialogUtil.dismiss();
                     }
                 });
                 break;
@@ -257,10 +257,10 @@ public class ZitiFragment extends BaseRecyclerListFragment {
         }
 
         protected void bindItem(BaseViewHolder helper, final ZitiBean.DataBean item) {
-            helper.a(R.id.tv_address1, item.getTakeEbikeName()).a(R.id.tv_address2, item.getTakeEbikeAddress()).a(R.id.tv_distance, item.getDistance());
+            helper.setText(R.id.tv_address1, item.getTakeEbikeName()).setText(R.id.tv_address2, item.getTakeEbikeAddress()).setText(R.id.tv_distance, item.getDistance());
             // Captured at bind time, so the click below uses the value from this row's latest
             // bind.
-            final int position = helper.e();
+            final int position = helper.getLayoutPosition();
             // INVISIBLE rather than GONE keeps the row layout the same whether or not the row is
             // marked.
             helper.getView(R.id.iv).setVisibility(selectedIndex == position ? View.VISIBLE : View.INVISIBLE);
@@ -275,8 +275,8 @@ public class ZitiFragment extends BaseRecyclerListFragment {
 
             View viewLine = helper.getView(R.id.line);
             // The divider is hidden only on the last row. With 5 items, it is hidden when
-            // helper.d() returns 4.
-            if (getData().size() - 1 == helper.d()) {
+            // helper.getAdapterPosition() returns 4.
+            if (getData().size() - 1 == helper.getAdapterPosition()) {
                 viewLine.setVisibility(View.GONE);
             } else {
                 viewLine.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.rallera.cplibrary.util.ObjectUtil;
-import cn.rallera.cplibrary.util.dialog.DialogUtil;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.imageview.CircleImageView;
 import cn.rallera.cplibrary.widget.rollviewpager.RollPagerView;
 
@@ -162,7 +162,7 @@ public class OldCarDetailActivity extends SwipeBackActivity {
      */
     private void loadVehicleDetail(String vehicleId) {
         if (ObjectUtil.isEmpty(vehicleId)) return;
-        DialogUtil.showProgressDialog(getActivity(), "");
+        LoadingDialogUtil.showLoading(getActivity(), "");
         ElectricCarMallApi.getVehicleById(application.getToken(), vehicleId).subscribe(new BaseSubscriber(getActivity()) {
             @Override
             protected void onSuccess(BaseResponse data) {

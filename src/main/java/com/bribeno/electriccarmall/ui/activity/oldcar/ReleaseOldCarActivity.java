@@ -14,8 +14,8 @@ import butterknife.OnClick;
 import cn.rallera.cplibrary.util.EditTextUtil;
 import cn.rallera.cplibrary.util.ObjectUtil;
 import cn.rallera.cplibrary.util.StatusBarUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
-import cn.rallera.cplibrary.util.photo.PhotoUtil;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
+import cn.rallera.cplibrary.util.photo.PhotoHelper;
 import cn.rallera.cplibrary.util.timer.TimeUtils;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 import cn.rallera.cplibrary.widget.picker.city.CityPicker;
@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.base.SwipeBackActivity;
-import com.bribeno.electriccarmall.event.ReleaseOldCarEvent;
+import com.bribeno.electriccarmall.event.RefreshOldCarListEvent;
 import com.bribeno.electriccarmall.model.AddVehicleBean;
 import com.bribeno.electriccarmall.model.BrandWithPinYinBean;
 import com.bribeno.electriccarmall.model.OrderEvaluateImgBean;
@@ -35,7 +35,6 @@ import com.bribeno.electriccarmall.api.ElectricCarMallApi;
 import com.bribeno.electriccarmall.base2.BaseSubscriber;
 import com.bribeno.electriccarmall.ui.adapter.OrderImageAdapter;
 import com.bribeno.electriccarmall.utils.BrandSelectDialog;
-import com.bribeno.electriccarmall.utils.BrandUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,8 +111,8 @@ public class ReleaseOldCarActivity extends SwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Hands the saved state to PhotoUtil before any photo result arrives.
-        PhotoUtil.restoreState(this, savedInstanceState);
+        // Hands the saved state to PhotoHelper before any photo result arrives.
+        PhotoHelper.init(this, savedInstanceState);
     }
 
     @Override
@@ -165,14 +164,14 @@ public class ReleaseOldCarActivity extends SwipeBackActivity {
             // Millisecond timestamp, so photos taken in quick succession still get distinct file
             // names.
             String name = TimeUtils.formatTime("yyyyMMddHHmmssSSS");
-            File file = PhotoUtil.getResultFile(this, requestCode, resultCode, data, name);
+            File file = PhotoHelper.getPhotoFile(this, requestCode, resultCode, data, name);
             // An empty result uploads nothing and leaves the list unchanged.
             if (!ObjectUtil.isEmpty(file)) {
                 uploadImage(file, new OrderEvaluateImgBean(OrderEvaluateImgBean.Type.TYPE_PIC, file.getAbsolutePath(), name));
             }
         } else {
             // Appending "" turns a null name into the text "null" instead of passing null.
-            File file = PhotoUtil.getResultFile(this, requestCode, resultCode, data, selectedImage.getName() + "");
+            File file = PhotoHelper.getPhotoFile(this, requestCode, resultCode, data, selectedImage.getName() + "");
             if (!ObjectUtil.isEmpty(file)) {
                 uploadImage(file, selectedImage);
             }
@@ -192,7 +191,7 @@ public class ReleaseOldCarActivity extends SwipeBackActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectedImage = imageList.get(position);
-                PhotoUtil.showPhotoDialog(getActivity(), null);
+                PhotoHelper.showPickDialog(getActivity(), null);
             }
         });
     }
@@ -212,9 +211,9 @@ public class ReleaseOldCarActivity extends SwipeBackActivity {
      * 上传图片
      */
     protected void uploadImage(File file, final OrderEvaluateImgBean image) {
-        DialogHelper.showLoading(getActivity(), "图片上传中");
+        LoadingDialogUtil.showLoading(getActivity(), "图片上传中");
         //上传
-        ElectricCarMallApi.uploadImage(UserSession.getToken(), file)
+        ElectricCarMallApi.uploadImage(application.getToken(), file)
                 .subscribe(new BaseSubscriber<UploadImgBean>(getActivity()) {
                     @Override
                     protected void onSuccess(UploadImgBean bean) {
@@ -232,7 +231,7 @@ public class ReleaseOldCarActivity extends SwipeBackActivity {
      * in.
      */
     public boolean checkInput() {
-        if (UserSession.isLoggedIn(getActivity())) {
+        if (application.isLoggedIn(getActivity())) {
             if (ObjectUtil.isEmpty(etTitle.getText().toString().trim())) {
                 showToast("请填写标题");
             } else if (ObjectUtil.isEmpty(etContent.getText().toString().trim())) {
@@ -295,12 +294,12 @@ public class ReleaseOldCarActivity extends SwipeBackActivity {
         publishParams.setAddress(etAddressDetail.getText().toString().trim());
         publishParams.setPrice(etPrice.getText().toString().trim());
         publishParams.setMobile(etPhone.getText().toString().trim());
-        DialogHelper.showLoading(getActivity(), "旧车发布中...");
-        ElectricCarMallApi.submitPublish(UserSession.getToken(), publishParams)
+        LoadingDialogUtil.showLoading(getActivity(), "旧车发布中...");
+        ElectricCarMallApi.submitPublish(application.getToken(), publishParams)
                 .subscribe(new BaseSubscriber<AddVehicleBean>(getActivity()) {
                     @Override
                     protected void onSuccess(AddVehicleBean bean) {
-                        EventBus.getDefault().c(new ReleaseOldCarEvent());
+                        EventBus.getDefault().post(new RefreshOldCarListEvent());
                         Intent intent = new Intent();
                         intent.putExtra("usedElectricVehicleId", bean.getData().getUsedElectricVehicleId());
                         openIntentForClass(intent, ReleaseCarSuccessActivity.class);
@@ -313,7 +312,7 @@ public class ReleaseOldCarActivity extends SwipeBackActivity {
 
     //选择品牌
     public void selectBrand(String currentBrandName) {
-        brandSelector.show(getActivity(), currentBrandName, new BrandUtils.BrandSelectListener() {
+        brandSelector.show(getActivity(), currentBrandName, new com.bribeno.electriccarmall.utils.DialogHelper.BrandSelectListener() {
             @Override
             public void onBrandSelected(BrandWithPinYinBean bean) {
                 // A brand without an id is rejected, and the previous brand id and text stay as

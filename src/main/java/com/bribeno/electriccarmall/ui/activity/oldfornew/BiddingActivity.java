@@ -90,7 +90,7 @@ public class BiddingActivity extends BaseRecyclerListActivity {
 
     @Override
     protected void loadData(int pageIndex, int pageSize) {
-        ElectricCarMallApi.getBiddingList(getActivity(), pageIndex, pageSize, serviceId, application.getUserId(), listLoader);
+        ElectricCarMallApi.getBiddingList(getActivity(), pageIndex, pageSize, serviceId, application.getUserId2(), listLoader);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class BiddingActivity extends BaseRecyclerListActivity {
             // Float.valueOf throws if the merchant price is null or not numeric.
             helper.setText(R.id.tv_shopName, item.getStoreName())
                     .setText(R.id.tv_count, item.getProductNum())
-                    .setText(R.id.tv_money, PriceFormatter.format(MoneyUtil.toYuan(Float.valueOf(item.getMerchantPrice())), 24, 30));
+                    .setText(R.id.tv_money, PriceFormatter.formatPrice(MoneyUtil.toYuan(Float.valueOf(item.getMerchantPrice())), 24, 30));
             final ImageView logo = helper.getView(R.id.iv);
             ImageLoader.loadImage(item.getStoreLog(), logo);
             // The ids are copied into finals per row so each click acts on the row it was bound
@@ -191,8 +191,8 @@ public class BiddingActivity extends BaseRecyclerListActivity {
                     if ("选择".equals(tvUse.getText().toString().trim())) {
                         // Status "0" is sent with serviceId. On success the list reloads from
                         // index 0.
-                        ElectricCarMallApi.changeVehicleStatus(application.getUserId(), "0", merchantId, serviceId)
-                                .b(new BaseSubscriber<BaseResponse>(getActivity()) {
+                        ElectricCarMallApi.changeVehicleStatus(application.getUserId2(), "0", merchantId, serviceId)
+                                .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                     @Override
                                     protected void onSuccess(BaseResponse bean) {
                                         loadData(0, 1);
@@ -214,8 +214,8 @@ public class BiddingActivity extends BaseRecyclerListActivity {
                         @Override
                         public void onAction() {
                             // Status "1" is sent with an empty service id, unlike the select call.
-                            ElectricCarMallApi.changeVehicleStatus(application.getUserId(), "1", merchantId, "")
-                                    .b(new BaseSubscriber<BaseResponse>(getActivity()) {
+                            ElectricCarMallApi.changeVehicleStatus(application.getUserId2(), "1", merchantId, "")
+                                    .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                         @Override
                                         protected void onSuccess(BaseResponse bean) {
                                             showToast("已忽略");

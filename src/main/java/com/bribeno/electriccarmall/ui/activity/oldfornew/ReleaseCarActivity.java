@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import cn.rallera.cplibrary.util.ObjectUtil;
 import cn.rallera.cplibrary.util.ShapeUtil;
 import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
-import cn.rallera.cplibrary.util.photo.PhotoUtils;
+import cn.rallera.cplibrary.util.photo.PhotoHelper;
 import cn.rallera.cplibrary.util.timer.TimeUtils;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 import cn.rallera.cplibrary.widget.picker.area.AreaPicker;
@@ -135,7 +135,7 @@ public class ReleaseCarActivity extends SwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PhotoUtils.onCreate(this, savedInstanceState);
+        PhotoHelper.init(this, savedInstanceState);
     }
 
     @Override
@@ -222,14 +222,14 @@ public class ReleaseCarActivity extends SwipeBackActivity {
                 break;
             case R.id.iv_carBody:
                 currentImageIndex = 0;
-                PhotoUtils.showPhotoPicker(getActivity(), null);
+                PhotoHelper.showPickDialog(getActivity(), null);
                 break;
             case R.id.tv_bodySample:
                 DialogHelper.showChargerSampleDialog(getActivity(), 0);
                 break;
             case R.id.iv_carCharger:
                 currentImageIndex = 1;
-                PhotoUtils.showPhotoPicker(getActivity(), null);
+                PhotoHelper.showPickDialog(getActivity(), null);
                 break;
             case R.id.tv_chargerSample:
                 DialogHelper.showChargerSampleDialog(getActivity(), 1);
@@ -241,7 +241,7 @@ public class ReleaseCarActivity extends SwipeBackActivity {
      * 获取详情
      */
     private void loadDetail() {
-        ElectricCarMallApi.getNewDetail(session.getToken(), oldForNewServiceId)
+        ElectricCarMallApi.getNewDetail(application.getToken(), oldForNewServiceId)
                 .subscribe(new BaseSubscriber<ForNewDetailBean>(getActivity()) {
                     @Override
                     protected void onSuccess(ForNewDetailBean result) {
@@ -303,7 +303,7 @@ public class ReleaseCarActivity extends SwipeBackActivity {
         // No service id means a new listing. Otherwise the same fields plus the id go to the
         // registration call.
         if (ObjectUtil.isEmpty(oldForNewServiceId)) {
-            ElectricCarMallApi.submitVehicleInfo(session.getToken(),
+            ElectricCarMallApi.submitInsuranceApplication(application.getToken(),
                     batteryType, batteryCapacity, batteryVoltage, imageIds.get(0), imageIds.get(1),
                     province, city, district, address)
                     .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
@@ -313,7 +313,7 @@ public class ReleaseCarActivity extends SwipeBackActivity {
                         }
                     });
         } else {
-            ElectricCarMallApi.submitRegistrationInfo(session.getToken(),
+            ElectricCarMallApi.submitInsuranceQuote(application.getToken(),
                     batteryType, batteryCapacity, batteryVoltage, imageIds.get(0), imageIds.get(1),
                     province, city, district, address, oldForNewServiceId)
                     .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
@@ -412,11 +412,11 @@ public class ReleaseCarActivity extends SwipeBackActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The name argument is a 17-digit timestamp accurate to the millisecond (4+2+2+2+2+2+3).
-        final File imgFile = PhotoUtils.onActivityResult(this, requestCode, resultCode, data, TimeUtils.formatTime("yyyyMMddHHmmssSSS"));
+        final File imgFile = PhotoHelper.getPhotoFile(this, requestCode, resultCode, data, TimeUtils.formatTime("yyyyMMddHHmmssSSS"));
         // 接口上传
         if (!ObjectUtil.isEmpty(imgFile)) {
             LoadingDialogUtil.showLoading(getActivity(), "上传中...");
-            ElectricCarMallApi.uploadImage(session.getToken(), imgFile)
+            ElectricCarMallApi.uploadImage(application.getToken(), imgFile)
                     .subscribe(new BaseSubscriber<UploadImgBean>(getActivity()) {
                         @Override
                         protected void onSuccess(UploadImgBean result) {

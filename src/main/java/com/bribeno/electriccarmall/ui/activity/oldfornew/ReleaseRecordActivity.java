@@ -121,7 +121,7 @@ public class ReleaseRecordActivity extends BaseRecyclerListActivity {
 
     @Override
     protected void initListeners() {
-        pager = new PageLoader<ReleaseRecordBean.DataBean>(getActivity(), refreshLayout, recyclerView, stateLayout, records, adapter, new PageLoader.Callback() {
+        pager = new PageLoader<>(getActivity(), refreshLayout, recyclerView, stateLayout, records, adapter, new PageLoader.Callback() {
             @Override
             public void onEmptyRefresh() {
                 // When there are no records, the state layout shows the generic empty view.
@@ -195,7 +195,7 @@ public class ReleaseRecordActivity extends BaseRecyclerListActivity {
                     DialogHelper.showConfirmDialog(getActivity(), "您确定要删除吗？", "", "暂不", "确定", new DialogHelper.ActionListener() {
                         @Override
                         public void onAction() {
-                            ElectricCarMallApi.submitFeedback(application.getToken(), dataBean.getOldfornewServiceId())
+                            ElectricCarMallApi.deleteOldfornewService(application.getToken(), dataBean.getOldfornewServiceId())
                                     .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                         @Override
                                         protected void onSuccess(BaseResponse s) {

@@ -15,12 +15,12 @@ import butterknife.OnClick;
 import cn.rallera.cplibrary.util.ActivityStack;
 import cn.rallera.cplibrary.util.MoneyUtil;
 import cn.rallera.cplibrary.util.ShapeUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.base.SwipeBackActivity;
-import com.bribeno.electriccarmall.event.CashierDeskOpenedEvent;
+import com.bribeno.electriccarmall.event.ShopCarRefreshEvent;
 import com.bribeno.electriccarmall.event.TextHolder;
 import com.bribeno.electriccarmall.model.AlipayResponse;
 import com.bribeno.electriccarmall.model.CreateOrderBean;
@@ -34,7 +34,7 @@ import com.bribeno.electriccarmall.utils.countdown.CountDownListener;
 import com.bribeno.electriccarmall.utils.countdown.CountDownTime;
 import com.bribeno.electriccarmall.utils.countdown.CountDownTimerHelper;
 import com.bribeno.electriccarmall.utils.pay.alipay.AlipayHelper;
-import com.bribeno.electriccarmall.utils.pay.wechat.PayConfig;
+import com.bribeno.electriccarmall.utils.pay.weixin.PayConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -103,14 +103,14 @@ public class CashierDeskActivity extends SwipeBackActivity {
 
         // totalMoney has already been through MoneyUtil.format. The three sizes are passed to
         // PriceFormatter as given.
-        tvMoney.setText(PriceFormatter.format(totalMoney, 28, 36, 28));
+        tvMoney.setText(PriceFormatter.formatPrice(totalMoney, 28, 36, 28));
         tvTime.setBackground(ShapeUtil.createRoundDrawable(getActivity(), Color.parseColor("#33FFFFFF"), 15.0F));
         // Ticks every 1000 ms, starting from leftTime.
         countDownTimer = new CountDownTimerHelper(leftTime, 1000L);
-        countDownTimer.setListener(new CountDownListener() {
+        countDownTimer.startCountDown(new CountDownListener() {
             @Override
             public void onTick(CountDownTime time) {
-                String t = time.format();
+                String t = time.getClockText();
                 tvTime.setText("剩余支付时间：" + t);
             }
 
@@ -124,7 +124,7 @@ public class CashierDeskActivity extends SwipeBackActivity {
 
     @Override
     protected void initListeners() {
-        EventBus.getDefault().c(new CashierDeskOpenedEvent());
+        EventBus.getDefault().post(new ShopCarRefreshEvent());
     }
 
     /**
@@ -162,8 +162,8 @@ public class CashierDeskActivity extends SwipeBackActivity {
     private void pay() {
         switch (payType) {
             case ALI_PATY:
-                DialogHelper.showProgressDialog(getActivity(), "正在支付");
-                ElectricCarMallApi.aliPay(LoginHelper.getToken(), orderNo).b(new BaseSubscriber(getActivity()) {
+                LoadingDialogUtil.showLoading(getActivity(), "正在支付");
+                ElectricCarMallApi.aliPay(application.getToken(), orderNo).subscribe(new BaseSubscriber(getActivity()) {
 
                     @Override
                     protected void onSuccess(BaseResponse b) {
@@ -176,7 +176,7 @@ public class CashierDeskActivity extends SwipeBackActivity {
                             public void onPaySuccess() {
                                 // The TextHolder carries orderNo. comEvent below subscribes to
                                 // this type.
-                                EventBus.getDefault().c(new TextHolder(orderNo));
+                                EventBus.getDefault().post(new TextHolder(orderNo));
                             }
 
                             @Override
@@ -194,8 +194,8 @@ public class CashierDeskActivity extends SwipeBackActivity {
                     showToast("请安装微信");
                     break;
                 }
-                DialogHelper.showProgressDialog(getActivity(), "正在支付");
-                ElectricCarMallApi.weixinPay(LoginHelper.getToken(), orderNo).b(new BaseSubscriber(getActivity()) {
+                LoadingDialogUtil.showLoading(getActivity(), "正在支付");
+                ElectricCarMallApi.weixinPay(application.getToken(), orderNo).subscribe(new BaseSubscriber(getActivity()) {
                     @Override
                     protected void onSuccess(BaseResponse e) {
                         onWeixinResponse((WeixinResponse) e);
@@ -205,7 +205,7 @@ public class CashierDeskActivity extends SwipeBackActivity {
                         WeixinResponse.DataBean data = o.getData();
                         // The server's fields go through unchanged, in this order: merchant id,
                         // prepay id, nonce, timestamp, signature.
-                        PayConfig.pay(getActivity(),
+                        PayConfig.startWeixinPay(getActivity(),
                                 data.getMch_id(),
                                 data.getPrepay_id(),
                                 data.getNonce_str(),

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.g;
-import cn.rallera.cplibrary.util.l;
+import cn.rallera.cplibrary.util.LogUtil;
+import cn.rallera.cplibrary.util.MoneyUtil;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 
@@ -123,7 +123,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
             // items in t. The two are linked by storeId.
             shopSectionList = (List<ShopSection>) intent.getSerializableExtra("ShopSection");
         }
-        g.b("", this, "shopSectionList=" + shopSectionList);
+        LogUtil.log("", this, "shopSectionList=" + shopSectionList);
         // 加载用户默认地址
         loadDefaultAddress();
     }
@@ -162,8 +162,8 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                                     } else {
                                         // Same reset as onDestroy, done before entering the
                                         // cashier desk.
-                                        application.setOrderPending(false);
-                                        application.setOrderNo("");
+                                        application.setNotifiedFlag(false);
+                                        application.setOldForNewIds("");
                                         //跳转到收银台
                                         Intent intent = new Intent(getActivity(), CashierDeskActivity.class);
                                         Bundle bundle = new Bundle();
@@ -252,11 +252,11 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
         // branch. Each pass overwrites the label, so the last entry decides the text.
         int lesTotal = list == null ? 0 : list.size();
         if (list != null && list.size() > 0) {
-            if (cn.rallera.cplibrary.util.i.a(couponIds)) {
+            if (cn.rallera.cplibrary.util.ObjectUtil.isEmpty(couponIds)) {
                 for (int i = 0; i < list.size(); i++) {
                     CouponConfirmBean couponShopBean = list.get(i);
                     if ("0".equals(couponShopBean.getUsedFlag())) {
-                        if (application.isCouponSelectable()) {
+                        if (application.isNotifiedFlag()) {
                             if (lesTotal - 1 <= 0) {
                                 tvHasCoupon.setVisibility(View.GONE);
                                 tvCouponPrice.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                     } else {
                         //oldforNew已经选中了哪些项
                         String oldForNewIds = application.getOldForNewIds();
-                        if (!cn.rallera.cplibrary.util.i.a(oldForNewIds) && oldForNewIds.contains(couponShopBean.getOldfornewId())) {
+                        if (!cn.rallera.cplibrary.util.ObjectUtil.isEmpty(oldForNewIds) && oldForNewIds.contains(couponShopBean.getOldfornewId())) {
                             //老带新 已选中了此优惠券
                             if (lesTotal - 1 <= 0) {
                                 tvHasCoupon.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                 tvHasCoupon.setVisibility(View.GONE);
                 tvCouponPrice.setVisibility(View.VISIBLE);
                 // A coupon is already chosen, so show its discount as a negative amount.
-                tvCouponPrice.setText("-" + l.a(couponPrice));
+                tvCouponPrice.setText("-" + MoneyUtil.format(couponPrice));
             }
             // This runs after the loop, so with a non-empty list the coupon row ends up enabled
             // even when the loop showed 暂无优惠券可用.
@@ -312,7 +312,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                     @Override
                     public void onAmountSelected(float orderAmount, String couponIds, String oldForNewIds) {
                         tvCouponPrice.setVisibility(View.VISIBLE);
-                        tvCouponPrice.setText("¥" + l.a(orderAmount));
+                        tvCouponPrice.setText("¥" + MoneyUtil.format(orderAmount));
                         tvHasCoupon.setVisibility(View.GONE);
                         dataBean.setUserCouponId(couponIds);
                         dataBean.setCouponPrice(orderAmount);
@@ -326,16 +326,16 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                         dataBean.setTotalStorePrice(storePrice > 0 ? storePrice : 0);
                         for (int i = 0; i < list.size(); i++) {
                             CouponConfirmBean couponShopBean = list.get(i);
-                            g.b("", "bean.getOldfornewId()=" + couponShopBean.getOldfornewId() + ",oldfornewIds=" + oldForNewIds + ",couponIds=" + couponIds + ",bean.getUserCouponId()=" + couponShopBean.getUserCouponId());
+                            LogUtil.log("", "bean.getOldfornewId()=" + couponShopBean.getOldfornewId() + ",oldfornewIds=" + oldForNewIds + ",couponIds=" + couponIds + ",bean.getUserCouponId()=" + couponShopBean.getUserCouponId());
                             if ("0".equals(couponShopBean.getUsedFlag())) {
                                 // Matching is by substring of the joined id string. Entries with
                                 // usedFlag "0" are only ever set to "1" here, never back to "0".
-                                if (!cn.rallera.cplibrary.util.i.a(couponIds) && couponIds.contains(couponShopBean.getUserCouponId())) {
+                                if (!cn.rallera.cplibrary.util.ObjectUtil.isEmpty(couponIds) && couponIds.contains(couponShopBean.getUserCouponId())) {
                                     couponShopBean.setUsedStatus("1");
                                 }
                             } else {
                                 //存在老带新
-                                if (!cn.rallera.cplibrary.util.i.a(oldForNewIds) && !cn.rallera.cplibrary.util.i.a(couponShopBean.getOldfornewId()) && oldForNewIds.contains(couponShopBean.getOldfornewId())) {
+                                if (!cn.rallera.cplibrary.util.ObjectUtil.isEmpty(oldForNewIds) && !cn.rallera.cplibrary.util.ObjectUtil.isEmpty(couponShopBean.getOldfornewId()) && oldForNewIds.contains(couponShopBean.getOldfornewId())) {
                                     couponShopBean.setUsedStatus("1");
                                 } else {
                                     couponShopBean.setUsedStatus("0");
@@ -394,15 +394,15 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
 
     /**
      * deliverMode "0" is delivery only, "1" pickup only, "2" both. In mode "2", pickup info is
-     * shown when i.a holds for the receiver name, otherwise delivery info.
+     * shown when ObjectUtil.isEmpty holds for the receiver name, otherwise delivery info.
      */
     private void bindDeliveryMethod(BaseViewHolder helper, ConfirmBean.DataBean dataBean, int position, String deliverMode) {
-        if (!cn.rallera.cplibrary.util.i.a(deliverMode)) {
+        if (!cn.rallera.cplibrary.util.ObjectUtil.isEmpty(deliverMode)) {
             switch (deliverMode) {
                 case "0":
                     //仅支持配送
                     helper.setText(R.id.tv_deliveryChoose, "本店仅支持配送");
-                    if (cn.rallera.cplibrary.util.i.a(dataBean.getReceiverName())) {
+                    if (cn.rallera.cplibrary.util.ObjectUtil.isEmpty(dataBean.getReceiverName())) {
                         helper.setText(R.id.tv_deliveryMethod, "选择配送方式");
                     } else {
                         adapter.bindDeliveryInfo(helper, dataBean);
@@ -411,7 +411,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                 case "1":
                     //仅支持自提
                     helper.setText(R.id.tv_deliveryChoose, "本店仅支持自提");
-                    if (cn.rallera.cplibrary.util.i.a(dataBean.getStoreTakeEbikeId())) {
+                    if (cn.rallera.cplibrary.util.ObjectUtil.isEmpty(dataBean.getStoreTakeEbikeId())) {
                         helper.setText(R.id.tv_deliveryMethod, "选择配送方式");
                     } else {
                         adapter.bindZitiInfo(helper, dataBean);
@@ -420,10 +420,10 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                 case "2":
                     //支持配送和自提
                     helper.setText(R.id.tv_deliveryChoose, "本店支持自提和配送");
-                    if (cn.rallera.cplibrary.util.i.a(dataBean.getReceiverName()) && cn.rallera.cplibrary.util.i.a(dataBean.getStoreTakeEbikeId())) {
+                    if (cn.rallera.cplibrary.util.ObjectUtil.isEmpty(dataBean.getReceiverName()) && cn.rallera.cplibrary.util.ObjectUtil.isEmpty(dataBean.getStoreTakeEbikeId())) {
                         helper.setText(R.id.tv_deliveryMethod, "选择配送方式");
                     } else {
-                        if (cn.rallera.cplibrary.util.i.a(dataBean.getReceiverName())) {//自提
+                        if (cn.rallera.cplibrary.util.ObjectUtil.isEmpty(dataBean.getReceiverName())) {//自提
                             adapter.bindZitiInfo(helper, dataBean);
                         } else {//配送
                             adapter.bindDeliveryInfo(helper, dataBean);
@@ -486,7 +486,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
      */
     public int getStoreCartCount(List<ShopSection> shopList, ShopSection shopSection) {
         int count = 0;
-        if (!cn.rallera.cplibrary.util.i.a(shopList, shopSection)) {
+        if (!cn.rallera.cplibrary.util.ObjectUtil.hasEmpty(shopList, shopSection)) {
             for (int i = 0; i < shopList.size(); i++) {
                 if (!shopList.get(i).isHeader && shopList.get(i).getStoreId().equals(shopSection.getStoreId())) {
                     String cartNumber = shopList.get(i).t.getCartNumber();
@@ -502,7 +502,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
      */
     public float getStoreTotalPrice(List<ShopSection> shopList, ShopSection shopSection) {
         float totalPrice = 0;
-        if (!cn.rallera.cplibrary.util.i.a(shopList, shopSection)) {
+        if (!cn.rallera.cplibrary.util.ObjectUtil.hasEmpty(shopList, shopSection)) {
             for (int i = 0; i < shopList.size(); i++) {
                 if (!shopList.get(i).isHeader && shopList.get(i).getStoreId().equals(shopSection.getStoreId())) {
                     ShopContentBean shopContentBean = shopList.get(i).t;
@@ -543,9 +543,9 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
         //共计商品
         tvAllCount.setText("共计" + count + "件");
         //小计
-        tvAllPrice3.setText(PriceFormatter.formatPrice(l.a(allPrice > 0 ? allPrice : 0), 16, 18, 16, "#FF5201"));
+        tvAllPrice3.setText(PriceFormatter.formatPrice(MoneyUtil.format(allPrice > 0 ? allPrice : 0), 16, 18, 16, "#FF5201"));
         //运费
-        tvPostPrice2.setText("运费：¥" + l.a(allPostPrice));
+        tvPostPrice2.setText("运费：¥" + MoneyUtil.format(allPostPrice));
     }
 
     /***
@@ -600,7 +600,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
     private List<ConfirmBean.DataBean.ProductSkuBean> buildProductSkuList(List<ShopSection> shopSectionList, ShopSection shopSection) {
         List<ConfirmBean.DataBean.ProductSkuBean> list = new ArrayList<>();
         ConfirmBean.DataBean.ProductSkuBean orderItem;
-        if (!cn.rallera.cplibrary.util.i.a(shopSectionList, shopSection)) {
+        if (!cn.rallera.cplibrary.util.ObjectUtil.hasEmpty(shopSectionList, shopSection)) {
             for (int i = 0; i < shopSectionList.size(); i++) {
                 // A fresh bean is made on every pass but added only for matching item rows.
                 orderItem = new ConfirmBean.DataBean.ProductSkuBean();
@@ -635,7 +635,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
         }
 
         protected void bindItem(final BaseViewHolder helper, final ConfirmBean.DataBean dataBean) {
-            final int position = helper.e();
+            final int position = helper.getLayoutPosition();
             // 配送方式
             String deliverMode = dataBean.getDeliverMode();
             //判断配送地址是否有效
@@ -662,7 +662,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
             //共计商品
             helper.setText(R.id.tv_allCount, "共计" + dataBean.getTotalStoreAmount() + "件商品 小计：");
             //小计价格
-            helper.setText(R.id.tv_allPrice1, PriceFormatter.formatPrice(l.a(allPrice > 0 ? allPrice : 0), 14, 16, "#FF5201"));
+            helper.setText(R.id.tv_allPrice1, PriceFormatter.formatPrice(MoneyUtil.format(allPrice > 0 ? allPrice : 0), 14, 16, "#FF5201"));
             //商品
             List<ConfirmBean.DataBean.ProductSkuBean> productList = dataBean.getOrderItemList();
             bindProductList(helper, productList);
@@ -676,7 +676,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                 etRemark.removeTextChangedListener((TextWatcher) etRemark.getTag());
             }
             etRemark.setText(dataBean.getLeaveMessage());
-            cn.rallera.cplibrary.util.d_2.a(etRemark);
+            cn.rallera.cplibrary.util.EditTextUtil.moveCursorToEnd(etRemark);
             final TextWatcher textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -711,7 +711,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                     .setText(R.id.tv_deliveryPhone, dataBean.getReceiverMobile())
                     .setText(R.id.tv_deliveryAddress, dataBean.getReceiveAddress());
             //修改运费
-            helper.setText(R.id.tv_postPrice1, "¥" + l.a(dataBean.getTotalPostagePrice()));
+            helper.setText(R.id.tv_postPrice1, "¥" + MoneyUtil.format(dataBean.getTotalPostagePrice()));
         }
 
         /**
@@ -753,7 +753,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                 //绑定业务
                 helper.setText(R.id.tv_product_title, productBean.getProductName())
                         .setText(R.id.tv_product_parameter, "已选\"" + productBean.getSpecifications() + "\"")
-                        .setText(R.id.tv_price, "¥ " + l.a(productBean.getSkuPrice()))
+                        .setText(R.id.tv_price, "¥ " + MoneyUtil.format(productBean.getSkuPrice()))
                         .setText(R.id.tv_count, "x" + productBean.getProductNumber());
                         /*
                          *绑定图片
@@ -844,7 +844,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        application.setOrderPending(false);
-        application.setOrderNo("");
+        application.setNotifiedFlag(false);
+        application.setOldForNewIds("");
     }
 }

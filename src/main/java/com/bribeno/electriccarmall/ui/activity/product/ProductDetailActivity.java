@@ -16,7 +16,7 @@ import cn.rallera.cplibrary.util.LogUtil;
 import cn.rallera.cplibrary.util.MoneyUtil;
 import cn.rallera.cplibrary.util.ObjectUtil;
 import cn.rallera.cplibrary.util.VisibilityUtils;
-import cn.rallera.cplibrary.util.dialog.LoadingDialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.imageview.CircleImageView;
 import cn.rallera.cplibrary.widget.rollviewpager.RollPagerView;
 import cn.rallera.cplibrary.widget.rollviewpager.hintview.ColorPointHintView;
@@ -24,7 +24,7 @@ import cn.rallera.cplibrary.widget.rollviewpager.hintview.ColorPointHintView;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.base.SwipeBackActivity;
-import com.bribeno.electriccarmall.event.AddCartEvent;
+import com.bribeno.electriccarmall.event.ShopCarUpdateEvent;
 import com.bribeno.electriccarmall.model.CouponConfirmBean;
 import com.bribeno.electriccarmall.model.EvaluateBean;
 import com.bribeno.electriccarmall.model.GetProductByIdBean;
@@ -469,15 +469,15 @@ public class ProductDetailActivity extends SwipeBackActivity {
      * @param cartNumber 加入购物车数量
      */
     private void addToCart(Context context, String skuId, String cartNumber) {
-        LoadingDialogHelper.showLoading(context,"");
+        LoadingDialogUtil.showLoading(context,"");
         ElectricCarMallApi.addToCart(application.getToken(), skuId, cartNumber)
                 .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                     @Override
                     protected void onSuccess(BaseResponse result) {
                         showToast(result.getMsg());
-                        // Reached only on success, so an AddCartEvent is created only for items
+                        // Reached only on success, so an ShopCarUpdateEvent is created only for items
                         // the server accepted.
-                        EventBus.getDefault().c(new AddCartEvent());
+                        EventBus.getDefault().post(new ShopCarUpdateEvent());
                     }
 
                 });

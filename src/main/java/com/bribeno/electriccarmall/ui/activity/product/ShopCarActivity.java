@@ -3,7 +3,7 @@ package com.bribeno.electriccarmall.ui.activity.product;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import cn.rallera.cplibrary.util.ActivityUtil;
+import cn.rallera.cplibrary.util.StatusBarUtil;
 
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
@@ -38,7 +38,7 @@ public class ShopCarActivity extends SwipeBackActivity {
 	
 	@Override
 	public void initViews() {
-		ActivityUtil.init(getActivity());
+		StatusBarUtil.init(getActivity());
 	}
 	
 	@Override

@@ -125,7 +125,7 @@ public class ShopNewActivity extends BaseSearchGoodsActivity {
 				break;
 			case R.id.tv_attention:
 				// Following a store requires login, and the check may stop the toggle.
-				if (loginHelper.checkLogin(getActivity())) {
+				if (application.checkLogin(getActivity())) {
 					toggleAttention();
 				}
 				break;
@@ -146,7 +146,7 @@ public class ShopNewActivity extends BaseSearchGoodsActivity {
 		String message = "0".equals(attentionStatus) ? "关注中..." : "取消关注中...";
 		LoadingDialogUtil.show(getActivity(), message);
 		
-		ElectricCarMallApi.toggleStoreAttention(loginHelper.getUserId(), searchParams.getStoreId())
+		ElectricCarMallApi.toggleStoreAttention(application.getUserId2(), searchParams.getStoreId())
 				.subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
 					// Leaves the loading dialog up after success. The new follow state comes from
 					// the server through loadStoreInfo and is not flipped locally.
@@ -168,7 +168,7 @@ public class ShopNewActivity extends BaseSearchGoodsActivity {
 	private void loadStoreInfo() {
 		// Uses the user id, store id and customer coordinates from searchParams, so those must be
 		// set before calling.
-		ElectricCarMallApi.getEbikeStoreById(loginHelper.getUserId(), searchParams.getStoreId(), searchParams.getCustomLon(), searchParams.getCustomLat())
+		ElectricCarMallApi.getEbikeStoreById(application.getUserId2(), searchParams.getStoreId(), searchParams.getCustomLon(), searchParams.getCustomLat())
 				.subscribe(new BaseSubscriber(getActivity()) {
 					@Override
 					protected void onSuccess(BaseResponse response) {

@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.rallera.cplibrary.util.ObjectUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
-import cn.rallera.cplibrary.util.photo.PhotoUtils;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
+import cn.rallera.cplibrary.util.photo.PhotoHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bribeno.electriccarmall.R;
@@ -68,7 +68,7 @@ public abstract class BaseRegisterActivity extends BaseOCRPhotoActivity {
         super.onCreate(savedInstanceState);
         // Restores the photo helper's state when the activity is recreated; onActivityResult
         // relies on it to find the result file.
-        PhotoUtils.restoreState(this, savedInstanceState);
+        PhotoHelper.init(this, savedInstanceState);
     }
 
     @Override
@@ -107,7 +107,7 @@ public abstract class BaseRegisterActivity extends BaseOCRPhotoActivity {
                 public void onClick(View view) {
                     Intent intent = new Intent();
                     intent.putExtra("title", "《上牌用户服务协议》");
-                    intent.putExtra("url", ApiService.serviceAgreementUrl);
+                    intent.putExtra("url", ApiService.yierServiceAgreementUrl);
                     openIntentForClass(intent, BaseWebviewActivity.class);
                 }
             });
@@ -138,7 +138,7 @@ public abstract class BaseRegisterActivity extends BaseOCRPhotoActivity {
                     if (currentData.getDataType() == ImageType.SIGN) {
                         openActivity(SignActivity.class);
                     } else {
-                        PhotoUtils.selectPhoto(getActivity(), null);
+                        PhotoHelper.showPickDialog(getActivity(), null);
                     }
                 }
             });
@@ -216,7 +216,7 @@ public abstract class BaseRegisterActivity extends BaseOCRPhotoActivity {
             if (currentData == null)
                 return;
             // The result file is named after the tapped row.
-            File file = PhotoUtils.getResultFile(this, requestCode, resultCode, data, currentData.getName());
+            File file = PhotoHelper.getPhotoFile(this, requestCode, resultCode, data, currentData.getName());
             if (file != null) {
                 uploadImage(file, currentData);
             }
@@ -241,9 +241,9 @@ public abstract class BaseRegisterActivity extends BaseOCRPhotoActivity {
      * returns.
      */
     protected void uploadImage(final File file, final RegisterDataBean data) {
-        DialogHelper.showLoading(getActivity(), "图片上传中");
+        LoadingDialogUtil.showLoading(getActivity(), "图片上传中");
         ElectricCarMallApi.uploadImage(application.getToken(), file)
-                .b(new BaseSubscriber<UploadImgBean>(getActivity()) {
+                .subscribe(new BaseSubscriber<UploadImgBean>(getActivity()) {
                     @Override
                     protected void onSuccess(final UploadImgBean upload) {
                         onUploadSuccess(upload);

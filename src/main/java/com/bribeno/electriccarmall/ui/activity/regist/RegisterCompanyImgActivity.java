@@ -7,12 +7,12 @@ import butterknife.OnClick;
 
 import cn.rallera.cplibrary.util.ActivityStack;
 import cn.rallera.cplibrary.util.LogUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.constant.ImageType;
-import com.bribeno.electriccarmall.event.RegisterSuccessEvent;
+import com.bribeno.electriccarmall.event.RegisterRefreshEvent;
 import com.bribeno.electriccarmall.event.SignEvent;
 import com.bribeno.electriccarmall.model.RegisterDataBean;
 import com.bribeno.electriccarmall.model.RegisterParamsCBean;
@@ -106,14 +106,14 @@ public class RegisterCompanyImgActivity extends BaseRegisterActivity {
     }
 
     private void submitInfo() {
-        DialogHelper.showLoading(getActivity(), "信息提交中");
+        LoadingDialogUtil.showLoading(getActivity(), "信息提交中");
         ElectricCarMallApi.submitAgencyRegister(application.getToken(), paramsBean)
-                .b(new BaseSubscriber<BaseResponse>(getActivity()) {
+                .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                     @Override
                     protected void onSuccess(BaseResponse response) {
                         // Notifies listeners, closes the earlier steps, then opens the success
                         // screen.
-                        EventBus.getDefault().c(new RegisterSuccessEvent());
+                        EventBus.getDefault().post(new RegisterRefreshEvent());
                         finishRegisterFlow();
                         openActivity(RegisterSuccessActivity.class);
                     }
@@ -134,7 +134,7 @@ public class RegisterCompanyImgActivity extends BaseRegisterActivity {
         // The signature comes back as an event rather than through onActivityResult, so the target
         // row is set here before the upload.
         currentData = dataMap.get(ImageType.SIGN);
-        uploadImage(new File(eventBus.getFilePath()), currentData);
+        uploadImage(new File(eventBus.getPath()), currentData);
 
     }
 }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.EditTextUtils;
-import cn.rallera.cplibrary.widget.picker.view.PickerView;
+import cn.rallera.cplibrary.util.EditTextUtil;
+import cn.rallera.cplibrary.widget.picker.dialog.PickerDialog;
 
 import com.baidu.ocr.sdk.model.IDCardResult;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.base.BaseOCRPhotoActivity;
 import com.bribeno.electriccarmall.model.RegisterParamsCBean;
-import com.bribeno.electriccarmall.utils.AddressPickerHelper;
+import com.bribeno.electriccarmall.utils.DialogHelper;
 import com.bribeno.electriccarmall.utils.ButtonStateUtils;
 
 /**
@@ -52,8 +52,8 @@ public class RegisterCompanyWordActivity extends BaseRegisterActivity {
     TextView tvTitleCertificateNo;
     @Bind(R.id.et_content_certificate_no)
     EditText etContentCertificateNo;
-    protected PickerView pickerView;
-    private AddressPickerHelper addressPicker;
+    protected PickerDialog pickerView;
+    private DialogHelper addressPicker;
 
     private String orderNo;
     private String orderItemId;
@@ -81,7 +81,7 @@ public class RegisterCompanyWordActivity extends BaseRegisterActivity {
     @Override
     public void initViews() {
         super.initViews();
-        EditTextUtils.configureInput(getActivity(), new EditText[]{
+        EditTextUtil.setupInput(getActivity(), new EditText[]{
                 etContentPhone, etContentAddrDetail});
 
         // All six fields are required, including the mail address, which only the picker can fill.
@@ -93,11 +93,11 @@ public class RegisterCompanyWordActivity extends BaseRegisterActivity {
         titleInputMap.put(tvTitleAddrDetail, etContentAddrDetail);
 
         // Not typed by hand; set when a picker choice is made after tapping the field.
-        EditTextUtils.setEditable(false, new EditText[]{
+        EditTextUtil.setEditable(false, new EditText[]{
                 etContentAddrMail
         });
 
-        EditTextUtils.addInputFilter(new EditText[]{
+        EditTextUtil.setUpperCase(new EditText[]{
                 etContentCertificateNo
         });
 
@@ -109,7 +109,7 @@ public class RegisterCompanyWordActivity extends BaseRegisterActivity {
         // the button.
         addInputWatchers();
 
-        addressPicker = new AddressPickerHelper();
+        addressPicker = new DialogHelper();
 
         Intent intent = getIntent();
         orderNo = intent.getStringExtra("orderNo");
@@ -136,7 +136,7 @@ public class RegisterCompanyWordActivity extends BaseRegisterActivity {
                 break;
             case R.id.et_content_addr_mail:
                 // A new picker is made on each tap and kept so onDestroy can dismiss it.
-                pickerView = addressPicker.getPicker(getActivity(), new AddressPickerHelper.AddressSelectListener() {
+                pickerView = addressPicker.getPicker(getActivity(), new DialogHelper.AddressSelectListener() {
                     @Override
                     public void onAddressSelected(String p, String c, String a) {
                         // Parts are joined with no separator.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.dialog.LoadingDialogUtils;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -128,7 +128,7 @@ public class RegisterInfoManageActivity extends SwipeBackActivity {
 
 
     private void loadInfoList() {
-        LoadingDialogUtils.showLoading(getActivity(), "");
+        LoadingDialogUtil.showLoading(getActivity(), "");
         // The raw subscriber hands back a BaseResponse, which is cast to EbikeMasterList. Any
         // other response type would throw here.
         ElectricCarMallApi.getEbikeMasters(application.getToken()).subscribe(new BaseSubscriber(getActivity()) {
@@ -185,7 +185,7 @@ public class RegisterInfoManageActivity extends SwipeBackActivity {
      * the delete returns, the bean may be absent and no row is removed.
      */
     private void deleteInfo(EbikeMasterList.DataBean bean) {
-        LoadingDialogUtils.showLoading(getActivity(), "");
+        LoadingDialogUtil.showLoading(getActivity(), "");
         ElectricCarMallApi.deleteVehicle(application.getToken(), bean.getEbikeMasterId()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
             @Override
             protected void onSuccess(BaseResponse response) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.dialog.LoadingDialogUtils;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -191,7 +191,7 @@ public class RegisterOrderWaitActivity extends SwipeBackActivity {
 
 
     private void loadOrders(final boolean openIfSingle) {
-        LoadingDialogUtils.showLoading(getActivity(), "");
+        LoadingDialogUtil.showLoading(getActivity(), "");
         // The response is cast to DoneOrderListBean. Any other type would throw.
         ElectricCarMallApi.getDoneOrders(application.getToken(), orderNo).subscribe(new BaseSubscriber(getActivity()) {
             @Override

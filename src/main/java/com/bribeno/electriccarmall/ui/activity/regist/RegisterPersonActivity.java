@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import cn.rallera.cplibrary.util.DensityUtil;
 import cn.rallera.cplibrary.util.EditTextUtil;
 import cn.rallera.cplibrary.util.ObjectUtil;
-import cn.rallera.cplibrary.util.dialog.LoadingDialog;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.imageview.RoundImageView;
 
 import com.baidu.ocr.sdk.model.IDCardResult;
@@ -23,7 +23,8 @@ import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.base.BaseOCRPhotoActivity;
 import com.bribeno.electriccarmall.constant.ImageType;
 import com.bribeno.electriccarmall.constant.RegisterDictType;
-import com.bribeno.electriccarmall.event.RegisterSubmitEvent;
+import com.bribeno.electriccarmall.event.RegisterRefreshEvent;
+import com.bribeno.electriccarmall.event.SignEvent;
 import com.bribeno.electriccarmall.model.CertificateBean;
 import com.bribeno.electriccarmall.model.DoneOrderListBean;
 import com.bribeno.electriccarmall.model.EbikeMasterList;
@@ -133,7 +134,7 @@ public class RegisterPersonActivity extends BaseRegisterActivity {
         EditTextUtil.setUpperCase(new EditText[]{etContentCertificateNo});
         // Sets the next button from the initial form state before the input watchers start
         // updating it.
-        ButtonStateUtils.updateButtonState(getActivity(), nextButton, isFormComplete());
+        ButtonStateUtils.setButtonEnabled(getActivity(), nextButton, isFormComplete());
         addInputWatchers();
         // This fills dataMap with its default image entries, which checkInput, fillParams and
         // fillFromBean all read.
@@ -298,16 +299,16 @@ public class RegisterPersonActivity extends BaseRegisterActivity {
 
     private void submitRegister() {
         fillParams();
-        LoadingDialog.show(getActivity(), "信息提交中");
-        ElectricCarMallApi.submitPersonalRegister(RegisterHelper.getToken(),
+        LoadingDialogUtil.show(getActivity(), "信息提交中");
+        ElectricCarMallApi.submitPersonalRegister(application.getToken(),
                 params)
-                .b(new BaseSubscriber<BaseResponse>(getActivity()) {
+                .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
-                        // Other screens listening for RegisterSubmitEvent are told first. This
+                        // Other screens listening for RegisterRefreshEvent are told first. This
                         // screen is then replaced by the success page, opened as PAGE2. On failure
                         // the form stays open.
-                        EventBus.getDefault().post(new RegisterSubmitEvent());
+                        EventBus.getDefault().post(new RegisterRefreshEvent());
                         Intent intent = new Intent();
                         intent.putExtra("page", RegisterSuccessActivity.PageType.PAGE2);
                         openIntentForClass(intent, RegisterSuccessActivity.class);
@@ -318,10 +319,10 @@ public class RegisterPersonActivity extends BaseRegisterActivity {
 
     protected void saveInfo() {
         fillParams();
-        LoadingDialog.show(getActivity(), "信息保存中");
-        ElectricCarMallApi.updatePersonalRegister(RegisterHelper.getToken(),
+        LoadingDialogUtil.show(getActivity(), "信息保存中");
+        ElectricCarMallApi.updatePersonalRegister(application.getToken(),
                 params)
-                .b(new BaseSubscriber<BaseResponse>(getActivity()) {
+                .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
                         showToast("保存成功");
@@ -330,9 +331,9 @@ public class RegisterPersonActivity extends BaseRegisterActivity {
     }
 
     private void chooseHistoryUser() {
-        LoadingDialog.show(getActivity(), "");
-        ElectricCarMallApi.getEbikeMasters(RegisterHelper.getToken())
-                .b(new BaseSubscriber<EbikeMasterList>(getActivity()) {
+        LoadingDialogUtil.show(getActivity(), "");
+        ElectricCarMallApi.getEbikeMasters(application.getToken())
+                .subscribe(new BaseSubscriber<EbikeMasterList>(getActivity()) {
                     @Override
                     protected void onSuccess(EbikeMasterList data) {
                         // A null or empty list shows a hint instead of the picker.
@@ -352,7 +353,7 @@ public class RegisterPersonActivity extends BaseRegisterActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void comEventBus(RegisterHelper.SignEvent args) { //签名对话框返回的事件
+    public void comEventBus(SignEvent args) { //签名对话框返回的事件
         // Points currentData at the SIGN entry before the signature file from the dialog is
         // uploaded into it.
         currentData = dataMap.get(ImageType.SIGN);

@@ -7,12 +7,13 @@ import butterknife.OnClick;
 
 import cn.rallera.cplibrary.util.ActivityStack;
 import cn.rallera.cplibrary.util.LogUtil;
-import cn.rallera.cplibrary.util.dialog.LoadingDialog;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.constant.ImageType;
-import com.bribeno.electriccarmall.event.RegisterSubmitEvent;
+import com.bribeno.electriccarmall.event.RegisterRefreshEvent;
+import com.bribeno.electriccarmall.event.SignEvent;
 import com.bribeno.electriccarmall.model.RegisterDataBean;
 import com.bribeno.electriccarmall.model.RegisterParamsPBean;
 import com.bribeno.electriccarmall.api.ElectricCarMallApi;
@@ -52,7 +53,7 @@ public class RegisterPersonImgActivity extends BaseRegisterActivity {
         initRecyclerView();
 
         // The next button starts enabled only if all required images are already uploaded.
-        ButtonStateUtils.updateButtonState(getActivity(), nextButton, checkImagesUploaded());
+        ButtonStateUtils.setButtonEnabled(getActivity(), nextButton, checkImagesUploaded());
     }
 
     @Override
@@ -94,13 +95,13 @@ public class RegisterPersonImgActivity extends BaseRegisterActivity {
     }
 
     private void submitImages() {
-        LoadingDialog.show(getActivity(), "信息提交中");
-        ElectricCarMallApi.submitPersonalRegister(RegisterHelper.getToken(),
+        LoadingDialogUtil.show(getActivity(), "信息提交中");
+        ElectricCarMallApi.submitPersonalRegister(application.getToken(),
                 params)
-                .b(new BaseSubscriber<BaseResponse>(getActivity()) {
+                .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
-                        EventBus.getDefault().post(new RegisterSubmitEvent());
+                        EventBus.getDefault().post(new RegisterRefreshEvent());
                         finishRegisterFlow();
                         openActivity(RegisterSuccessActivity.class);
                     }
@@ -118,7 +119,7 @@ public class RegisterPersonImgActivity extends BaseRegisterActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void comEventBus(RegisterHelper.SignEvent args) { //签名对话框返回的事件
+    public void comEventBus(SignEvent args) { //签名对话框返回的事件
         // Points currentData at the SIGN entry before the signature file is uploaded into it.
         currentData = dataMap.get(ImageType.SIGN);
         uploadImage(new File(args.getPath()), currentData);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.EditTextUtils;
+import cn.rallera.cplibrary.util.EditTextUtil;
 
 import com.baidu.ocr.sdk.model.IDCardResult;
 import com.bribeno.electriccarmall.R;
@@ -71,7 +71,7 @@ public class RegisterPersonOwnerActivity extends BaseRegisterActivity {
     @Override
     public void initViews() {
         super.initViews();
-        EditTextUtils.setOnFocusChangeToEditText(getActivity(), new EditText[]{etContentPhone, etContentAddrDetail});
+        EditTextUtil.setupInput(getActivity(), new EditText[]{etContentPhone, etContentAddrDetail});
 
         titleInputMap.put(tvTitleCertificate, etContentCertificate);
         titleInputMap.put(tvTitleCertificateNo, etContentCertificateNo);
@@ -81,12 +81,12 @@ public class RegisterPersonOwnerActivity extends BaseRegisterActivity {
         titleInputMap.put(tvTitleAddrLive, etContentAddrLive);
         titleInputMap.put(tvTitleAddrDetail, etContentAddrDetail);
 
-        EditTextUtils.setEditTextInhibitInputSpace(false, new EditText[]{etContentCertificate,etContentAddrLive});
+        EditTextUtil.setEditable(false, new EditText[]{etContentCertificate,etContentAddrLive});
 
-        EditTextUtils.setEditTextInhibitInputSpeChat(new EditText[]{etContentCertificateNo});
+        EditTextUtil.setUpperCase(new EditText[]{etContentCertificateNo});
         // The button state is set before the watchers are added, so it starts from what the inputs
         // hold right now.
-        ButtonStateUtils.setButtonState(getActivity(), nextButton, checkInputsFilled());
+        ButtonStateUtils.setButtonEnabled(getActivity(), nextButton, checkInputsFilled());
 
         addInputWatchers();
 

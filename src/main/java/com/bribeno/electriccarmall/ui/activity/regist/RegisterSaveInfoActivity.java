@@ -12,7 +12,7 @@ import com.bribeno.electriccarmall.api.ElectricCarMallApi;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.base2.BaseResponse;
 import com.bribeno.electriccarmall.base2.BaseSubscriber;
-import com.bribeno.electriccarmall.event.MasterChangedEvent;
+import com.bribeno.electriccarmall.event.RegisterRefreshEvent;
 import com.bribeno.electriccarmall.model.EbikeMasterList;
 import com.bribeno.electriccarmall.model.RegisterDataBean;
 
@@ -100,7 +100,7 @@ public class RegisterSaveInfoActivity extends RegisterPersonActivity {
                         showToast("保存成功");
                         // The event is posted before this screen closes so other screens can
                         // reload the owner list.
-                        EventBus.getDefault().post(new MasterChangedEvent());//通知更新
+                        EventBus.getDefault().post(new RegisterRefreshEvent());//通知更新
                         removeCurrentActivity();
                     }
                 });
@@ -121,7 +121,7 @@ public class RegisterSaveInfoActivity extends RegisterPersonActivity {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
                         showToast("修改成功");
-                        EventBus.getDefault().post(new MasterChangedEvent());//通知更新
+                        EventBus.getDefault().post(new RegisterRefreshEvent());//通知更新
                         removeCurrentActivity();
                     }
                 });

@@ -14,6 +14,7 @@ import com.bribeno.electriccarmall.base.CheckPermissionsActivity;
 
 import java.io.IOException;
 
+import com.bribeno.electriccarmall.event.SignEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -85,7 +86,7 @@ public class SignActivity extends CheckPermissionsActivity {
                 LogUtil.d("", "yes");
                 // The event carries savePath. The activity closes only after the save succeeds, so
                 // on IOException it stays open for another try.
-                EventBus.getDefault().c(new event.SignSavedEvent(savePath));
+                EventBus.getDefault().post(new SignEvent(savePath));
                 removeCurrentActivity();
             } catch (IOException e) {
                 e.printStackTrace();

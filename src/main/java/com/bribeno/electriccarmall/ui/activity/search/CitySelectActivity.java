@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.dialog.LoadingDialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.sidebar.PinyinComparator;
-import cn.rallera.cplibrary.widget.sidebar.PinyinSortBean;
+import cn.rallera.cplibrary.widget.sidebar.SideBarBean;
 import cn.rallera.cplibrary.widget.sidebar.PinyinUtils;
 import cn.rallera.cplibrary.widget.sidebar.SideBar;
 
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
-import com.bribeno.electriccarmall.event.CitySelectEvent;
+import com.bribeno.electriccarmall.event.CitySelectHolder;
 import com.bribeno.electriccarmall.model.CityBean;
 import com.bribeno.electriccarmall.model.CitySelectBean;
 import com.bribeno.electriccarmall.model.CityWithPinYinBean;
@@ -92,7 +92,7 @@ public class CitySelectActivity extends BaseActivity {
      * is wired to the filled list.
      */
     private void setupAdapter(Context context) {
-        LoadingDialogHelper.dismissLoading();
+        LoadingDialogUtil.dismiss();
         adapter = new CitySearchAdapter(this, cityList);
         recyclerView.setAdapter(adapter);
         BrandSelectDialog sideBarHelper = new BrandSelectDialog();
@@ -108,12 +108,12 @@ public class CitySelectActivity extends BaseActivity {
      * append a second copy of cities or section letters.
      */
     public void loadCityData() {
-        LoadingDialogHelper.showLoading(getActivity(), "");
+        LoadingDialogUtil.showLoading(getActivity(), "");
         cityList.clear();
         sectionHeaders.clear();
-        ElectricCarMallApi.getCityList(app.getToken()).subscribe(new BaseSubscriber<CityBean>(getActivity()) {
+        ElectricCarMallApi.getCityList(application.getToken()).subscribe(new BaseSubscriber<CityBean>(getActivity()) {
             @Override
-            protected void handleResult(CityBean data) {
+            protected void onSuccess(CityBean data) {
                 List<String> list = new ArrayList<>();
                 for (CityBean.DataBean dataBean : data.getData()) {
                     list.add(dataBean.getRegionName());
@@ -132,7 +132,7 @@ public class CitySelectActivity extends BaseActivity {
      * this activity is still alive.
      */
     public void onCitySelected(CitySelectBean cityBean) {
-        EventBus.getDefault().post(new CitySelectEvent(cityBean));
+        EventBus.getDefault().post(new CitySelectHolder(cityBean));
         removeCurrentActivity();
     }
 
@@ -153,7 +153,7 @@ public class CitySelectActivity extends BaseActivity {
             String pys = PinyinUtils.getInstance().getPinyin(name).toUpperCase();
             String headerChar = pys.substring(0, 1);
             entity.setName(name);
-            entity.setType(PinyinSortBean.ItemType.TYPE_ITEM);
+            entity.setType(SideBarBean.ItemType.TYPE_ITEM);
             if (headerChar.matches("[A-Z]")) {
                 entity.setPys(pys);
             } else {
@@ -169,7 +169,7 @@ public class CitySelectActivity extends BaseActivity {
         // index 0 reverses their order, so their final position is left to the sort below.
         for (String header : headers) {
             CityWithPinYinBean entity = new CityWithPinYinBean();
-            entity.setType(PinyinSortBean.ItemType.TYPE_HEADER_SECTION);
+            entity.setType(SideBarBean.ItemType.TYPE_HEADER_SECTION);
             entity.setPys(header);
             initialHeaders.add(header);
             list.add(0, entity);

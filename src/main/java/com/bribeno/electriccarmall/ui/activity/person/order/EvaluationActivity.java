@@ -10,13 +10,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.LogUtils;
+import cn.rallera.cplibrary.util.LogUtil;
 import cn.rallera.cplibrary.util.ObjectUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.util.photo.PhotoHelper;
 import cn.rallera.cplibrary.util.timer.TimeUtils;
 
-import com.bribeno.electriccarmall.AppConfig;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.base.SwipeBackActivity;
@@ -79,7 +78,7 @@ public class EvaluationActivity extends SwipeBackActivity{
             // null.
             File photoFile = PhotoHelper.getPhotoFile(this, requestCode, resultCode, data, currentImg.getName() + "");
             if (!ObjectUtil.isEmpty(photoFile)) {
-                LogUtils.d("","11111111");
+                LogUtil.d("","11111111");
                 addImage(currentImg);
             }
         }
@@ -217,9 +216,9 @@ public class EvaluationActivity extends SwipeBackActivity{
     }
 
     private void submit() {
-        DialogHelper.showLoading(getActivity(), "提交评价中");
+        LoadingDialogUtil.showLoading(getActivity(), "提交评价中");
         // On success it opens the result page in evaluation mode, then closes this screen.
-        ElectricCarMallApi.submitEvaluate(AppConfig.getToken(), evaluateParams).b(new BaseSubscriber<BaseResponse>(getActivity()) {
+        ElectricCarMallApi.submitEvaluate(application.getToken(), evaluateParams).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 Intent intent = new Intent();

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import cn.rallera.cplibrary.util.LogUtil;
 import cn.rallera.cplibrary.util.MoneyUtil;
 import cn.rallera.cplibrary.util.ObjectUtil;
-import cn.rallera.cplibrary.util.dialog.LoadingDialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -204,7 +204,7 @@ public class OrderDetailActivity extends SwipeBackActivity {
     protected void initListeners() {
         // The view is filled only in onSuccess. A failed request leaves the layout in its default
         // state.
-        ElectricCarMallApi.getOrderDetail(UserInfo.getToken(), orderNo)
+        ElectricCarMallApi.getOrderDetail(application.getToken(), orderNo)
                 .subscribe(new BaseSubscriber(getActivity()) {
                     @Override
                     protected void onSuccess(BaseResponse response) {
@@ -485,7 +485,7 @@ public class OrderDetailActivity extends SwipeBackActivity {
             case R.id.tv_bottomLeft:
                 switch (tvBottomLeft.getText().toString().trim()) {
                     case "取消订单":
-                        ElectricCarMallApi.confirmOrder(UserInfo.getToken(), orderNo)
+                        ElectricCarMallApi.confirmOrder(application.getToken(), orderNo)
                                 .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                     @Override
                                     protected void onSuccess(BaseResponse response) {
@@ -501,7 +501,7 @@ public class OrderDetailActivity extends SwipeBackActivity {
                         callPhone(contactPhone);
                         break;
                     case "删除订单":
-                        ElectricCarMallApi.applyRefund(UserInfo.getToken(), orderNo)
+                        ElectricCarMallApi.applyRefund(application.getToken(), orderNo)
                                 .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                     @Override
                                     protected void onSuccess(BaseResponse response) {
@@ -576,7 +576,7 @@ public class OrderDetailActivity extends SwipeBackActivity {
                         openIntent(intent);
                         break;
                     case "确认收货"://确认收货
-                        ElectricCarMallApi.confirmReceipt(UserInfo.getToken(), orderNo)
+                        ElectricCarMallApi.confirmReceipt(application.getToken(), orderNo)
                                 .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                     @Override
                                     protected void onSuccess(BaseResponse response) {
@@ -587,7 +587,7 @@ public class OrderDetailActivity extends SwipeBackActivity {
                                 });
                         break;
                     case "删除订单":
-                        ElectricCarMallApi.applyRefund(UserInfo.getToken(), orderNo)
+                        ElectricCarMallApi.applyRefund(application.getToken(), orderNo)
                                 .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                     @Override
                                     protected void onSuccess(BaseResponse response) {
@@ -623,8 +623,8 @@ public class OrderDetailActivity extends SwipeBackActivity {
                 // The WeChat request is sent only when the app is installed. Otherwise only a
                 // toast is shown.
                 if (PayConfig.isWeixinInstalled(getActivity())) {
-                    LoadingDialogHelper.showLoading(getActivity(), "正在支付");
-                    ElectricCarMallApi.payByWeixin(UserInfo.getToken(), orderNo)
+                    LoadingDialogUtil.showLoading(getActivity(), "正在支付");
+                    ElectricCarMallApi.payByWeixin(application.getToken(), orderNo)
                             .subscribe(new BaseSubscriber(getActivity()) {
                                 @Override
                                 protected void onSuccess(BaseResponse response) {
@@ -651,8 +651,8 @@ public class OrderDetailActivity extends SwipeBackActivity {
 
             case ALI_PATY://支付宝接口支付
                 // Unlike WeChat, Alipay is requested without any install check.
-                LoadingDialogHelper.showLoading(getActivity(), "正在支付");
-                ElectricCarMallApi.payByAlipay(UserInfo.getToken(), orderNo)
+                LoadingDialogUtil.showLoading(getActivity(), "正在支付");
+                ElectricCarMallApi.payByAlipay(application.getToken(), orderNo)
                         .subscribe(new BaseSubscriber(getActivity()) {
                             @Override
                             protected void onSuccess(BaseResponse response) {
@@ -660,7 +660,7 @@ public class OrderDetailActivity extends SwipeBackActivity {
                             }
 
                             protected void handleAlipayResponse(AlipayResponse response) {
-                                AlipayHelper.payWithAlipay(getActivity(), response.getData(), new AlipayHelper.AlipayCallback() {
+                                AlipayHelper.pay(getActivity(), response.getData(), new AlipayHelper.AlipayCallback() {
                                     @Override
                                     public void onPaySuccess() {
                                         // Success is announced through EventBus, not handled here,
@@ -681,19 +681,19 @@ public class OrderDetailActivity extends SwipeBackActivity {
     }
 
     /**
-     * This runs on the main thread so that handlePaySuccess and closing the screen touch views
+     * This runs on the main thread so that openPaySuccess and closing the screen touch views
      * safely. Every TextHolder delivered here closes the activity, whichever order it names.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void comEvent(TextHolder textHolder) {
-        handlePaySuccess(textHolder.text());
+        openPaySuccess(textHolder.text());
         removeCurrentActivity();
     }
 
     /**
      * Binds one product row: image, name, quoted specs, formatted price and count.
      */
-    public class OrderItemAdapter extends BaseQuickAdapter<OrderDetailBean.DataBean.OrderItemListBean> {
+    public class OrderItemAdapter extends BaseQuickAdapter<OrderDetailBean.DataBean.OrderItemListBean, BaseViewHolder> {
         public OrderItemAdapter(int layoutResId, List<OrderDetailBean.DataBean.OrderItemListBean> data) {
             super(layoutResId, data);
         }

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import cn.rallera.cplibrary.util.LogUtil;
 import cn.rallera.cplibrary.util.MoneyUtil;
 import cn.rallera.cplibrary.util.ObjectUtil;
-import cn.rallera.cplibrary.util.dialog.LoadingDialog;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
@@ -184,7 +184,7 @@ public class OrderListActivity extends BaseRecyclerListActivity {
                 loadData(0, 1);
             }
         });
-        LoadingDialog.show(getActivity(),"");
+        LoadingDialogUtil.show(getActivity(),"");
         loadData(0, 1);
     }
 
@@ -206,7 +206,7 @@ public class OrderListActivity extends BaseRecyclerListActivity {
                 if (evaluateCount>0) {
                     evaluateLayout.setVisibility(View.VISIBLE);
                     countView.setText(String.valueOf(evaluateCount));
-                    ImageLoader.loadImage(application.getAvatarUrl(), headPortrait);
+                    ImageLoader.loadImage(application.getHeadImage2(), headPortrait);
                 }
                 else {
                     evaluateLayout.setVisibility(View.GONE);
@@ -325,12 +325,12 @@ public class OrderListActivity extends BaseRecyclerListActivity {
             // omits the postage and shows tv_ziti.
             if ("0".equals(deliverWay)) {
                 helper.setText(R.id.tv_allPrice, "共" + productCount +
-                        "件产品 合计" + PriceFormatter.highlight(MoneyUtil.format(Float.valueOf(orderBean.getRealPayAmount())), 12, 14, 12) +
+                        "件产品 合计" + PriceFormatter.formatPrice(MoneyUtil.format(Float.valueOf(orderBean.getRealPayAmount())), 12, 14, 12) +
                         " (含运费¥" + MoneyUtil.format(Float.valueOf(orderBean.getPostageAmount())) + ")");
                 contactCustomerView.setVisibility(View.GONE);
             } else {
                 helper.setText(R.id.tv_allPrice, "共" + productCount +
-                        "件产品 合计" + PriceFormatter.highlight(MoneyUtil.format(Float.valueOf(orderBean.getRealPayAmount())), 12, 14, 12));
+                        "件产品 合计" + PriceFormatter.formatPrice(MoneyUtil.format(Float.valueOf(orderBean.getRealPayAmount())), 12, 14, 12));
                 contactCustomerView.setVisibility(View.VISIBLE);
             }
 
@@ -508,7 +508,7 @@ public class OrderListActivity extends BaseRecyclerListActivity {
                             openIntent(intent1);
                             break;
                         case "取消订单":
-                            ElectricCarMallApi.cancelOrder(application.getToken(), orderBean.getOrderNo()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
+                            ElectricCarMallApi.confirmOrder(application.getToken(), orderBean.getOrderNo()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                 @Override
                                 protected void onSuccess(BaseResponse data) {
                                     showToast("取消成功");
@@ -541,7 +541,7 @@ public class OrderListActivity extends BaseRecyclerListActivity {
                             });
                             break;
                         case "删除订单":
-                            ElectricCarMallApi.deleteOrder(application.getToken(), orderBean.getOrderNo()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
+                            ElectricCarMallApi.applyRefund(application.getToken(), orderBean.getOrderNo()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                 @Override
                                 protected void onSuccess(BaseResponse data) {
                                     showToast("删除订单成功");
@@ -639,9 +639,9 @@ public class OrderListActivity extends BaseRecyclerListActivity {
 
         switch (payType) {
             case WEIXIN_PAY:
-                if (PayConfig.isWeixinAvailable(getActivity())) {
+                if (PayConfig.isWeixinInstalled(getActivity())) {
                     // The loading dialog appears only after the install check passes.
-                    LoadingDialog.show(getActivity(), "正在支付");
+                    LoadingDialogUtil.show(getActivity(), "正在支付");
                     ElectricCarMallApi.payByWeixin(application.getToken(), orderNo).subscribe(new BaseSubscriber(getActivity()) {
                         @Override
                         protected void onSuccess(BaseResponse data) {
@@ -651,7 +651,7 @@ public class OrderListActivity extends BaseRecyclerListActivity {
 
                         protected void startWeixinPay(WeixinResponse response) {
                             WeixinResponse.DataBean dataBean = response.getData();
-                            PayConfig.launchWeixinPay(getActivity(), dataBean.getMch_id(), dataBean.getPrepay_id(), dataBean.getNonce_str(), dataBean.getTimestamp(), dataBean.getSignAgainTwo());
+                            PayConfig.startWeixinPay(getActivity(), dataBean.getMch_id(), dataBean.getPrepay_id(), dataBean.getNonce_str(), dataBean.getTimestamp(), dataBean.getSignAgainTwo());
                         }
                     });
 
@@ -660,7 +660,7 @@ public class OrderListActivity extends BaseRecyclerListActivity {
                 }
                 break;
             case ALI_PATY:
-                LoadingDialog.show(getActivity(), "正在支付");
+                LoadingDialogUtil.show(getActivity(), "正在支付");
                 ElectricCarMallApi.payByAlipay(application.getToken(), orderNo).subscribe(new BaseSubscriber(getActivity()) {
                     @Override
                     protected void onSuccess(BaseResponse data) {
@@ -671,14 +671,14 @@ public class OrderListActivity extends BaseRecyclerListActivity {
                     protected void startAlipayPay(AlipayResponse response) {
                         AlipayHelper.pay(getActivity(), response.getData(), new AlipayHelper.AlipayCallback() {
                             @Override
-                            public void onSuccess() {
+                            public void onPaySuccess() {
                                 // The order number travels in the TextHolder; comEvent opens pay
                                 // success and closes this screen.
                                 EventBus.getDefault().post(new TextHolder(orderNo));
                             }
 
                             @Override
-                            public void onFailure() {
+                            public void onPayFailure() {
                                 showToast("支付失败");
                             }
                         });

@@ -16,7 +16,6 @@ import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.bribeno.electriccarmall.AppConfig;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.base.SwipeBackActivity;
@@ -104,7 +103,7 @@ public class RefundDetailActivity extends SwipeBackActivity {
 
     @Override
     protected void initListeners() {
-        ElectricCarMallApi.getOrderDetail(AppConfig.getToken(), orderNo).b(new BaseSubscriber<OrderDetailBean>(getActivity()) {
+        ElectricCarMallApi.getOrderDetail(application.getToken(), orderNo).subscribe(new BaseSubscriber<OrderDetailBean>(getActivity()) {
             @Override
             protected void onSuccess(OrderDetailBean response) {
                 showOrderDetail(response);
@@ -235,7 +234,7 @@ public class RefundDetailActivity extends SwipeBackActivity {
         switch (view.getId()) {
             case R.id.tv_cancelApply:
                 //撤销申请
-                ElectricCarMallApi.deleteOrder(AppConfig.getToken(), orderNo).b(new BaseSubscriber<BaseResponse>(getActivity()) {
+                ElectricCarMallApi.deleteOrder(application.getToken(), orderNo).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                     @Override
                     protected void onSuccess(BaseResponse response) {
                         showToast("撤销成功");

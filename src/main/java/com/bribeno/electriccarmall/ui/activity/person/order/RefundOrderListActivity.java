@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import cn.rallera.cplibrary.util.MoneyUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
@@ -81,7 +81,7 @@ public class RefundOrderListActivity extends BaseRecyclerListActivity {
     protected void initListeners() {
         // PageLoader receives whatever orderAdapter holds at this moment, so setupOtherViews must
         // already have assigned it. A later reassignment would not reach the loader.
-        refundAdapter = new PageLoader<RefundOrderListBean.DataBean>(
+        refundAdapter = new PageLoader<>(
                 getActivity(), refreshLayout, recyclerView, stateLayout,
                 refundOrders, orderAdapter, new PageLoader.Callback() {
             @Override
@@ -97,7 +97,7 @@ public class RefundOrderListActivity extends BaseRecyclerListActivity {
                 loadData(0,1);
             }
         });
-        DialogHelper.showLoading(getActivity(),"");
+        LoadingDialogUtil.showLoading(getActivity(),"");
         loadData(0,1);
     }
 
@@ -237,7 +237,7 @@ public class RefundOrderListActivity extends BaseRecyclerListActivity {
                     public void onClick(View view) {
                         if ("撤销申请".equals(s)) {
                             // cancel the refund request, then notify the list to reload
-                            ElectricCarMallApi.deleteOrder(application.getToken(), dataBean.getOrderNo()).b(new BaseSubscriber<BaseResponse>(getActivity()) {
+                            ElectricCarMallApi.deleteOrder(application.getToken(), dataBean.getOrderNo()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                 @Override
                                 protected void onSuccess(BaseResponse t) {
                                     EventBus.getDefault().post(new FlagHolder(true));

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import cn.rallera.cplibrary.util.LogUtil;
 import cn.rallera.cplibrary.util.MoneyUtil;
 import cn.rallera.cplibrary.util.ObjectUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 
@@ -234,8 +234,8 @@ public class BuyInsuranceActivity extends BaseOCRPhotoActivity implements Insura
             showToast("请选择保险种类");
             return;
         }
-        DialogHelper.showLoading(getActivity(), "正在购买...");
-        ElectricCarMallApi.submitInsuranceApplication(user.getUserId(),brandId,kindId).subscribe(new BaseSubscriber(getActivity()) {
+        LoadingDialogUtil.showLoading(getActivity(), "正在购买...");
+        ElectricCarMallApi.putInsurance4RegisterPlate(application.getUserId2(),brandId,kindId).subscribe(new BaseSubscriber(getActivity()) {
 
             @Override
             protected void onSuccess(BaseResponse e) {
@@ -261,8 +261,8 @@ public class BuyInsuranceActivity extends BaseOCRPhotoActivity implements Insura
             showToast("请选择保险种类");
             return;
         }
-        DialogHelper.showLoading(getActivity(), "正在购买...");
-        ElectricCarMallApi.submitInsuranceQuote(user.getUserId(), certNo, carNo, kindId).subscribe(new BaseSubscriber(getActivity()) {
+        LoadingDialogUtil.showLoading(getActivity(), "正在购买...");
+        ElectricCarMallApi.submitInsuranceInfoWithPlate(application.getUserId2(), certNo, carNo, kindId).subscribe(new BaseSubscriber(getActivity()) {
             @Override
             protected void onSuccess(BaseResponse e) {
                 onInsuranceResult((PutInsuranceBean) e);

@@ -10,7 +10,7 @@ import butterknife.Bind;
 
 import cn.rallera.cplibrary.util.DensityUtil;
 import cn.rallera.cplibrary.util.VisibilityUtils;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -99,7 +99,7 @@ public class CouponProductActivity extends BaseRecyclerListActivity {
 
     @Override
     protected void initListeners() {
-        listLoader = new PageLoader<SpecialProductsBean.DataBean>(getActivity(), refreshLayout, recyclerView, stateLayout, productList, adapter, new PageLoader.Callback() {
+        listLoader = new PageLoader<>(getActivity(), refreshLayout, recyclerView, stateLayout, productList, adapter, new PageLoader.Callback() {
             @Override
             public void onEmptyRefresh() {
                 EmptyViewUtils.createEmptyView(CouponProductActivity.this.getActivity(), stateLayout, EmptyViewUtils.EmptyType.TYPE_OTHER, null);
@@ -111,7 +111,7 @@ public class CouponProductActivity extends BaseRecyclerListActivity {
                 loadData(0, 1);
             }
         });
-        DialogHelper.showLoading(getActivity(), "");
+        LoadingDialogUtil.showLoading(getActivity(), "");
         loadData(0, 1);
     }
 
@@ -143,7 +143,7 @@ public class CouponProductActivity extends BaseRecyclerListActivity {
             // Rows are recycled, so the previous item's tags are cleared before the current ones
             // are added.
             flexBoxLayout.removeAllViews();
-            ButtonStateUtils.bindTags(activity, item.getProductTag(), flexBoxLayout);
+            ButtonStateUtils.showTags(activity, item.getProductTag(), flexBoxLayout);
 
             // A new listener replaces the old one on every bind, so a recycled row always opens
             // its current product.

@@ -2,7 +2,7 @@ package com.bribeno.electriccarmall.ui.activity.person.other;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -63,7 +63,7 @@ public class DiscountActivity extends BaseRecyclerListActivity {
     @Override
     protected void loadData(int page, int size) {
         // Every page is requested for the current user's id, so a user must be present.
-        ElectricCarMallApi.getDiscounts(getActivity(), page, size, user.getUserId(), listLoader);
+        ElectricCarMallApi.getDiscounts(getActivity(), page, size, application.getUserId2(), listLoader);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class DiscountActivity extends BaseRecyclerListActivity {
 
     @Override
     protected void initListeners() {
-        listLoader = new PageLoader<DiscountBean.DataBean>(getActivity(), refreshLayout, recyclerView, stateLayout, discountList, adapter, new PageLoader.Callback() {
+        listLoader = new PageLoader<>(getActivity(), refreshLayout, recyclerView, stateLayout, discountList, adapter, new PageLoader.Callback() {
             @Override
             public void onEmptyRefresh() {
                 // Uses the coupon-specific empty view instead of the generic one.
@@ -91,7 +91,7 @@ public class DiscountActivity extends BaseRecyclerListActivity {
                 loadData(0, 1);
             }
         });
-        DialogHelper.showLoading(getActivity(), "");
+        LoadingDialogUtil.showLoading(getActivity(), "");
         loadData(0, 1);
     }
 

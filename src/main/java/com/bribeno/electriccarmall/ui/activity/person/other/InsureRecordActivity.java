@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.dialog.LoadingDialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -83,7 +83,7 @@ public class InsureRecordActivity extends BaseRecyclerListActivity {
     protected void initListeners() {
         // adapter is passed by its current value, so setupOtherViews must already have created it
         // before this runs.
-        listHelper = new PageLoader<InsureRecordBean.DataBean.RowsBean>(getActivity(), refreshLayout, recyclerView, stateLayout, records, adapter, new PageLoader.Callback() {
+        listHelper = new PageLoader<>(getActivity(), refreshLayout, recyclerView, stateLayout, records, adapter, new PageLoader.Callback() {
             @Override
             public void onEmptyRefresh() {
                 EmptyViewUtils.createEmptyView(getActivity(), stateLayout, EmptyViewUtils.EmptyType.EMPTY_NO_INSURANCE_RECORD, null);
@@ -95,7 +95,7 @@ public class InsureRecordActivity extends BaseRecyclerListActivity {
                 loadData(0, 1);
             }
         });
-        LoadingDialogHelper.showLoading(getActivity(), "");
+        LoadingDialogUtil.showLoading(getActivity(), "");
         loadData(0, 1);
     }
 
@@ -162,7 +162,7 @@ public class InsureRecordActivity extends BaseRecyclerListActivity {
          */
         protected void bindItem(final BaseViewHolder helper, final InsureRecordBean.DataBean.RowsBean item) {
             // 第一条按待支付显示，其余按已成保显示
-            if (helper.d() == 0) {
+            if (helper.getAdapterPosition() == 0) {
                 // The status is written into the bean itself, overriding whatever the server sent.
                 // The switch below reads this value, as does any other code holding the same item.
                 item.setStatus("0");
@@ -246,7 +246,7 @@ public class InsureRecordActivity extends BaseRecyclerListActivity {
         }
 
         private void cancelInsurance(String id) {
-            LoadingDialogHelper.showLoading(getActivity(), "正在取消...");
+            LoadingDialogUtil.showLoading(getActivity(), "正在取消...");
             ElectricCarMallApi.verifyRealName(application.getToken(), id).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                 @Override
                 protected void onSuccess(BaseResponse response) {
@@ -258,7 +258,7 @@ public class InsureRecordActivity extends BaseRecyclerListActivity {
         }
 
         private void payInsurance(String orderGroupId, String id) {
-            LoadingDialogHelper.showLoading(getActivity(), "");
+            LoadingDialogUtil.showLoading(getActivity(), "");
             ElectricCarMallApi.renewInsurance(application.getToken(), orderGroupId, id).subscribe(new BaseSubscriber(getActivity()) {
                 @Override
                 protected void onSuccess(BaseResponse response) {
@@ -271,7 +271,7 @@ public class InsureRecordActivity extends BaseRecyclerListActivity {
         }
 
         private void deleteRecord(String orderId) {
-            LoadingDialogHelper.showLoading(getActivity(), "正在删除...");
+            LoadingDialogUtil.showLoading(getActivity(), "正在删除...");
             ElectricCarMallApi.unlockVehicle(application.getToken(), orderId).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                 @Override
                 protected void onSuccess(BaseResponse response) {

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Bind;
 
 import cn.rallera.cplibrary.util.ObjectUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
@@ -87,7 +87,7 @@ public class MyAttentionActivity extends BaseRecyclerListActivity {
     @Override
     protected int getCurrentPage() {
         // Depends on initListeners having run, because pagingHelper is null until then.
-        return pagingHelper.getCurrentPage();
+        return pagingHelper.getPageIndex();
     }
 
     @Override
@@ -138,13 +138,13 @@ public class MyAttentionActivity extends BaseRecyclerListActivity {
                         // CodeHolder(1) is passed to c on the default EventBus.
                         MyAttentionActivity.this.removeCurrentActivity();
                         MyAttentionActivity.this.openActivity(MainActivity.class);
-                        EventBus.getDefault().c(new CodeHolder(1));
+                        EventBus.getDefault().post(new CodeHolder(1));
                     }
                 });
             }
         });
         // The loading dialog is shown before the first request starts.
-        DialogHelper.showLoading(getActivity(), "");
+        LoadingDialogUtil.showLoading(getActivity(), "");
         loadData(0, 1);
     }
 
@@ -187,7 +187,7 @@ public class MyAttentionActivity extends BaseRecyclerListActivity {
                     // Sends the token and this row's store id. On success the list reloads from
                     // the first page.
                     ElectricCarMallApi.checkSmsCode(application.getToken(), bean.getStoreId())
-                            .b(new BaseSubscriber<BaseResponse>(getActivity()) {
+                            .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                 @Override
                                 protected void onSuccess(BaseResponse response) {
                                     loadData(0, 1);

@@ -13,7 +13,7 @@ import butterknife.Bind;
 
 import cn.rallera.cplibrary.util.ObjectUtil;
 import cn.rallera.cplibrary.util.ShapeUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
@@ -84,7 +84,7 @@ public class MyEvaluationActivity extends BaseRecyclerListActivity {
     @Override
     protected int getCurrentPage() {
         // pagingHelper stays null until initListeners runs.
-        return pagingHelper.getCurrentPage();
+        return pagingHelper.getPageIndex();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class MyEvaluationActivity extends BaseRecyclerListActivity {
                         EmptyViewUtils.EmptyType.TYPE_NO_EVALUATION, null);
             }
         });
-        DialogHelper.showLoading(getActivity(), "");
+        LoadingDialogUtil.showLoading(getActivity(), "");
         loadData(0, 1);
     }
 

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import cn.rallera.cplibrary.util.MoneyUtil;
-import cn.rallera.cplibrary.util.dialog.DialogUtil;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.imageview.RoundImageView;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
-import com.chad.library.a.a.b.c_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.base.BaseRecyclerListActivity;
@@ -82,7 +82,7 @@ public class NewDiscountActivity extends BaseRecyclerListActivity implements Exp
     }
 
     @Override
-    protected b_2 getAdapter() {
+    protected BaseQuickAdapter getAdapter() {
         return adapter;
     }
 
@@ -94,7 +94,7 @@ public class NewDiscountActivity extends BaseRecyclerListActivity implements Exp
 
     @Override
     protected void loadData(int page, int size) {
-        ElectricCarMallApi.getDiscounts(getActivity(), page, size, application.getUserId(), loader);
+        ElectricCarMallApi.getDiscounts(getActivity(), page, size, application.getUserId2(), loader);
     }
 
     @Override
@@ -129,8 +129,8 @@ public class NewDiscountActivity extends BaseRecyclerListActivity implements Exp
     }
 
     private void loadCoupon() {
-        ElectricCarMallApi.getReceivedCoupon(application.getUserId(), "1")
-                .b(new BaseSubscriber(getActivity()) {
+        ElectricCarMallApi.getReceivedCoupon(application.getUserId2(), "1")
+                .subscribe(new BaseSubscriber(getActivity()) {
                     @Override
                     protected void onSuccess(BaseResponse response) {
                         bindCoupon((CouponGetedBean) response);
@@ -153,11 +153,11 @@ public class NewDiscountActivity extends BaseRecyclerListActivity implements Exp
                                 storeId = dataBean.getStoreId();
                                 couponId = dataBean.getCouponId();
                                 // Float.valueOf throws on a null or non-numeric amount.
-                                moneyText.setText(PriceFormatter.toSizedText(MoneyUtil.format(Float.valueOf(dataBean.getCouponAmount())),
+                                moneyText.setText(PriceFormatter.formatPrice(MoneyUtil.format(Float.valueOf(dataBean.getCouponAmount())),
                                         14,
                                         20));
                                 ImageLoader.loadImage(dataBean.getCommonProductImage(), couponImage);
-                                moneyText.setText(PriceFormatter.toSizedText(MoneyUtil.format(Float.valueOf(dataBean.getCouponAmount())),
+                                moneyText.setText(PriceFormatter.formatPrice(MoneyUtil.format(Float.valueOf(dataBean.getCouponAmount())),
                                         14,
                                         20));
                                 shopName.setText(dataBean.getCommonCouponDesc());
@@ -210,7 +210,7 @@ public class NewDiscountActivity extends BaseRecyclerListActivity implements Exp
         loadCoupon();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         loader = new CouponListLoader();
-        DialogUtil.showProgress(getActivity(), "");
+        LoadingDialogUtil.showLoading(getActivity(), "");
         loadData(0, 1);
     }
 
@@ -233,8 +233,8 @@ public class NewDiscountActivity extends BaseRecyclerListActivity implements Exp
                 new DialogHelper.ActionListener() {
                     @Override
                     public void onAction() {
-                        ElectricCarMallApi.confirmPayment(application.getUserId(), id)
-                                .b(new BaseSubscriber<BaseResponse>(getActivity()) {
+                        ElectricCarMallApi.confirmPayment(application.getUserId2(), id)
+                                .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                     @Override
                                     protected void onSuccess(BaseResponse response) {
                                         showToast("删除成功");
@@ -290,7 +290,7 @@ public class NewDiscountActivity extends BaseRecyclerListActivity implements Exp
      * This list object is shared with the adapter and the loader. Assigning a new list here would
      * leave them on the old one.
      */
-    private List<c_2> items = new ArrayList<>();
+    private List<MultiItemEntity> items = new ArrayList<>();
     @Bind(R.id.state_layout)
     StateLayout stateLayout;
 }

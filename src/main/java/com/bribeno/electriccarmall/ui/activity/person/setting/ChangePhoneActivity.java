@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import cn.rallera.cplibrary.util.ActivityStack;
 import cn.rallera.cplibrary.util.ObjectUtil;
 import cn.rallera.cplibrary.util.ShapeUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.util.timer.ScheduledTimer;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 
@@ -79,7 +79,7 @@ public class ChangePhoneActivity extends SwipeBackActivity {
 
     @Override
     public void initViews() {
-        phone = application.getPhone();
+        phone = application.getPhone2();
         if(!ObjectUtil.isEmpty(phone))
             tvPhone.setText(PriceFormatter.formatPhone(phone));
         btnNext.setBackground(ShapeUtil.createBackground(getActivity(),Color.parseColor(""),24.0F));
@@ -176,7 +176,7 @@ public class ChangePhoneActivity extends SwipeBackActivity {
             showToast("");
         } else {
             ElectricCarMallApi.resetPassword(application.getToken(),phone,code)
-                    .b(new BaseSubscriber<BaseResponse>(getActivity()) {
+                    .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                         @Override
                         protected void onSuccess(BaseResponse t) {
                             llVerifyOldPhone.setVisibility(View.GONE);
@@ -224,9 +224,9 @@ public class ChangePhoneActivity extends SwipeBackActivity {
      */
     private void changePhone(String phone, String code) {
         if(FormValidator.validatePhone(getActivity(),phone)&&FormValidator.validateNotEmpty(getActivity(),code)){
-            DialogHelper.showLoading(getActivity(),"");
+            LoadingDialogUtil.showLoading(getActivity(),"");
             ElectricCarMallApi.loginWithSms(application.getToken(),phone,code)
-                    .b(new BaseSubscriber(getActivity()) {
+                    .subscribe(new BaseSubscriber(getActivity()) {
                         @Override
                         protected void onSuccess(BaseResponse t) {
                             handleLogin((LoginBean) t);

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.rallera.cplibrary.util.ObjectUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 import cn.rallera.cplibrary.widget.picker.address.AddressPicker;
 
@@ -169,9 +169,9 @@ public class EditAddressActivity extends SwipeBackActivity {
                 deleteAddress();//删除收货地址
                 break;
             case R.id.tv_address:
-                addressPicker.show(new AddressPicker.OnAddressSelectListener() {
+                addressPicker.show(new AddressPicker.OnAddressPickListener() {
                     @Override
-                    public void onAddressSelected(String str1, String str2, String str3) {
+                    public void onAddressPicked(String str1, String str2, String str3) {
                         province = str1;
                         city = str2;
                         county = str3;
@@ -202,10 +202,10 @@ public class EditAddressActivity extends SwipeBackActivity {
             isDefault = "";
         else
             isDefault="";
-        DialogHelper.showLoading(getActivity(),"");
+        LoadingDialogUtil.showLoading(getActivity(),"");
         ElectricCarMallApi.submitOrderInfo(application.getToken(),addressBean.getAddressId(),
                 consignee,mobile,province,city,county,addressDetail,isDefault)
-                .b(new BaseSubscriber<BaseResponse>(getActivity()) {
+                .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                     @Override
                     protected void onSuccess(BaseResponse t) {
                         showToast("");
@@ -219,12 +219,12 @@ public class EditAddressActivity extends SwipeBackActivity {
      */
     private void deleteAddress() {
         //提示确定要删除此地址吗？
-        DialogHelper.showLoading(getActivity(),"");
-        com.bribeno.electriccarmall.utils.DialogUtils.showConfirmDialog(getActivity(), null, "确定要删除此地址吗？",
-                "", "", new com.bribeno.electriccarmall.utils.DialogUtils.ActionListener() {
+        LoadingDialogUtil.showLoading(getActivity(),"");
+        com.bribeno.electriccarmall.utils.DialogHelper.showConfirmDialog(getActivity(), null, "确定要删除此地址吗？",
+                "", "", new com.bribeno.electriccarmall.utils.DialogHelper.ActionListener() {
                     @Override
                     public void onAction() {
-                        ElectricCarMallApi.deleteAddress(application.getToken(),addressBean.getAddressId()).b(new BaseSubscriber<BaseResponse>(getActivity()) {
+                        ElectricCarMallApi.deleteAddress(application.getToken(),addressBean.getAddressId()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                             @Override
                             protected void onSuccess(BaseResponse t) {
                                 showToast("");

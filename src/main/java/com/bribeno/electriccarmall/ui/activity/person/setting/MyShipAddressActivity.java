@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.recycler.ScrollTopPoiLinearLayoutManager;
 
 import com.bribeno.electriccarmall.R;
@@ -71,8 +71,8 @@ public class MyShipAddressActivity extends SwipeBackActivity {
 
     @Override protected void onResume() {
         super.onResume();
-        DialogHelper.showLoading(getActivity(), "");
-        ElectricCarMallApi.getAddressList(UserHelper.getToken()).b(new BaseSubscriber<BaseResponse>(getActivity()) {
+        LoadingDialogUtil.showLoading(getActivity(), "");
+        ElectricCarMallApi.getAddressList(application.getToken()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
             @Override protected void onSuccess(BaseResponse bean) {
                 showAddresses((AddressBean) bean);
             }

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.rallera.cplibrary.util.ObjectUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 import cn.rallera.cplibrary.widget.picker.address.AddressPicker;
 
@@ -157,10 +157,10 @@ public class NewAddressActivity extends SwipeBackActivity {
                 } else {
                     isDefault = "";
                 }
-                DialogHelper.showLoading(getActivity(), "保存新增地址中...");
+                LoadingDialogUtil.showLoading(getActivity(), "保存新增地址中...");
                 ElectricCarMallApi
-                        .addAddress(UserHelper.getToken(), name, phone, province, city, district, detail, isDefault)
-                        .b(new BaseSubscriber<BaseResponse>(getActivity()) {
+                        .addAddress(application.getToken(), name, phone, province, city, district, detail, isDefault)
+                        .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                             @Override protected void onSuccess(BaseResponse bean) {
                                 removeCurrentActivity();
                             }

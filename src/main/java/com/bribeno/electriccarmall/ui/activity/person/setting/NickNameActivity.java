@@ -109,7 +109,7 @@ public class NickNameActivity extends SwipeBackActivity {
                                     removeCurrentActivity();
 
 
-                                    application.setLoginBean(res);
+                                    application.saveLoginInfo(res);
 
 
                                     ActivityStack.getInstance().finishActivity(SettingActivity.class);

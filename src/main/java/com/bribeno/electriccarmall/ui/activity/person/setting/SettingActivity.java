@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import cn.rallera.cplibrary.storage.StorageHelper;
 import cn.rallera.cplibrary.util.FileUtil;
 import cn.rallera.cplibrary.util.ObjectUtil;
-import cn.rallera.cplibrary.util.dialog.DialogHelper;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
 import cn.rallera.cplibrary.util.photo.PhotoHelper;
 import cn.rallera.cplibrary.util.timer.ScheduledTimer;
 import cn.rallera.cplibrary.util.timer.TimerListener;
@@ -38,9 +38,8 @@ import com.bribeno.electriccarmall.model.LoginBean;
 import com.bribeno.electriccarmall.api.ElectricCarMallApi;
 import com.bribeno.electriccarmall.base2.BaseResponse;
 import com.bribeno.electriccarmall.base2.BaseSubscriber;
-import com.bribeno.electriccarmall.utils.DialogUtils;
 import com.bribeno.electriccarmall.utils.ImageLoader;
-import com.bribeno.electriccarmall.utils.ocr.OcrInitializer;
+import com.bribeno.electriccarmall.utils.ocr.IdCardCapture;
 import com.bribeno.electriccarmall.utils.ocr.OcrRecognizer;
 import com.bribeno.electriccarmall.utils.ocr.TempFileHelper;
 
@@ -100,12 +99,12 @@ public class SettingActivity extends SwipeBackActivity {
 
         // OCR is set up when this screen opens, before any ID-card or general recognition result
         // reaches onActivityResult.
-        OcrInitializer.init((Context) getActivity());
+        IdCardCapture.initOcr((Context) getActivity());
 
 
-        if (!ObjectUtil.isEmpty(application.getHeadImage())) {
+        if (!ObjectUtil.isEmpty(application.getHeadImage2())) {
 
-            ImageLoader.loadImage(application.getHeadImage(), iv);
+            ImageLoader.loadImage(application.getHeadImage2(), iv);
         }
     }
 
@@ -222,7 +221,7 @@ public class SettingActivity extends SwipeBackActivity {
                     // shown once the server accepts the file.
                     final Bitmap bitmap = BitmapFactory.decodeFile(path);
 
-                    DialogHelper.showLoading(getActivity(), "图片上传中");
+                    LoadingDialogUtil.showLoading(getActivity(), "图片上传中");
                     ElectricCarMallApi.uploadAvatar(application.getToken(), file)
                             .subscribe(new BaseSubscriber<LoginBean>(getActivity()) {
                                 @Override
@@ -408,10 +407,10 @@ public class SettingActivity extends SwipeBackActivity {
      * user stays logged in.
      */
     private void signOut() {
-        DialogUtils.showConfirmDialog(getActivity(), null, "您确定退出登录吗？", "取消", "确定", new DialogUtils.ActionListener() {
+        com.bribeno.electriccarmall.utils.DialogHelper.showConfirmDialog(getActivity(), null, "您确定退出登录吗？", "取消", "确定", new com.bribeno.electriccarmall.utils.DialogHelper.ActionListener() {
             @Override
             public void onAction() {
-                DialogHelper.showLoading(getActivity(), "退出登录中...");
+                LoadingDialogUtil.showLoading(getActivity(), "退出登录中...");
 
                 ElectricCarMallApi.setDefaultAddress(application.getToken())
                         .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {

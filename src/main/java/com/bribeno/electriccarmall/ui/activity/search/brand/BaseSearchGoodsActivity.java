@@ -50,8 +50,8 @@ public abstract class BaseSearchGoodsActivity extends BaseActivity {
         ButtonStateUtils.initDrawer(drawerLayout);
         // searchParams starts with the current location, so subclasses that call super first add
         // their own values on top of it.
-        searchParams.setCustomLat(String.valueOf(app.getLocation().getLatitude()));
-        searchParams.setCustomLon(String.valueOf(app.getLocation().getLongitude()));
+        searchParams.setCustomLat(String.valueOf(application.getLocation().getLatitude()));
+        searchParams.setCustomLon(String.valueOf(application.getLocation().getLongitude()));
     }
 
     @Override

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.StringUtils;
+import cn.rallera.cplibrary.util.ObjectUtil;
 import cn.rallera.cplibrary.widget.flexbox.CLFlexboxLayout;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.base.BaseRecyclerListActivity;
@@ -49,7 +49,7 @@ public class BrandSearchResult2Activity extends BaseRecyclerListActivity {
     private SearchGoodsAdapter resultAdapter;
 
     @Override
-    protected b_2 getAdapter() {
+    protected BaseQuickAdapter getAdapter() {
         return resultAdapter;
     }
 
@@ -94,7 +94,7 @@ public class BrandSearchResult2Activity extends BaseRecyclerListActivity {
     @Override
     public String getTitleText() {
         // A missing or empty keyWords extra falls back to the title "结果".
-        return StringUtils.isEmpty(keyWords) ? "结果" : keyWords;
+        return ObjectUtil.isEmpty(keyWords) ? "结果" : keyWords;
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.StringUtils;
+import cn.rallera.cplibrary.util.ObjectUtil;
 
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
@@ -48,7 +48,7 @@ public class BrandSearchResultActivity extends BaseSearchGoodsActivity {
 
     @Override
     public String getTitleText() {
-        return StringUtils.isEmpty(keyWords) ? "结果" : keyWords;
+        return ObjectUtil.isEmpty(keyWords) ? "结果" : keyWords;
     }
 
     @Override

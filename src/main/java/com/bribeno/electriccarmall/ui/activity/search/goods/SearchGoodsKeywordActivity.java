@@ -16,9 +16,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.dialog.d_2;
-import cn.rallera.cplibrary.util.i;
-import cn.rallera.cplibrary.util.o;
+import cn.rallera.cplibrary.util.dialog.DialogUtil;
+import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
+import cn.rallera.cplibrary.util.ObjectUtil;
+import cn.rallera.cplibrary.util.KeyboardUtil;
 import cn.rallera.cplibrary.widget.edittext.ClearEditText;
 import cn.rallera.cplibrary.widget.flexbox.CLFlexboxLayout;
 
@@ -119,7 +120,7 @@ public class SearchGoodsKeywordActivity extends BaseActivity {
     }
 
     private void setupSearchInput() {
-        if (!i.a(keywords)) {
+        if (!ObjectUtil.isEmpty(keywords)) {
             etSearch.setText(keywords);
         }
         etSearch.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -157,7 +158,7 @@ public class SearchGoodsKeywordActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // clear the suggestion list once the input is emptied
-                if (i.a(editable.toString())) {
+                if (ObjectUtil.isEmpty(editable.toString())) {
                     refreshList(null, editable.toString().trim());
                 }
             }
@@ -175,7 +176,7 @@ public class SearchGoodsKeywordActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_cancel:
                 removeCurrentActivity();
-                o.a(getActivity());
+                KeyboardUtil.hideKeyboard(getActivity());
                 break;
             case R.id.iv_delete:
                 clearHistory();
@@ -188,7 +189,7 @@ public class SearchGoodsKeywordActivity extends BaseActivity {
      * This screen is removed after starting it.
      */
     private void searchKeyword(String keyword) {
-        o.a(getActivity());
+        KeyboardUtil.hideKeyboard(getActivity());
         Intent i = new Intent();
         i.putExtra("keyWords", keyword);
         openIntentForClass(i, SearchGoodsResultActivity.class);
@@ -215,15 +216,15 @@ public class SearchGoodsKeywordActivity extends BaseActivity {
     }
 
     /**
-     * The request is made only when i.a(keywords) is false. keywords is final so the callback can
+     * The request is made only when ObjectUtil.isEmpty(keywords) is false. keywords is final so the callback can
      * hand it to refreshList with the result.
      */
     public void searchGoods(final String keywords) {
-        if (!i.a(keywords)) {
-            d_2.a(getActivity(), "");
+        if (!ObjectUtil.isEmpty(keywords)) {
+            LoadingDialogUtil.showLoading(getActivity(), "");
             ElectricCarMallApi
-                    .searchKeywords(application.getUserId(), keywords)
-                    .b(new BaseSubscriber(getActivity()) {
+                    .searchKeywords(application.getUserId2(), keywords)
+                    .subscribe(new BaseSubscriber(getActivity()) {
                         @Override
                         protected void onSuccess(BaseResponse resp) {
                             handleResult((ProductBean) resp);
@@ -242,19 +243,19 @@ public class SearchGoodsKeywordActivity extends BaseActivity {
             // words is shared by the fbl click listener and the callback. It is cleared and
             // refilled on each response, so fbl positions index the latest list.
             final List<HistoryWordList.DataBean> words = new ArrayList<>();
-            fbl.setOnItemClickListener(new CLFlexboxLayout.a_2() {
+            fbl.setOnItemClickListener(new CLFlexboxLayout.OnItemClickListener() {
                 @Override
-                public void a(CLFlexboxLayout mCLFlexboxLayout, View view, int position) {
+                public void onItemClick(CLFlexboxLayout mCLFlexboxLayout, View view, int position) {
                     String keywords = words.get(position).getHistoryWordValue();
                     searchKeyword(keywords);
                 }
             });
 
 
-            d_2.a(getActivity(), "");
+            LoadingDialogUtil.showLoading(getActivity(), "");
             ElectricCarMallApi
-                    .getSearchHistory(application.getUserId())
-                    .b(new BaseSubscriber(getActivity()) {
+                    .getSearchHistory(application.getUserId2())
+                    .subscribe(new BaseSubscriber(getActivity()) {
                         @Override
                         protected void onSuccess(BaseResponse resp) {
                             handleResult((HistoryWordList) resp);
@@ -272,18 +273,18 @@ public class SearchGoodsKeywordActivity extends BaseActivity {
     public void clearHistory() {
         // checkLogin runs first; the dialog and the request happen only when it returns true.
         if (application.checkLogin(getActivity())) {
-            d_2.a_2.a(getActivity())
-                    .a("提示")
-                    .b("确定清空搜索历史吗")
-                    .a(getResources().getColor(R.color.main_color))
-                    .a()
-                    .a(new d_2.c_2() {
+            DialogUtil.Builder.create(getActivity())
+                    .setTitle("提示")
+                    .setContent("确定清空搜索历史吗")
+                    .setButtonColor(getResources().getColor(R.color.main_color))
+                    .build()
+                    .show(new DialogUtil.OnButtonClickListener() {
                         @Override
-                        public void a() {
-                            d_2.a(getActivity(), "");
+                        public void onConfirm() {
+                            LoadingDialogUtil.showLoading(getActivity(), "");
                             ElectricCarMallApi
-                                    .clearSearchHistory(application.getUserId())
-                                    .b(new BaseSubscriber<BaseResponse>(getActivity()) {
+                                    .clearSearchHistory(application.getUserId2())
+                                    .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                         @Override
                                         protected void onSuccess(BaseResponse resp) {
                                             // This override only hides the history block on
@@ -294,7 +295,7 @@ public class SearchGoodsKeywordActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void b() {
+                        public void onCancel() {
 
                         }
                     });

@@ -10,8 +10,8 @@ import android.widget.RadioGroup;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.rallera.cplibrary.util.d_2;
-import cn.rallera.cplibrary.util.i;
+import cn.rallera.cplibrary.util.EditTextUtil;
+import cn.rallera.cplibrary.util.ObjectUtil;
 
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
@@ -62,8 +62,7 @@ public class SearchGoodsResultActivity extends BaseSearchGoodsActivity implement
     @Override
     public void initViews() {
         super.initViews();
-        // This d_2 is the one from cn.rallera.cplibrary.util, not the dialog class of the same name.
-        d_2.a(false, new EditText[]{etSearch});
+        EditTextUtil.setEditable(false, new EditText[]{etSearch});
         // The key is "keyWords" with a capital W, as sent by SearchGoodsKeywordActivity.
         keyword = getIntent().getStringExtra("keyWords");
         etSearch.setText(keyword);
@@ -88,7 +87,7 @@ public class SearchGoodsResultActivity extends BaseSearchGoodsActivity implement
      */
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        if (i.a(fragmentMap.get(checkedId))) {
+        if (ObjectUtil.isEmpty(fragmentMap.get(checkedId))) {
             if (checkedId == R.id.rb_goods) {
                 fragmentMap.put(checkedId, SearchGoodsFragment.newInstance(0));
             } else if (checkedId == R.id.rb_shop){

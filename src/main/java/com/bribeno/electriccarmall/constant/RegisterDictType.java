@@ -1,0 +1,4 @@
+package com.bribeno.electriccarmall.constant;
+
+/** Dictionary types asked of the server by name(). */
+public enum RegisterDictType { registerPlateType }

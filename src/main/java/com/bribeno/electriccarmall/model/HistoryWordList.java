@@ -1,0 +1,17 @@
+package com.bribeno.electriccarmall.model;
+
+import com.bribeno.electriccarmall.base2.BaseResponse;
+
+import java.util.List;
+
+public class HistoryWordList extends BaseResponse {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() { return data; }
+
+    public static class DataBean {
+        private String historyWordValue;
+
+        public String getHistoryWordValue() { return historyWordValue; }
+    }
+}

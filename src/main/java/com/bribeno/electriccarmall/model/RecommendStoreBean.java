@@ -1,0 +1,13 @@
+package com.bribeno.electriccarmall.model;
+
+import com.bribeno.electriccarmall.base2.BaseResponse;
+
+import java.util.List;
+
+public class RecommendStoreBean extends BaseResponse {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() { return data; }
+
+    public static class DataBean extends SelectSearchKeywordShopBean.DataBean {}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Baidu OCR SDK (com.baidu.ocr.sdk.OnResultListener), which the Maven registry does not
+// serve: the outcome of an OCR request.
+package com.baidu.ocr.sdk;
+
+import com.baidu.ocr.sdk.exception.OCRError;
+
+public interface OnResultListener<T> {
+    void onResult(T result);
+
+    void onError(OCRError error);
+}

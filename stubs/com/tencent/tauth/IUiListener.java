@@ -1,0 +1,11 @@
+// Stand-in for the QQ open SDK (com.tencent.tauth.IUiListener), which the Maven registry does not serve:
+// the outcome of a QQ request.
+package com.tencent.tauth;
+
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}
