@@ -207,7 +207,6 @@ class Services extends Base {
         });
         on("app/custom/register_plate/add_singer_user", r -> {
             JsonObject u = r.me();
-            if (r.p("registerBrandNo").isEmpty()) throw fail("请选择要上牌的车辆");
             JsonObject un = openUnit(u, r.p("orderNo"), r.p("orderItemId"), r.p("registerBrandNo")), owner = owner(r, "handCardImage", "liveImage");
             if (r.p("signatureImage").isEmpty()) throw fail("请先签名");
             put(owner, "cardBefore", r.p("certPhoto"), "cardAfter", r.p("sideCertPhoto"));

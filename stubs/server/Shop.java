@@ -634,6 +634,7 @@ class Shop extends Base {
         });
         on("app/custom/shippingAddress/getupdateShippingAddresss", r -> {
             JsonObject u = r.me(), a = mine("addresses", "addressId", r.p("addressId"), u, "地址不存在");
+            for (String k : new String[]{"provice", "city", "counties"}) r.params.putIfAbsent(k, s(a, k));  // the edit screen sends the region only when picked again
             fill(a, r);
             if ("1".equals(r.p("isDefualt"))) makeDefault(u, a);
             else if ("0".equals(r.p("isDefualt"))) a.addProperty("isDefualt", "0");
@@ -684,7 +685,7 @@ class Shop extends Base {
         on("app/custom/oldfornew/userGetCoupon", r -> {
             JsonObject u = r.me(), c = need("coupons", "couponId", r.p("couponId"), "优惠券不存在");
             List<JsonObject> claimed = rows("userCoupons", "couponId", s(c, "couponId"));
-            if (claimed.stream().anyMatch(x -> s(x, "userId").equals(uid(u)))) throw fail("您已领取过该优惠券");
+            if (claimed.stream().anyMatch(x -> s(x, "userId").equals(uid(u)))) return done("您已领取过该优惠券");  // the popup taps again to go to my coupons
             if (claimed.size() >= integer(s(c, "couponQuantity"), 0)) throw fail("优惠券已领完");
             JsonObject uc = pick(c, "couponId", "couponTitle", "couponAmount", "thresholdAmount", "usedCondition", "validBeginTime", "validEndTime", "productIds");
             for (Map.Entry<String, JsonElement> e : o("userCouponId", id(), "userId", uid(u), "usedFlag", "0", "usedStatus", "0", "storeId", "", "oldfornewId", "",

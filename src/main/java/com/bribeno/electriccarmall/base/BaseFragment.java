@@ -178,7 +178,7 @@ public abstract class BaseFragment extends Fragment {
         Intent intent = new Intent();
         intent.putExtra("flashSalePimage", flashSalePimage);
         intent.putExtra("advertisementId", advertisementId);
-        intent.putExtra("getHrefTargetSortType", hrefTargetSortType);
+        intent.putExtra("hrefTargetSortType", hrefTargetSortType);
         openIntentForClass(intent, ActivePageActivity.class);
     }
 

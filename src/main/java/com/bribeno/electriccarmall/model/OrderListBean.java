@@ -45,6 +45,7 @@ public class OrderListBean extends BaseResponse {
             private String storeName;
 
             public String getOrderItemId() { return orderItemId; }
+            public void setOrderItemId(String orderItemId) { this.orderItemId = orderItemId; }
             public String getStoreName() { return storeName; }
             public void setStoreName(String storeName) { this.storeName = storeName; }
         }

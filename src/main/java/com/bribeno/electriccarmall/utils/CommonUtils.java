@@ -86,7 +86,7 @@ public class CommonUtils {
                 return;
             }
 
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("" + phone));
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
             context.startActivity(intent);
 
         }

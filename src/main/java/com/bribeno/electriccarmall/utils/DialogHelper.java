@@ -231,7 +231,7 @@ public class DialogHelper {
                 .setTextColor(activity.getResources().getColor(R.color.font_2d))
                 .setShowCancel(true)
                 .setGravity(Gravity.CENTER)
-                .setCancelTextColor(Color.parseColor(""))
+                .setCancelTextColor(Color.parseColor("#999999"))
                 .setCancelable(false)
                 .build()
                 .show(new ListDialog.DialogListener() {
@@ -268,8 +268,8 @@ public class DialogHelper {
         TextView tv_price = (TextView) view.findViewById(R.id.tv_price);
         tv_price.setText(PriceFormatter.formatPrice(String.valueOf(totalMoney), 20, 28));
         Button btn_pay = (Button) view.findViewById(R.id.btn_pay);
-        ll_insure.setBackground(ShapeUtil.createRoundDrawable(activity, Color.parseColor(""), 8.0F, 8.0F, 0.0F, 0.0F));
-        btn_pay.setBackground(ShapeUtil.createRoundDrawable(activity, Color.parseColor(""), 24.0F));
+        ll_insure.setBackground(ShapeUtil.createRoundDrawable(activity, Color.parseColor("#FFFFFF"), 8.0F, 8.0F, 0.0F, 0.0F));
+        btn_pay.setBackground(ShapeUtil.createRoundDrawable(activity, Color.parseColor("#FF6A00"), 24.0F));
         ll_aliPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -324,8 +324,8 @@ public class DialogHelper {
         tv_parameter_price.setText(PriceFormatter.formatPrice(price, 14, 24, ""));
         Button button = (Button) view.findViewById(R.id.btn_sure);
         CLFlexboxLayout fbl = (CLFlexboxLayout) view.findViewById(R.id.fbl);
-        ll_parameter.setBackground(ShapeUtil.createRoundDrawable(activity, Color.parseColor(""), 8.0F, 8.0F, 0.0F, 0.0F));
-        button.setBackground(ShapeUtil.createRoundDrawable(activity, Color.parseColor(""), 24.0F));
+        ll_parameter.setBackground(ShapeUtil.createRoundDrawable(activity, Color.parseColor("#FFFFFF"), 8.0F, 8.0F, 0.0F, 0.0F));
+        button.setBackground(ShapeUtil.createRoundDrawable(activity, Color.parseColor("#FF6A00"), 24.0F));
         ButtonStateUtils.addSkuTags(activity, list, fbl, index);
         final int[] selected = {-1};
         if (index != -1) {
@@ -410,11 +410,11 @@ public class DialogHelper {
         Button button = (Button) view.findViewById(R.id.btn_sure);
         CLFlexboxLayout fbl = (CLFlexboxLayout) view.findViewById(R.id.fbl);
         LinearLayout ll_parameter = (LinearLayout) view.findViewById(R.id.ll_parameter);
-        ll_parameter.setBackground(ShapeUtil.createRoundDrawable(activity, Color.parseColor(""), 8.0F, 8.0F, 0.0F, 0.0F));
+        ll_parameter.setBackground(ShapeUtil.createRoundDrawable(activity, Color.parseColor("#FFFFFF"), 8.0F, 8.0F, 0.0F, 0.0F));
         ImageLoader.loadImage(bean.getSkuImage(), iv_parameter_product);
         tv_parameter_price.setText(PriceFormatter.formatPrice(bean.getSkuPrice() + "",
                 14, 24, ""));
-        button.setBackground(ShapeUtil.createRoundDrawable(activity, Color.parseColor(""), 24.0F));
+        button.setBackground(ShapeUtil.createRoundDrawable(activity, Color.parseColor("#FF6A00"), 24.0F));
         tv_parameter_count.setText(String.valueOf(bean.getCartNumber()));
         int index = -1;
         if (list != null && list.size() > 0) {
@@ -497,6 +497,7 @@ public class DialogHelper {
 
             }
         });
+        dialog.show();
         return dialog;
     }
 
@@ -506,16 +507,16 @@ public class DialogHelper {
      */
     public static void showThreeOptionDialog(Activity activity, OptionSelectListener listener) {
         List<ListItem> listItems = new ArrayList<>();
-        listItems.add(new ListItem(""));
-        listItems.add(new ListItem(""));
-        listItems.add(new ListItem(""));
+        listItems.add(new ListItem("拍错了/不想要了"));
+        listItems.add(new ListItem("商品信息描述不符"));
+        listItems.add(new ListItem("其他"));
         BottomListDialog.Builder.create(activity, listItems)
                 .setItemHeight(54)
                 .setTextSize(16)
                 .setTextColor(activity.getResources().getColor(R.color.font_2d))
                 .setShowCancel(true)
                 .setGravity(Gravity.CENTER)
-                .setCancelTextColor(Color.parseColor(""))
+                .setCancelTextColor(Color.parseColor("#999999"))
                 .setCancelable(false)
                 .build()
                 .show(new ListDialog.DialogListener() {
@@ -546,7 +547,7 @@ public class DialogHelper {
                 .setTextColor(activity.getResources().getColor(R.color.font_2d))
                 .setShowCancel(true)
                 .setGravity(Gravity.CENTER)
-                .setCancelTextColor(Color.parseColor(""))
+                .setCancelTextColor(Color.parseColor("#999999"))
                 .setCancelable(false)
                 .build()
                 .show(new ListDialog.DialogListener() {

@@ -44,7 +44,7 @@ public class LocationHelper implements AMapLocationListener {
     }
 
     public static LocationHelper getInstance(Activity activity, BaseApplication application) {
-        if (instance == null) {
+        if (instance == null || instance.application != application) {  // one per application (a test host makes several)
             instance = new LocationHelper(activity, application);
         }
         return instance;

@@ -555,8 +555,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
         Log.i("ConfirmOrderActivity", "getConfirmDataBeanList: shopSectionList=" + shopSectionList);
         List<ConfirmBean.DataBean> list = new ArrayList<>();
         // One bean per header row, in list order. Coupons start unselected at 0. The default
-        // address is prefilled only for stores in mode "0". In this class only comEventBus sets
-        // deliverWay.
+        // address is prefilled, as a delivery, only for stores in mode "0".
         if (!shopSectionList.isEmpty()) {
             for (int i = 0; i < shopSectionList.size(); i++) {
                 ShopSection shopSection = shopSectionList.get(i);
@@ -577,6 +576,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                     bean.setTotalPostagePrice(Float.valueOf(shopSection.getPostage()));
                     //配送
                     if (dataBean != null && "0".equals(shopSection.getDeliverMode())) {
+                        bean.setDeliverWay("0");
                         bean.setReceiverName(dataBean.getConsignee());
                         bean.setReceiverMobile(dataBean.getMobile());
                         // Joined with single spaces: province, city, county, street address.

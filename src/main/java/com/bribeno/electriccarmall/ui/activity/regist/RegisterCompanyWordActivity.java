@@ -143,6 +143,7 @@ public class RegisterCompanyWordActivity extends BaseRegisterActivity {
                         etContentAddrMail.setText(p + c + a);
                     }
                 });
+                pickerView.show();
 
                 break;
         }

@@ -128,6 +128,7 @@ public class RegisterPersonOwnerActivity extends BaseRegisterActivity {
                         etContentAddrLive.setText(province + city + area);
                     }
                 });
+                pickerDialog.show();
                 break;
             case R.id.btn_next:
                 // Only the phone is checked before moving on. Every other field goes into the

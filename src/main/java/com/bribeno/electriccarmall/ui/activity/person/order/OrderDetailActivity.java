@@ -516,12 +516,13 @@ public class OrderDetailActivity extends SwipeBackActivity {
             case R.id.tv_bottomCenter:
                 switch (tvBottomCenter.getText().toString().trim()) {
                     case "评价":
-                        // The evaluation screen takes OrderListBean items, so only name, specs,
+                        // The evaluation screen takes OrderListBean items, so only item id, name, specs,
                         // price, count and image are copied across.
                         List<OrderListBean.DataBean.OrderItemListBean> newDatas = new ArrayList<>();
                         for (int i = 0; i < orderItems.size(); i++) {
                             OrderListBean.DataBean.OrderItemListBean bean = new OrderListBean.DataBean.OrderItemListBean();
                             OrderDetailBean.DataBean.OrderItemListBean dataBean = orderItems.get(i);
+                            bean.setOrderItemId(dataBean.getOrderItemId());
                             bean.setProductName(dataBean.getProductName());
                             bean.setSpecifications(dataBean.getSpecifications());
                             bean.setSkuPrice(dataBean.getSkuPrice());

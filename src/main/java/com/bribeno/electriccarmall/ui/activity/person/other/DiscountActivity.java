@@ -68,7 +68,7 @@ public class DiscountActivity extends BaseRecyclerListActivity {
 
     @Override
     protected void setupOtherViews() {
-
+        adapter = new DiscountAdapter();
     }
 
     @Override

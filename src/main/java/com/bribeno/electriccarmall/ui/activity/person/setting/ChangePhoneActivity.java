@@ -82,8 +82,8 @@ public class ChangePhoneActivity extends SwipeBackActivity {
         phone = application.getPhone2();
         if(!ObjectUtil.isEmpty(phone))
             tvPhone.setText(PriceFormatter.formatPhone(phone));
-        btnNext.setBackground(ShapeUtil.createBackground(getActivity(),Color.parseColor(""),24.0F));
-        btnSure.setBackground(ShapeUtil.createBackground(getActivity(),Color.parseColor(""),24.0F));
+        btnNext.setBackground(ShapeUtil.createBackground(getActivity(),Color.parseColor("#B1B1B1"),24.0F));
+        btnSure.setBackground(ShapeUtil.createBackground(getActivity(),Color.parseColor("#B1B1B1"),24.0F));
         initHints();
         etCode.addTextChangedListener(new TextWatcher() {
             @Override
@@ -194,10 +194,10 @@ public class ChangePhoneActivity extends SwipeBackActivity {
     }
     private void updateButtonState(Button btn,String... contents) {
         if (ObjectUtil.isEmpty(contents)) {
-            btn.setBackground(ShapeUtil.createBackground(getActivity(), Color.parseColor(""), 24.0F));
+            btn.setBackground(ShapeUtil.createBackground(getActivity(), Color.parseColor("#B1B1B1"), 24.0F));
             btn.setEnabled(false);
         } else {
-            btn.setBackground(ShapeUtil.createBackground(getActivity(), Color.parseColor(""), 24.0F));
+            btn.setBackground(ShapeUtil.createBackground(getActivity(), Color.parseColor("#FF6A00"), 24.0F));
             btn.setEnabled(true);
         }
     }
@@ -208,7 +208,7 @@ public class ChangePhoneActivity extends SwipeBackActivity {
         if(FormValidator.validatePhone(getActivity(),phone)){
             //短信验证码倒计时
             final ScheduledTimer timer = VersionAndBrandUtils.createSmsCountdown(getActivity(), tvCode, "",
-                    "" , Color.parseColor(""),Color.parseColor(""));
+                    "" , Color.parseColor("#B1B1B1"),Color.parseColor("#FF6A00"));
             VersionAndBrandUtils.sendSmsCode(getActivity(), phone, new VersionAndBrandUtils.StringCallback() {
                 @Override
                 public void onMessage(String s) {
