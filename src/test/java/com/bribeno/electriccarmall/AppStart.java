@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,9 +51,12 @@ public class AppStart extends JobTestBase {
         Intent next = nextStarted();
         assertTrue("the splash goes on to MainActivity", next != null && splash.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        waitFor("the home page's stores", () -> main.findViewById(R.id.recyclerView) != null
-                && ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter() != null
-                && ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 3);
+        waitFor("the home page's stores and recommended product", () -> {
+            RecyclerView stores = main.findViewById(R.id.recyclerView);
+            TextView product = main.findViewById(R.id.tv_home_title);
+            return stores != null && stores.getAdapter() != null && stores.getAdapter().getItemCount() > 3
+                    && product != null && product.getText().length() > 0;
+        });
         View root = main.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));

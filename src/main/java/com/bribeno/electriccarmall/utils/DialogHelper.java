@@ -203,7 +203,7 @@ public class DialogHelper {
                 .setTextColor(activity.getResources().getColor(R.color.font_2d))
                 .setShowCancel(true)
                 .setGravity(Gravity.CENTER)
-                .setCancelTextColor(Color.parseColor(""))
+                .setCancelTextColor(Color.parseColor("#949494"))
                 .setCancelable(false)
                 .build()
                 .show(new ListDialog.DialogListener() {
@@ -1066,7 +1066,7 @@ public class DialogHelper {
             }
         });
 
-
+        pickerDialog.show();
         return pickerDialog;
     }
 

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.utils.thirdparty.config.WeChatConfig;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -21,10 +22,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private IWXAPI wxApi;
     /**
-     * Only responses whose type equals this value (default 0) get an outcome toast. Other types
+     * Only responses whose type equals this value (a share's answer) get an outcome toast. Other types
      * are just logged.
      */
-    public  int commandType=0;
+    public  int commandType=ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

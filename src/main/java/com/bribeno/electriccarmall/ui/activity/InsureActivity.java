@@ -148,10 +148,10 @@ public class InsureActivity extends BaseOCRPhotoActivity {
     @Override
     public void initViews() {
         ivTitleRight.setBackgroundResource(R.drawable.bar_more);
-        btnAtOnce.setBackground(ShapeUtil.createRoundDrawable(getActivity(), Color.parseColor(""), 24.0F));
-        btnNext.setBackground(ShapeUtil.createRoundDrawable(getActivity(), Color.parseColor(""), 24.0F));
-        btnNext1.setBackground(ShapeUtil.createRoundDrawable(getActivity(), Color.parseColor(""), 24.0F));
-        btnPay.setBackground(ShapeUtil.createRoundDrawable(getActivity(), Color.parseColor(""), 24.0F));
+        btnAtOnce.setBackground(ShapeUtil.createRoundDrawable(getActivity(), Color.parseColor("#FF6A00"), 24.0F));
+        btnNext.setBackground(ShapeUtil.createRoundDrawable(getActivity(), Color.parseColor("#FF6A00"), 24.0F));
+        btnNext1.setBackground(ShapeUtil.createRoundDrawable(getActivity(), Color.parseColor("#FF6A00"), 24.0F));
+        btnPay.setBackground(ShapeUtil.createRoundDrawable(getActivity(), Color.parseColor("#FF6A00"), 24.0F));
 
         String inhtml = String.format(getResources().getString(R.string.insure_protocol));
         tvProtocol.setText(Html.fromHtml(inhtml));
@@ -439,11 +439,11 @@ public class InsureActivity extends BaseOCRPhotoActivity {
 
     private void updateButtonState(Button button, String... s) {
         if (ObjectUtil.hasEmpty(s)) {
-            button.setBackground(ShapeUtil.createRoundDrawable(getActivity(), Color.parseColor(""),
+            button.setBackground(ShapeUtil.createRoundDrawable(getActivity(), Color.parseColor("#D4D4D4"),
                     24.0F));
             button.setEnabled(false);
         } else {
-            button.setBackground(ShapeUtil.createRoundDrawable(getActivity(), Color.parseColor(""),
+            button.setBackground(ShapeUtil.createRoundDrawable(getActivity(), Color.parseColor("#FF6A00"),
                     24.0F));
             button.setEnabled(true);
         }
@@ -474,7 +474,7 @@ public class InsureActivity extends BaseOCRPhotoActivity {
         protected void convertItem(BaseViewHolder helper, InsuranceBean.DataBean item) {
 
             LinearLayout itemView = (LinearLayout) helper.getView(R.id.ll_item_insure);
-            itemView.setBackground(ShapeUtil.createRoundDrawable(getActivity(), Color.parseColor(""),
+            itemView.setBackground(ShapeUtil.createRoundDrawable(getActivity(), Color.parseColor("#FFFFFF"),
                     8.0F));
 
             helper.setText(R.id.cb_item_insure, item.getINSURANCE_NAME())

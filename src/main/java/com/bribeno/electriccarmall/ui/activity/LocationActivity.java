@@ -301,6 +301,11 @@ public class LocationActivity extends PoiSearchActivity {
         tvLocation.setText(cityName);
     }
 
+    @Override
+    protected String getSearchCity() {
+        return ObjectUtil.isEmpty(cityName) ? super.getSearchCity() : cityName;
+    }
+
     /**
      * The header shows the tip's title address, but the value returned is the tip's name.
      */

@@ -115,10 +115,10 @@ public abstract class PoiSearchActivity extends SwipeBackActivity implements
     private void searchPoi(String keyword) {
         if (!ObjectUtil.isEmpty(keyword)) {
 
-            // The search is limited to the city of the application's current location. The query
+            // The search is limited to getSearchCity(). The query
             // is kept in a field, and each keystroke replaces it so onPoiSearched can tell the
             // latest one.
-            searchQuery = new PoiSearch.Query(keyword, "", application.getLocation().getCity());
+            searchQuery = new PoiSearch.Query(keyword, "", getSearchCity());
             searchQuery.setPageNum(0);
 
             PoiSearch poiSearch = new PoiSearch(getActivity(), searchQuery);
@@ -290,6 +290,11 @@ public abstract class PoiSearchActivity extends SwipeBackActivity implements
             LogUtil.debug("", "rCode=" + rCode);
             hidePopup();
         }
+    }
+
+    /** The city searched: the current location's, unless the screen has another chosen. */
+    protected String getSearchCity() {
+        return application.getLocation().getCity();
     }
 
     @Override

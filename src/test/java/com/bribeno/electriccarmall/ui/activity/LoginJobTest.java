@@ -52,6 +52,8 @@ public class LoginJobTest extends JobTestBase {
         ((EditText) login.findViewById(R.id.et_code)).setText(code);
         click(login.findViewById(R.id.btn_login));
         waitFor("logged in", login::isFinishing);
+        waitFor("home hears of the login: its new-user coupon pops up", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.iv_coupon) != null);
         assertEquals(DEMO_PHONE, app().getPhone2());
         assertTrue(call("POST", "app/custom/shippingAddress/getShippingAddress", "token=" + app().getToken()).contains("\"200\""));
         assertEquals(JPushUtils.getRegistrationId(app()), server.data().getAsJsonArray("users").get(0).getAsJsonObject().get("registrationId").getAsString());
@@ -74,8 +76,10 @@ public class LoginJobTest extends JobTestBase {
         loginDemo();
         call("POST", "app/custom/user-login/logout", "token=" + app().getToken());   // the session ends on the server
         MyShipAddressActivity addresses = start(MyShipAddressActivity.class);
-        waitFor("re-login dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("re-login dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(cn.rallera.cplibrary.R.id.cp_tv_right) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("登录信息失效，请重新登录", ((android.widget.TextView) dialog.findViewById(cn.rallera.cplibrary.R.id.cp_tv_content)).getText().toString());
         click(dialog.findViewById(cn.rallera.cplibrary.R.id.cp_tv_right));
         assertFalse(app().isLogin());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -1,7 +1,14 @@
 package com.bribeno.electriccarmall.ui.fragment;
 
+import static com.bribeno.electriccarmall.ui.activity.search.goods.SearchJobTest.awaitList;
+import static com.bribeno.electriccarmall.ui.activity.search.goods.SearchJobTest.enc;
+import static com.bribeno.electriccarmall.ui.activity.search.goods.SearchJobTest.field;
+import static com.bribeno.electriccarmall.ui.activity.search.goods.SearchJobTest.item;
+import static com.bribeno.electriccarmall.ui.activity.search.goods.SearchJobTest.pickBrand;
+import static com.bribeno.electriccarmall.ui.activity.search.goods.SearchJobTest.products;
+import static com.bribeno.electriccarmall.ui.activity.search.goods.SearchJobTest.row;
+import static com.bribeno.electriccarmall.ui.activity.search.goods.SearchJobTest.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -9,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.bribeno.electriccarmall.JobTestBase;
 import com.bribeno.electriccarmall.R;
@@ -17,74 +23,74 @@ import com.bribeno.electriccarmall.ui.activity.MainActivity;
 import com.bribeno.electriccarmall.ui.activity.search.brand.BrandSearchResultActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 
-/** Job 11: browse goods by brand. */
+/** Job 11: browse goods by brand from the 分类 tab: featured brands, the A–Z list and its filter, a brand's goods. */
 public class BrandJobTest extends JobTestBase {
 
     @Test
-    public void explore() throws Exception {
+    public void featuredAndAllBrandsOpenABrandsGoods() {
         MainActivity main = start(MainActivity.class);
         ((RadioButton) main.findViewById(R.id.foot_classify)).setChecked(true);
         idle();
-        ClassifyFragment cf = (ClassifyFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ClassifyFragment).findFirst().get();
-        RecommendFragment rf = (RecommendFragment) cf.getChildFragmentManager().getFragments().get(0);
-        RecyclerView rv = rf.getView().findViewById(R.id.recyclerView);
-        waitFor("brands", () -> texts(rv, R.id.tv_title).size() > 0);
-        System.out.println("REC " + texts(rv, R.id.tv_title) + texts(rv, R.id.tv_detail));
-        click(item(rv, 1).findViewById(R.id.rl));
-        Intent i = nextStarted();
-        System.out.println("OPEN " + i + i.getStringExtra("keyWords"));
-        int n = rv.getAdapter().getItemCount();
-        click(item(rv, n - 1).findViewById(R.id.tv_check_all));
-        idle();
-        System.out.println("FRAGS " + cf.getChildFragmentManager().getFragments());
-        AllBrandFragment af = (AllBrandFragment) cf.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof AllBrandFragment).findFirst().get();
-        RecyclerView all = af.getView().findViewById(R.id.recyclerView);
-        waitFor("all", () -> texts(all, R.id.tv_name).size() > 0);
-        System.out.println("ALL " + texts(all, R.id.tv_name) + texts(all, R.id.tv_pinyin) + " side " + af.getView().findViewById(R.id.sidebar_view).getVisibility());
-        EditText et = af.getView().findViewById(R.id.et_search);
-        et.setText("爱");
-        idle();
-        RecyclerView rs = af.getView().findViewById(R.id.rv_search);
-        System.out.println("FILTER " + texts(rs, R.id.tv_name) + rs.getVisibility());
-        click(item(rs, 0));
-        Intent j = nextStarted();
-        System.out.println("OPEN2 " + j.getStringExtra("keyWords"));
-        et.setText("");
-        idle();
-        click(item(all, 1).findViewById(R.id.ll_brand));
-        Intent k = nextStarted();
-        System.out.println("OPEN3 " + k.getStringExtra("keyWords"));
-        BrandSearchResultActivity b = start(BrandSearchResultActivity.class, j);
-        RecyclerView goods = b.findViewById(R.id.recyclerView);
-        waitFor("goods", () -> texts(goods, R.id.tv_title).size() > 0);
-        System.out.println("GOODS " + texts(goods, R.id.tv_title) + ((TextView) b.findViewById(R.id.tv_brand_s)).getText());
-        click(b.findViewById(R.id.tv_brand_s));
-        Thread.sleep(300); idle();
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        RecyclerView br = d.findViewById(R.id.recyclerView);
-        System.out.println("BRANDS " + texts(br, R.id.tv_name));
-        click(item(br, 8).findViewById(R.id.ll_brand));
-        Thread.sleep(300); idle();
-        System.out.println("GOODS2 " + texts(goods, R.id.tv_title) + ((TextView) b.findViewById(R.id.tv_brand_s)).getText());
+        ClassifyFragment classify = (ClassifyFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClassifyFragment).findFirst().get();
+        RecyclerView featured = child(classify, RecommendFragment.class).findViewById(R.id.recyclerView);
+        awaitList(featured, R.id.tv_title, () -> field("GET", "app/custom/brand/selectRecommandBrandList", null, "brandName"));
+        List<String> counts = new ArrayList<>();
+        for (String n : field("GET", "app/custom/brand/selectRecommandBrandList", null, "productNumber")) counts.add("共" + n + "件商品");
+        assertEquals(counts, texts(featured, R.id.tv_detail));
+        click(row(featured, R.id.tv_title, "台铃").findViewById(R.id.rl));
+        brandGoods(nextStarted(), "台铃");
+
+        click(item(featured, featured.getAdapter().getItemCount() - 1).findViewById(R.id.tv_check_all));
+        View all = child(classify, AllBrandFragment.class);
+        RecyclerView list = all.findViewById(R.id.recyclerView);
+        awaitList(list, R.id.tv_name, () -> field("POST", "app/custom/homePage/selectBrand", "", "brandName"));
+        assertEquals(View.VISIBLE, all.findViewById(R.id.sidebar_view).getVisibility());
+
+        EditText filter = all.findViewById(R.id.et_search);
+        filter.setText("小");
+        RecyclerView matches = all.findViewById(R.id.rv_search);
+        assertEquals(Arrays.asList("小牛"), texts(matches, R.id.tv_name));
+        assertEquals(View.VISIBLE, matches.getVisibility());
+        assertEquals(View.INVISIBLE, all.findViewById(R.id.ll_side).getVisibility());
+        click(item(matches, 0));
+        BrandSearchResultActivity b = brandGoods(nextStarted(), "小牛");
+        filter.setText("");
+        assertEquals(View.GONE, matches.getVisibility());
+        assertEquals(View.VISIBLE, all.findViewById(R.id.ll_side).getVisibility());
+        click(row(list, R.id.tv_name, "九号").findViewById(R.id.ll_brand));
+        assertEquals("九号", nextStarted().getStringExtra("keyWords"));
+
+        // on a brand's page the picker switches to another brand
+        pickBrand(b.findViewById(R.id.tv_brand_s), "九号");
+        assertEquals("九号", text(b, R.id.tv_brand_l));
+        awaitList(b.findViewById(R.id.recyclerView), R.id.tv_title, () -> products("brand=" + enc("九号") + "&customLat=0.0&customLon=0.0"));
     }
 
-    static View item(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    /** The brand page an opener started: its goods are the server's for that brand. */
+    private BrandSearchResultActivity brandGoods(Intent opened, String brand) {
+        assertEquals(BrandSearchResultActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(brand, opened.getStringExtra("keyWords"));
+        BrandSearchResultActivity b = start(BrandSearchResultActivity.class, opened);
+        assertEquals(brand, text(b, R.id.tv_brand_s));
+        awaitList(b.findViewById(R.id.recyclerView), R.id.tv_title, () -> products("brand=" + enc(brand) + "&customLat=0.0&customLon=0.0"));
+        return b;
     }
 
-    static List<String> texts(RecyclerView rv, int id) {
-        List<String> l = new ArrayList<>();
-        if (rv.getAdapter() == null) return l;
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            TextView t = item(rv, i).findViewById(id);
-            if (t != null) l.add(t.getText().toString());
+    private static View child(ClassifyFragment classify, Class<? extends Fragment> cls) {
+        idleMain();
+        for (Fragment f : classify.getChildFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.isVisible()) return f.getView();
         }
-        return l;
+        throw new AssertionError("no visible " + cls.getSimpleName());
+    }
+
+    private static void idleMain() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

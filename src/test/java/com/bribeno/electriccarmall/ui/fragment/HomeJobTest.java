@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -27,16 +26,14 @@ import com.bribeno.electriccarmall.ui.activity.product.ProductDetailActivity;
 import com.bribeno.electriccarmall.ui.activity.product.ShopNewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5 (home page, new-user coupon), 7 (banners, middle ads, promotion page) and 41 (recruitment). */
+/** Jobs 5 (home page; its new-user coupon popup is job 38's CouponJobTest), 7 (banners, middle ads, promotion page) and 41 (recruitment). */
 public class HomeJobTest extends JobTestBase {
     private static final String AT = "storeLon1=118.78418&storeLat1=32.04405";
 
@@ -71,6 +68,7 @@ public class HomeJobTest extends JobTestBase {
         assertEquals("江苏省南京市玄武区中山路18号", text(main, R.id.et_location));
         ViewPager banners = ((cn.rallera.cplibrary.widget.rollviewpager.RollPagerView) main.findViewById(R.id.rollPagerViewAdTop)).getViewPager();
         waitFor("the banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() > 1);
+        assertEquals(5, ((cn.rallera.cplibrary.widget.rollviewpager.adapter.LoopPagerAdapter) banners.getAdapter()).getRealCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_home_insurance).getVisibility());
 
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
@@ -83,28 +81,9 @@ public class HomeJobTest extends JobTestBase {
         list.scrollToPosition(stores(main).getItemCount() - 1);
         waitFor("the second page of stores", () -> stores(main).getData().size() == 13);
 
-        click(filter2);
+        ((android.widget.RadioButton) filter2).setChecked(true);
         waitFor("the stores reloaded from page 1", () -> stores(main).getData().size() == 10);
         assertEquals(names(page1.getData()), names(stores(main).getData()));
-    }
-
-    @Test
-    public void newUserCouponPopupClaimsThenOpensMyCoupons() throws Exception {
-        loginDemo();
-        start(MainActivity.class);
-        waitFor("the coupon popup", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog popup = ShadowDialog.getLatestDialog();
-        click(popup.findViewById(R.id.iv_coupon));
-        waitFor("the claim on the server", () -> server.data().getAsJsonArray("userCoupons").toString().contains("\"couponId\":\"1\""));
-        assertEquals(null, nextStarted());
-        click(popup.findViewById(R.id.iv_coupon));
-        waitFor("my coupons", () -> !popup.isShowing());
-        assertEquals(NewDiscountActivity.class.getName(), nextStarted().getComponent().getClassName());
-        int claims = 0;
-        for (JsonElement c : server.data().getAsJsonArray("userCoupons")) {
-            claims += "1".equals(c.getAsJsonObject().get("couponId").getAsString()) ? 1 : 0;
-        }
-        assertEquals(1, claims);
     }
 
     @Test

@@ -66,7 +66,8 @@ public class EvaluateActivity extends BaseRecyclerListActivity {
 
     @Override
     public String getTitleText() {
-        return "全部评论";
+        // initTitleBar runs after initListeners, which sets the title with the count
+        return null;
     }
 
     @Override

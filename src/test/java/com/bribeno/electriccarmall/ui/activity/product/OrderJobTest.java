@@ -76,6 +76,7 @@ public class OrderJobTest extends JobTestBase {
         assertEquals("张三", text(aima, R.id.tv_deliveryName));
         assertEquals("江苏省 南京市 玄武区 中山路18号", text(aima, R.id.tv_deliveryAddress));
         assertEquals("暂无优惠券可用", text(aima, R.id.tv_couponPrice));
+        assertEquals("¥2314.00", text(aima, R.id.tv_allPrice1));
         ((TextView) aima.findViewById(R.id.et_remark)).setText("请下午送货");
         idle();
 
@@ -112,10 +113,12 @@ public class OrderJobTest extends JobTestBase {
         assertEquals("¥6133.00", text(bottom, R.id.tv_allPrice3));
 
         click(confirm.findViewById(R.id.tv_commit));
-        waitFor("the cashier", () -> {
-            Intent next = nextStarted();
-            return next != null && next.getComponent().getClassName().equals(CashierDeskActivity.class.getName()) && check(next);
-        });
+        Intent[] next = new Intent[1];
+        waitFor("the cashier", () -> (next[0] = nextStarted()) != null);
+        assertEquals(CashierDeskActivity.class.getName(), next[0].getComponent().getClassName());
+        CreateOrderBean.DataBean created = (CreateOrderBean.DataBean) next[0].getSerializableExtra("CreateOrderBean.DataBean");
+        assertEquals("1", created.getJumpFlag());
+        assertEquals(6133.0, created.getTotalMoney(), 0.001);
         List<JsonObject> made = orders();
         assertEquals(2, made.size());
         for (JsonObject o : made) {
@@ -131,12 +134,5 @@ public class OrderJobTest extends JobTestBase {
             }
         }
         assertEquals(0, server.data().getAsJsonArray("cart").size());
-    }
-
-    private CreateOrderBean.DataBean created;
-
-    private boolean check(Intent cashier) {
-        created = (CreateOrderBean.DataBean) cashier.getSerializableExtra("CreateOrderBean.DataBean");
-        return created != null && created.getOrderNo().startsWith("G") && "1".equals(created.getJumpFlag());
     }
 }

@@ -1,68 +1,106 @@
 package com.bribeno.electriccarmall.ui.activity.product;
 
+import static com.bribeno.electriccarmall.ui.activity.search.goods.SearchJobTest.awaitList;
+import static com.bribeno.electriccarmall.ui.activity.search.goods.SearchJobTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import cn.rallera.cplibrary.widget.rollviewpager.RollPagerView;
 
 import com.bribeno.electriccarmall.JobTestBase;
 import com.bribeno.electriccarmall.R;
+import com.bribeno.electriccarmall.ui.adapter.ProductLoopAdapter;
+import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: product detail and its reviews. */
+/** Job 14: product detail (carousel, price, SKU dialog, first review, service call) and all its reviews. */
 public class ProductJobTest extends JobTestBase {
 
     @Test
-    public void explore() throws Exception {
-        Intent i = new Intent(app(), ProductDetailActivity.class).putExtra("productId", "1");
-        ProductDetailActivity p = start(ProductDetailActivity.class, i);
-        waitFor("detail", () -> text(p, R.id.tv_product_title).length() > 0);
-        Thread.sleep(300); idle();
-        for (int id : new int[]{R.id.tv_product_title, R.id.tv_product_price, R.id.tv_product_oldPrice, R.id.tv_product_delivery, R.id.tv_product_evaluatCount, R.id.tv_product_userName, R.id.tv_product_parameter, R.id.tv_product_des, R.id.tv_product_shopName, R.id.tv_product_attention, R.id.tv_product_goodsNumber})
-            System.out.println("T " + p.getResources().getResourceEntryName(id) + "=" + text(p, id));
-        cn.rallera.cplibrary.widget.rollviewpager.RollPagerView rp = (cn.rallera.cplibrary.widget.rollviewpager.RollPagerView) p.findViewById(R.id.rollPagerViewAdTop);
-        System.out.println("LOOP " + ((com.bribeno.electriccarmall.ui.adapter.ProductLoopAdapter) rp.getViewPager().getAdapter()).getRealCount());
+    public void detailShowsCarouselPriceSkuAndFirstReviewThenAllReviewsAndCallsService() {
+        ProductDetailActivity p = product("1");
+        String detail = "app/custom/product/getProductById?productId=1";
+        RollPagerView carousel = (RollPagerView) p.findViewById(R.id.rollPagerViewAdTop);
+        assertEquals(field("GET", detail, null, "productImages").get(0).split(",").length,
+                ((ProductLoopAdapter) carousel.getViewPager().getAdapter()).getRealCount());
+        assertEquals("¥" + field("GET", detail, null, "salesPrice").get(0), text(p, R.id.tv_product_price));
+        assertEquals("门店价¥4299.00", text(p, R.id.tv_product_oldPrice));
+        assertEquals("支持配送和自提", text(p, R.id.tv_product_delivery));
+        assertEquals("商品评价（2)", text(p, R.id.tv_product_evaluatCount));
+        String first = "app/custom/evaluate/getEvaluateList?productId=1&pageNum=1&pageSize=1";
+        waitFor("the first review", () -> text(p, R.id.tv_product_des).equals(field("GET", first, null, "productEvaluateContent").get(0)));
+        assertEquals(field("GET", first, null, "specifications").get(0), text(p, R.id.tv_product_parameter));
+
         click(p.findViewById(R.id.tv_product_color));
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("SKU " + d);
+        Dialog sku = ShadowDialog.getLatestDialog();
+        ViewGroup chips = sku.findViewById(R.id.fbl);
+        List<String> specs = field("GET", "app/custom/product/getSkuByProduct?productId=1", null, "specifications");
+        assertEquals(specs.size(), chips.getChildCount());
+        click(chips.getChildAt(2));
+        click(sku.findViewById(R.id.btn_sure));
+        assertEquals(specs.get(2), text(p, R.id.tv_product_color));
+
         click(p.findViewById(R.id.tv_product_service));
-        System.out.println("CALL " + nextStarted() + " toast " + lastToast() + " dialog " + ShadowDialog.getLatestDialog());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
-        click(p.findViewById(R.id.tv_product_service));
-        Intent c = nextStarted();
-        System.out.println("CALL2 " + c + " " + (c == null ? "" : c.getData()));
+        p.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + field("GET", detail, null, "contactPhone").get(0), call.getDataString());
+
         click(p.findViewById(R.id.tv_product_lookAll));
-        Intent e = nextStarted();
-        System.out.println("EVAL " + e + e.getExtras());
-        EvaluateActivity ea = start(EvaluateActivity.class, e);
-        RecyclerView rv = (RecyclerView) ea.findViewById(R.id.recyclerView);
-        waitFor("reviews", () -> texts(rv, R.id.tv_content).size() > 0);
-        System.out.println("REV " + text(ea, R.id.tv_title) + texts(rv, R.id.tv_content) + texts(rv, R.id.tv_reply) + texts(rv, R.id.tv_userName));
+        EvaluateActivity all = start(EvaluateActivity.class, nextStarted());
+        assertEquals("全部评论（2)", text(all, R.id.tv_title));
+        RecyclerView rv = (RecyclerView) all.findViewById(R.id.recyclerView);
+        awaitList(rv, R.id.tv_content, () -> field("GET", "app/custom/evaluate/getEvaluateList?productId=1&pageNum=1&pageSize=10", null, "productEvaluateContent"));
+        List<String> replies = com.bribeno.electriccarmall.ui.activity.search.goods.SearchJobTest.texts(rv, R.id.tv_reply);
+        assertTrue(replies.toString(), replies.get(1).matches("商家回复\\(\\d{4}-\\d\\d-\\d\\d\\):感谢支持，祝您骑行愉快！"));
     }
 
-    static View item(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
+    @Test
+    public void productWithoutReviewsSaysSoAndReviewsPageByTen() {
+        ProductDetailActivity p = product("2");
+        assertEquals("暂无商品评价", text(p, R.id.tv_product_evaluatCount));
+        assertEquals(View.GONE, p.findViewById(R.id.tv_product_lookAll).getVisibility());
+        assertEquals("仅支持配送", text(product("3"), R.id.tv_product_delivery));
 
-    static List<String> texts(RecyclerView rv, int id) {
-        List<String> l = new ArrayList<>();
-        if (rv.getAdapter() == null) return l;
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            TextView t = item(rv, i).findViewById(id);
-            if (t != null) l.add(t.getText().toString());
+        // 12 reviews of product 2 on the server (as buyers would have posted them)
+        JsonArray reviews = server.data().getAsJsonArray("reviews");
+        for (int i = 1; i <= 12; i++) {
+            reviews.add(com.google.gson.JsonParser.parseString("{reviewId:'r" + i + "',userId:'2',productId:'2',productSkuId:'201',productEvaluateContent:'评价"
+                    + i + "',evaluateImage:'',createTime:'2024-01-" + (10 + i) + " 10:00:00',storeReplyContent:'',storeReplyTime:'',orderItemId:''}"));
         }
-        return l;
+        EvaluateActivity all = start(EvaluateActivity.class, new Intent(app(), EvaluateActivity.class).putExtra("productId", "2").putExtra("evaluateSum", "12"));
+        assertEquals("全部评论（12)", text(all, R.id.tv_title));
+        List<String> both = new ArrayList<>();
+        for (int page = 1; page <= 2; page++) {
+            both.addAll(field("GET", "app/custom/evaluate/getEvaluateList?productId=2&pageSize=10&pageNum=" + page, null, "productEvaluateContent"));
+        }
+        assertEquals(Arrays.asList("评价12", "评价11"), both.subList(0, 2));
+        awaitList((RecyclerView) all.findViewById(R.id.recyclerView), R.id.tv_content, () -> both);
+    }
+
+    /** A product page as a product card opens it (extra productId), once its detail has loaded. */
+    private ProductDetailActivity product(String productId) {
+        ProductDetailActivity p = start(ProductDetailActivity.class, new Intent(app(), ProductDetailActivity.class).putExtra("productId", productId));
+        waitFor("the product", () -> text(p, R.id.tv_product_title).equals(
+                field("GET", "app/custom/product/getProductById?productId=" + productId, null, "productName").get(0)));
+        return p;
     }
 }

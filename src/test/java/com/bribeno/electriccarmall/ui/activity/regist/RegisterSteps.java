@@ -67,8 +67,11 @@ abstract class RegisterSteps extends JobTestBase {
         v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 
-    /** The view under root whose text is s (lists laid out first), or null. */
+    /** The shown view under root whose text is s (lists laid out first), or null. */
     static View find(View root, String s) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (root instanceof RecyclerView) {
             layout(root);
         }

@@ -16,8 +16,11 @@ import android.widget.TextView;
 
 import com.bribeno.electriccarmall.JobTestBase;
 import com.bribeno.electriccarmall.R;
+import com.bribeno.electriccarmall.model.LoginBean;
 import com.bribeno.electriccarmall.model.OrderListBean;
 import com.bribeno.electriccarmall.ui.activity.MainActivity;
+import com.bribeno.electriccarmall.ui.activity.person.other.MyEvaluationActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,10 +53,11 @@ public class OrderListJobTest extends JobTestBase {
         return null;
     }
 
+    /** Logs in a phone new to the server, as a user with no orders. */
     private void login(String phone) throws Exception {
         call("GET", "app/custom/user-login/sendShort?mobile=" + phone, null);
         String body = call("POST", "app/custom/user-login/phoneLogin", "mobile=" + phone + "&code=" + server.lastSmsCode(phone) + "&registrationId=");
-        app().saveLoginInfo(new com.google.gson.Gson().fromJson(body, com.bribeno.electriccarmall.model.LoginBean.class));
+        app().saveLoginInfo(new Gson().fromJson(body, LoginBean.class));
     }
 
     private String status(String orderNo) throws Exception {
@@ -69,7 +73,7 @@ public class OrderListJobTest extends JobTestBase {
         loginDemo();
         MainActivity main = start(MainActivity.class);
         ((RadioButton) main.findViewById(R.id.foot_person)).setChecked(true);
-        idle();
+        waitFor("the followed-store count", () -> "1".equals(text(main, R.id.tv_attentionCount)));
         click(main.findViewById(R.id.tv_evaluate));
         Intent open = nextStarted();
         assertEquals("7", open.getStringExtra("orderStatus"));
@@ -79,6 +83,8 @@ public class OrderListJobTest extends JobTestBase {
         assertTrue(review.findViewById(R.id.ll_evaluate).isShown());
         assertEquals(1, rows(review));
         assertEquals("待评价", ((TextView) row(review, "2004").findViewById(R.id.tv_state)).getText().toString());
+        click((View) review.findViewById(R.id.ll_evaluate).getParent());  // the header
+        assertEquals(MyEvaluationActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         OrderListActivity all = list("");
         assertEquals("全部订单", text(all, R.id.tv_title));
@@ -124,9 +130,11 @@ public class OrderListJobTest extends JobTestBase {
         View row = row(a, "2003");
         click(row.findViewById(R.id.tv_center));
         Dialog d = ShadowDialog.getLatestDialog();
-        String shown = texts(d.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("顺丰速运") && shown.contains("SF1234567890"));
-        click(findText(d.getWindow().getDecorView(), "复制"));
+        assertEquals("顺丰速运", ((TextView) d.findViewById(R.id.cp_tv_title)).getText().toString());
+        assertEquals("SF1234567890", ((TextView) d.findViewById(R.id.cp_tv_content)).getText().toString());
+        TextView copy = (TextView) d.findViewById(R.id.cp_tv_right);
+        assertEquals("复制", copy.getText().toString());
+        click(copy);
         ClipboardManager cb = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF1234567890", cb.getPrimaryClip().getItemAt(0).getText().toString());
 
@@ -147,23 +155,5 @@ public class OrderListJobTest extends JobTestBase {
         Intent orders = nextStarted();
         assertEquals(OrderListActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals("", orders.getStringExtra("orderStatus"));
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    private static View findText(View v, String t) {
-        if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((android.view.ViewGroup) v).getChildAt(i), t);
-                if (f != null) return f;
-            }
-        return null;
     }
 }

@@ -200,13 +200,7 @@ public class SearchJobTest extends JobTestBase {
         Dialog[] d = new Dialog[1];
         waitIdle(() -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing() && d[0].findViewById(R.id.sidebar_view) != null,
                 "the brand picker");
-        RecyclerView rv = d[0].findViewById(R.id.recyclerView);
-        int i = texts(rv, R.id.tv_name).indexOf(brand);
-        View row = null;
-        for (int p = 0, n = -1; p < rv.getAdapter().getItemCount(); p++) {
-            if (item(rv, p).findViewById(R.id.tv_name) != null && ++n == i) row = item(rv, p);
-        }
-        assertTrue(row.findViewById(R.id.ll_brand).performClick());
+        assertTrue(row(d[0].findViewById(R.id.recyclerView), R.id.tv_name, brand).findViewById(R.id.ll_brand).performClick());
         assertTrue(!d[0].isShowing());
     }
 
@@ -214,8 +208,7 @@ public class SearchJobTest extends JobTestBase {
     public static void pickFilter(BaseActivity a, String group, String option) {
         RecyclerView outer = a.findViewById(R.id.rv_filter);
         waitIdle(() -> outer.getAdapter().getItemCount() > 0, "the filters");
-        RecyclerView inner = item(outer, texts(outer, R.id.tv_title).indexOf(group)).findViewById(R.id.recyclerView);
-        assertTrue(item(inner, texts(inner, R.id.tv_content).indexOf(option)).performClick());
+        assertTrue(row(row(outer, R.id.tv_title, group).findViewById(R.id.recyclerView), R.id.tv_content, option).performClick());
         assertTrue(a.findViewById(R.id.btn_sure).performClick());
     }
 
@@ -223,7 +216,8 @@ public class SearchJobTest extends JobTestBase {
     public static void awaitList(RecyclerView rv, int id, Supplier<List<String>> server) {
         List<String> expected = server.get();
         assertTrue("server gives no rows", !expected.isEmpty());
-        waitIdle(() -> texts(rv, id).equals(expected), "rows " + expected + ", shown " + texts(rv, id));
+        try { waitIdle(() -> texts(rv, id).equals(expected), "rows " + expected + ", shown " + texts(rv, id)); }
+        catch (AssertionError e) { System.out.println("DEBUG " + dump(rv.getRootView()) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); throw e; }
     }
 
     public static List<String> products(String query) {
@@ -274,11 +268,27 @@ public class SearchJobTest extends JobTestBase {
         }
     }
 
+    static String dump(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
     /** The laid-out row at an adapter position. */
     public static View item(RecyclerView rv, int pos) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 8000);
         return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** The laid-out row whose view of this id shows this text. */
+    public static View row(RecyclerView rv, int id, String text) {
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            View t = item(rv, i).findViewById(id);
+            if (t instanceof TextView && ((TextView) t).getText().toString().equals(text)) return item(rv, i);
+        }
+        throw new AssertionError("no row showing " + text);
     }
 
     /** The texts of one view id over all rows that have it. */
