@@ -203,7 +203,7 @@ public class DialogHelper {
                 .setTextColor(activity.getResources().getColor(R.color.font_2d))
                 .setShowCancel(true)
                 .setGravity(Gravity.CENTER)
-                .setCancelTextColor(Color.parseColor("#949494"))
+                .setCancelTextColor(Color.parseColor("#999999"))
                 .setCancelable(false)
                 .build()
                 .show(new ListDialog.DialogListener() {

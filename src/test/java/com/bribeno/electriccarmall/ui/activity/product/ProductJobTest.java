@@ -96,11 +96,12 @@ public class ProductJobTest extends JobTestBase {
         awaitList((RecyclerView) all.findViewById(R.id.recyclerView), R.id.tv_content, () -> both);
     }
 
-    /** A product page as a product card opens it (extra productId), once its detail has loaded. */
+    /** A product page as a product card opens it (extra productId), once its detail has loaded (and its first review). */
     private ProductDetailActivity product(String productId) {
         ProductDetailActivity p = start(ProductDetailActivity.class, new Intent(app(), ProductDetailActivity.class).putExtra("productId", productId));
         waitFor("the product", () -> text(p, R.id.tv_product_title).equals(
-                field("GET", "app/custom/product/getProductById?productId=" + productId, null, "productName").get(0)));
+                field("GET", "app/custom/product/getProductById?productId=" + productId, null, "productName").get(0))
+                && (text(p, R.id.tv_product_evaluatCount).equals("暂无商品评价") || text(p, R.id.tv_product_des).length() > 0));
         return p;
     }
 }

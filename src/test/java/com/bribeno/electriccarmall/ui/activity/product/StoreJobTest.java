@@ -115,10 +115,10 @@ public class StoreJobTest extends JobTestBase {
         assertEquals(1, server.data().getAsJsonArray("follows").size());
     }
 
-    /** A store page as a store card opens it (extra storeId), once its header has loaded. */
+    /** A store page as a store card opens it (extra storeId), once its header and goods have loaded. */
     private ShopNewActivity store(String storeId) {
         ShopNewActivity s = start(ShopNewActivity.class, new Intent(app(), ShopNewActivity.class).putExtra("storeId", storeId));
-        waitFor("the store", () -> text(s, R.id.tv_shopName).length() > 0);
+        waitFor("the store", () -> text(s, R.id.tv_shopName).length() > 0 && !texts(goods(s), R.id.tv_title).isEmpty());
         return s;
     }
 

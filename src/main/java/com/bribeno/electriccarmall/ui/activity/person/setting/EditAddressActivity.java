@@ -70,7 +70,7 @@ public class EditAddressActivity extends SwipeBackActivity {
 
     @Override
     public String getRightText() {
-        return "";
+        return "保存";
     }
 
     @Override
@@ -199,9 +199,9 @@ public class EditAddressActivity extends SwipeBackActivity {
         else
             showToast("");
         if(cb.isChecked())
-            isDefault = "";
+            isDefault = "1";
         else
-            isDefault="";
+            isDefault="0";
         LoadingDialogUtil.showLoading(getActivity(),"");
         ElectricCarMallApi.submitOrderInfo(application.getToken(),addressBean.getAddressId(),
                 consignee,mobile,province,city,county,addressDetail,isDefault)

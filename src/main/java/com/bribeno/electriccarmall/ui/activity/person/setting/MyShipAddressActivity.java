@@ -45,7 +45,7 @@ public class MyShipAddressActivity extends SwipeBackActivity {
     }
 
     @Override public String getRightText() {
-        return "";
+        return "新增";
     }
 
     @Override public void initViews() {

@@ -58,7 +58,7 @@ public class NewAddressActivity extends SwipeBackActivity {
     }
 
     @Override public String getRightText() {
-        return "";
+        return "保存";
     }
 
     @Override public void initViews() {
@@ -153,9 +153,9 @@ public class NewAddressActivity extends SwipeBackActivity {
             case R.id.tv_right:
 
                 if (cb.isChecked()) {
-                    isDefault = "";
+                    isDefault = "1";
                 } else {
-                    isDefault = "";
+                    isDefault = "0";
                 }
                 LoadingDialogUtil.showLoading(getActivity(), "保存新增地址中...");
                 ElectricCarMallApi

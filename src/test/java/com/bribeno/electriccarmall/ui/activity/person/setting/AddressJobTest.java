@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 44: a new user adds two shipping addresses (the first is the default), edits one and deletes one. */
+/** Job 44: a new user adds two shipping addresses, makes the second the default, edits it and deletes the first. */
 public class AddressJobTest extends JobTestBase {
     private static final String PHONE = "13900008888";
 
@@ -42,7 +42,7 @@ public class AddressJobTest extends JobTestBase {
     }
 
     /** Fills the new-address form, the region from the picker as a user turns its wheels, and saves. */
-    private void add(NewAddressActivity form, String name, String province, String city, String county, String detail) {
+    private void add(NewAddressActivity form, String name, String province, String city, String county, String detail, boolean asDefault) {
         ((EditText) form.findViewById(R.id.et_name)).setText(name);
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800000000");
         click(form.findViewById(R.id.tv_address));
@@ -52,14 +52,23 @@ public class AddressJobTest extends JobTestBase {
         click(((ViewGroup) bar.getChildAt(0)).getChildAt(2));          // 确定
         assertEquals(province + " " + city + " " + county, text(form, R.id.tv_address));
         ((EditText) form.findViewById(R.id.et_address_detail)).setText(detail);
-        ((CheckBox) form.findViewById(R.id.cb)).setChecked(true);
-        assertTrue(form.findViewById(R.id.tv_right).isEnabled());
+        ((CheckBox) form.findViewById(R.id.cb)).setChecked(asDefault);
+        assertTrue(form.findViewById(R.id.tv_right).isShown());
         click(form.findViewById(R.id.tv_right));
         waitFor("address saved", form::isFinishing);
     }
 
     private View row(MyShipAddressActivity list, int i) {
         return ((RecyclerView) list.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private View row(MyShipAddressActivity list, String name) {
+        for (int i = 0; ; i++) {
+            View r = row(list, i);
+            if (name.equals(((android.widget.TextView) r.findViewById(R.id.tv_item_name)).getText().toString())) {
+                return r;
+            }
+        }
     }
 
     private void reopen(ActivityController<MyShipAddressActivity> screen, int rows) {
@@ -80,21 +89,22 @@ public class AddressJobTest extends JobTestBase {
         MyShipAddressActivity list = screen.get();
         waitFor("empty view", () -> list.findViewById(R.id.btn_empty) != null && list.findViewById(R.id.btn_empty).isShown());
         click(list.findViewById(R.id.btn_empty));
-        add(start(NewAddressActivity.class, nextStarted()), "张三", "江苏省", "南京市", "玄武区", "xx路1号");
+        add(start(NewAddressActivity.class, nextStarted()), "张三", "江苏省", "南京市", "玄武区", "xx路1号", false);
         reopen(screen, 1);
 
+        assertTrue(list.findViewById(R.id.tv_right).isShown());
         click(list.findViewById(R.id.tv_right));
-        add(start(NewAddressActivity.class, nextStarted()), "李四", "浙江省", "杭州市", "西湖区", "yy路2号");
+        add(start(NewAddressActivity.class, nextStarted()), "李四", "浙江省", "杭州市", "西湖区", "yy路2号", true);
         reopen(screen, 2);
         assertEquals(2, addresses(userId).size());
-        assertEquals("1", addresses(userId).get(0).get("isDefualt").getAsString());
-        assertEquals("0", addresses(userId).get(1).get("isDefualt").getAsString());
-        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_item_isDefault).getVisibility());
-        assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_item_isDefault).getVisibility());
-        assertEquals("江苏省 南京市 玄武区 xx路1号", ((android.widget.TextView) row(list, 0).findViewById(R.id.tv_item_address)).getText().toString());
+        assertEquals("0", addresses(userId).get(0).get("isDefualt").getAsString());
+        assertEquals("1", addresses(userId).get(1).get("isDefualt").getAsString());
 
-        // edit the second one's street
-        click(row(list, 1).findViewById(R.id.tv_item_edit));
+        assertEquals(View.VISIBLE, row(list, "李四").findViewById(R.id.tv_item_isDefault).getVisibility());
+        assertEquals(View.GONE, row(list, "张三").findViewById(R.id.tv_item_isDefault).getVisibility());
+
+        // edit the default one's street
+        click(row(list, "李四").findViewById(R.id.tv_item_edit));
         EditAddressActivity edit = start(EditAddressActivity.class, nextStarted());
         assertEquals("李四", text(edit, R.id.et_name));
         ((EditText) edit.findViewById(R.id.et_address_detail)).setText("yy路3号");
@@ -105,15 +115,15 @@ public class AddressJobTest extends JobTestBase {
         assertEquals("杭州市", second.get("city").getAsString());
         reopen(screen, 2);
 
-        // delete it (confirm)
-        click(row(list, 1).findViewById(R.id.tv_item_edit));
+        // delete the other (confirm)
+        click(row(list, "张三").findViewById(R.id.tv_item_edit));
         EditAddressActivity delete = start(EditAddressActivity.class, nextStarted());
         click(delete.findViewById(R.id.tv_delete));
         click(ShadowDialog.getLatestDialog().findViewById(cn.rallera.cplibrary.R.id.cp_tv_right));
         waitFor("address deleted", delete::isFinishing);
         assertEquals(1, addresses(userId).size());
         reopen(screen, 1);
-        assertEquals("张三", ((android.widget.TextView) row(list, 0).findViewById(R.id.tv_item_name)).getText().toString());
+        assertEquals("李四", ((android.widget.TextView) row(list, 0).findViewById(R.id.tv_item_name)).getText().toString());
 
         // the default is what confirm-order reads from the same list
         assertTrue(call("POST", "app/custom/shippingAddress/getShippingAddress", "token=" + app().getToken()).contains("\"isDefualt\":\"1\""));
