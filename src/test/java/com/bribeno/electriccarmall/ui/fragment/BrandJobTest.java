@@ -69,7 +69,7 @@ public class BrandJobTest extends JobTestBase {
         // on a brand's page the picker switches to another brand
         pickBrand(b.findViewById(R.id.tv_brand_s), "九号");
         assertEquals("九号", text(b, R.id.tv_brand_l));
-        awaitList(b.findViewById(R.id.recyclerView), R.id.tv_title, () -> products("brand=" + enc("九号") + "&customLat=0.0&customLon=0.0"));
+        awaitList(b.findViewById(R.id.recyclerView), R.id.tv_title, () -> products("brand=" + enc("九号") + "&customLat=" + app().getCache().getLatitude() + "&customLon=" + app().getCache().getLongitude()));
     }
 
     /** The brand page an opener started: its goods are the server's for that brand. */
@@ -78,19 +78,15 @@ public class BrandJobTest extends JobTestBase {
         assertEquals(brand, opened.getStringExtra("keyWords"));
         BrandSearchResultActivity b = start(BrandSearchResultActivity.class, opened);
         assertEquals(brand, text(b, R.id.tv_brand_s));
-        awaitList(b.findViewById(R.id.recyclerView), R.id.tv_title, () -> products("brand=" + enc(brand) + "&customLat=0.0&customLon=0.0"));
+        awaitList(b.findViewById(R.id.recyclerView), R.id.tv_title, () -> products("brand=" + enc(brand) + "&customLat=" + app().getCache().getLatitude() + "&customLon=" + app().getCache().getLongitude()));
         return b;
     }
 
-    private static View child(ClassifyFragment classify, Class<? extends Fragment> cls) {
-        idleMain();
+    private View child(ClassifyFragment classify, Class<? extends Fragment> cls) {
+        idle();
         for (Fragment f : classify.getChildFragmentManager().getFragments()) {
             if (cls.isInstance(f) && f.isVisible()) return f.getView();
         }
         throw new AssertionError("no visible " + cls.getSimpleName());
-    }
-
-    private static void idleMain() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

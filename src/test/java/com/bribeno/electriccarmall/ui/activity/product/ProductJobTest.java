@@ -2,6 +2,7 @@ package com.bribeno.electriccarmall.ui.activity.product;
 
 import static com.bribeno.electriccarmall.ui.activity.search.goods.SearchJobTest.awaitList;
 import static com.bribeno.electriccarmall.ui.activity.search.goods.SearchJobTest.field;
+import static com.bribeno.electriccarmall.ui.activity.search.goods.SearchJobTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.rallera.cplibrary.widget.rollviewpager.RollPagerView;
 
@@ -21,6 +21,7 @@ import com.bribeno.electriccarmall.JobTestBase;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.ui.adapter.ProductLoopAdapter;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,7 +70,7 @@ public class ProductJobTest extends JobTestBase {
         assertEquals("全部评论（2)", text(all, R.id.tv_title));
         RecyclerView rv = (RecyclerView) all.findViewById(R.id.recyclerView);
         awaitList(rv, R.id.tv_content, () -> field("GET", "app/custom/evaluate/getEvaluateList?productId=1&pageNum=1&pageSize=10", null, "productEvaluateContent"));
-        List<String> replies = com.bribeno.electriccarmall.ui.activity.search.goods.SearchJobTest.texts(rv, R.id.tv_reply);
+        List<String> replies = texts(rv, R.id.tv_reply);
         assertTrue(replies.toString(), replies.get(1).matches("商家回复\\(\\d{4}-\\d\\d-\\d\\d\\):感谢支持，祝您骑行愉快！"));
     }
 
@@ -83,7 +84,7 @@ public class ProductJobTest extends JobTestBase {
         // 12 reviews of product 2 on the server (as buyers would have posted them)
         JsonArray reviews = server.data().getAsJsonArray("reviews");
         for (int i = 1; i <= 12; i++) {
-            reviews.add(com.google.gson.JsonParser.parseString("{reviewId:'r" + i + "',userId:'2',productId:'2',productSkuId:'201',productEvaluateContent:'评价"
+            reviews.add(JsonParser.parseString("{reviewId:'r" + i + "',userId:'2',productId:'2',productSkuId:'201',productEvaluateContent:'评价"
                     + i + "',evaluateImage:'',createTime:'2024-01-" + (10 + i) + " 10:00:00',storeReplyContent:'',storeReplyTime:'',orderItemId:''}"));
         }
         EvaluateActivity all = start(EvaluateActivity.class, new Intent(app(), EvaluateActivity.class).putExtra("productId", "2").putExtra("evaluateSum", "12"));

@@ -89,7 +89,7 @@ public class SearchJobTest extends JobTestBase {
         RecyclerView guess = f2.findViewById(R.id.recyclerView_guess_like);
         waitFor("guess you like", () -> guess.getVisibility() == View.VISIBLE && f2.findViewById(R.id.swipe_refresh_layout).getVisibility() == View.GONE);
         awaitList(guess, R.id.tv_title, () -> field("GET", "app/custom/product/getRecommandProductList?pageNum=1&pageSize=10&customLat="
-                + app().getCache().getLatitude() + "&customLon=" + app().getCache().getLongitude(), "productName"));
+                + app().getCache().getLatitude() + "&customLon=" + app().getCache().getLongitude(), null, "productName"));
 
         click(item(guess, 1));
         assertEquals(ProductDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -108,7 +108,7 @@ public class SearchJobTest extends JobTestBase {
         waitFor("history", () -> fbl.getChildCount() > 0);
         List<String> words = new ArrayList<>();
         for (int i = 0; i < fbl.getChildCount(); i++) words.add(((TextView) fbl.getChildAt(i)).getText().toString());
-        assertEquals(field("POST", "app/custom/homePage/selectHistoryWordList", "token=" + app().getToken()), words);
+        assertEquals(field("POST", "app/custom/homePage/selectHistoryWordList", "token=" + app().getToken(), "historyWordValue"), words);
         assertEquals(Arrays.asList("台铃", "雅迪", "电动车"), words);
         click(fbl.getChildAt(1));
         assertEquals("雅迪", nextStarted().getStringExtra("keyWords"));
@@ -121,7 +121,7 @@ public class SearchJobTest extends JobTestBase {
         assertEquals("确定清空搜索历史吗", ((TextView) d.findViewById(R.id.cp_tv_content)).getText().toString());
         click(d.findViewById(R.id.cp_tv_right));
         waitFor("history cleared", () -> k.findViewById(R.id.ll_history).getVisibility() == View.GONE);
-        assertTrue(field("POST", "app/custom/homePage/selectHistoryWordList", "token=" + app().getToken()).isEmpty());
+        assertTrue(field("POST", "app/custom/homePage/selectHistoryWordList", "token=" + app().getToken(), "historyWordValue").isEmpty());
     }
 
     @Test
@@ -181,7 +181,7 @@ public class SearchJobTest extends JobTestBase {
         et.setText(word);
         et.onEditorAction(EditorInfo.IME_ACTION_DONE);
         RecyclerView sug = kw.findViewById(R.id.recyclerView);
-        awaitList(sug, R.id.tv_name, () -> field("GET", "app/custom/product/getExtendWordByKeyword?keyword=" + enc(word), null));
+        awaitList(sug, R.id.tv_name, () -> field("GET", "app/custom/product/getExtendWordByKeyword?keyword=" + enc(word), null, null));
         assertEquals(View.VISIBLE, sug.getVisibility());
         click(item(sug, 0));
         Intent next = nextStarted();
@@ -216,12 +216,11 @@ public class SearchJobTest extends JobTestBase {
     public static void awaitList(RecyclerView rv, int id, Supplier<List<String>> server) {
         List<String> expected = server.get();
         assertTrue("server gives no rows", !expected.isEmpty());
-        try { waitIdle(() -> texts(rv, id).equals(expected), "rows " + expected + ", shown " + texts(rv, id)); }
-        catch (AssertionError e) { System.out.println("DEBUG " + dump(rv.getRootView()) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); throw e; }
+        waitIdle(() -> texts(rv, id).equals(expected), "rows " + expected);
     }
 
     public static List<String> products(String query) {
-        return field("GET", "app/custom/product/getProductListByKeyword?pageNum=1&pageSize=10&" + query, "productName");
+        return field("GET", "app/custom/product/getProductListByKeyword?pageNum=1&pageSize=10&" + query, null, "productName");
     }
 
     private static List<String> stores(String form) {
@@ -243,10 +242,6 @@ public class SearchJobTest extends JobTestBase {
         }
     }
 
-    public static List<String> field(String method, String path, String field) {
-        return method.equals("GET") ? field(method, path, null, field) : field(method, path, field, "historyWordValue");
-    }
-
     public static String enc(String s) {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
@@ -266,13 +261,6 @@ public class SearchJobTest extends JobTestBase {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
-    }
-
-    static String dump(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
     }
 
     /** The laid-out row at an adapter position. */
