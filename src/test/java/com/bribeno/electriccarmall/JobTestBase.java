@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,33 +16,72 @@ import com.google.gson.Gson;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import cn.rallera.cplibrary.util.ActivityStack;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.Scheduler;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import server.MallServer;
 
 /**
  * Starts the stand-in mall server (fresh state for every test, on one port per JVM, which the app reads once
  * through the mall.server.url setting) and gives the jobs' tests their few common steps.
+ * Static state outlives a test in the sandbox, so every test ends by letting its requests land and closing the
+ * screens it built (which unregisters them from EventBus): nothing of one test reaches the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestBase {
     public static final String DEMO_PHONE = "13800000000";
     protected static MallServer server;
     private static int port;
+    /** The app's requests run on Schedulers.io(): counted here, so a step can wait until all have answered. */
+    private static final AtomicInteger inFlight = new AtomicInteger();
+    private static final ExecutorService ioThreads = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "app-io");
+        t.setDaemon(true);
+        return t;
+    });
+    private static final Scheduler io = Schedulers.from(r -> {
+        inFlight.incrementAndGet();
+        ioThreads.execute(() -> {
+            try {
+                r.run();
+            } finally {
+                inFlight.decrementAndGet();
+            }
+        });
+    });
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        // FileProvider keeps the roots it first read (in an earlier test's data folder); each test has its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         if (server != null) {
             server.stop();
         }
@@ -50,6 +90,16 @@ public abstract class JobTestBase {
             port = URI.create(server.url()).getPort();
             System.setProperty("mall.server.url", server.url());
         }
+    }
+
+    @After
+    public void closeScreens() {
+        settle();
+        ActivityStack.getInstance().finishAllActivity();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).close();
+        }
+        settle();
     }
 
     protected BaseApplication app() {
@@ -85,12 +135,33 @@ public abstract class JobTestBase {
     }
 
     protected <A extends Activity> A start(Class<A> cls, Intent intent) {
-        A a = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return a;
+        return screen(cls, intent).get();
     }
 
-    /** Runs the main looper until the condition holds: server replies reach the screens there. */
+    /** A screen set up (created, started, resumed) with its first replies in, closed when the test ends. */
+    protected <A extends Activity> ActivityController<A> screen(Class<A> cls, Intent intent) {
+        ActivityController<A> c = Robolectric.buildActivity(cls, intent);
+        screens.add(c);
+        c.setup();
+        settle();
+        return c;
+    }
+
+    /** Runs the main looper until no request of the app is in flight and every reply has been handled. */
+    protected void settle() {
+        waitFor("the app's requests", () -> {
+            if (inFlight.get() > 0) {
+                return false;
+            }
+            idle();
+            return inFlight.get() == 0;
+        });
+    }
+
+    /**
+     * Runs the main looper until the condition holds: server replies reach the screens there. start and click
+     * already wait for the replies of the requests they cause (settle), like an idling resource.
+     */
     protected void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
@@ -113,7 +184,7 @@ public abstract class JobTestBase {
 
     protected void click(View v) {
         assertTrue(v + " is clickable", v.performClick());
-        idle();
+        settle();
     }
 
     protected String text(Activity a, int id) {

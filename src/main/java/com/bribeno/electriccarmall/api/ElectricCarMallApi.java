@@ -91,6 +91,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * 电动车商城接口
@@ -647,10 +648,10 @@ public class ElectricCarMallApi extends HttpClient {
     }
 
     //根据用户地址及类型获取周边商铺
-    public static void getRecommendStores(BaseActivity activity, String type, double lon, double lat, final int position, int currentPage, String name, String brand, String note, final PageLoader loader) {
+    public static Subscription getRecommendStores(BaseActivity activity, String type, double lon, double lat, final int position, int currentPage, String name, String brand, String note, final PageLoader loader) {
         // The token is read from the application. type, name, brand and note are passed through as
         // given.
-        applySchedulers(getRetrofit().create(ApiService.class).selectStoreRecommend(activity.getApp().getToken2(), type, String.valueOf(lon), String.valueOf(lat), String.valueOf(currentPage),
+        return applySchedulers(getRetrofit().create(ApiService.class).selectStoreRecommend(activity.getApp().getToken2(), type, String.valueOf(lon), String.valueOf(lat), String.valueOf(currentPage),
                 String.valueOf(10), name, brand, note))
                 .subscribe(new BaseSubscriber(activity) {
                     @Override

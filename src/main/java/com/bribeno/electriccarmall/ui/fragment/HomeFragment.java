@@ -70,6 +70,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
+
 public class HomeFragment extends BaseRecyclerListFragment implements View.OnClickListener {
 
     TextView locationText;
@@ -146,6 +148,8 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
     private List<RecommendStoreBean.DataBean> storeList = new ArrayList<>();
 
     private String category = "";
+
+    private Subscription storesLoad;
 
     private Handler handler = new Handler() {
         @Override
@@ -279,7 +283,11 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
 
     @Override
     protected void loadData(int currentPage, int pageCount) {
-        ElectricCarMallApi.getRecommendStores(activity, "", longitude, latitude,
+        // A first page asked anew (e.g. once located) drops the one still on its way, which could land last
+        if (currentPage == 0 && storesLoad != null) {
+            storesLoad.unsubscribe();
+        }
+        storesLoad = ElectricCarMallApi.getRecommendStores(activity, "", longitude, latitude,
                 currentPage, pageCount, category,"","",listLoader);
     }
 

@@ -58,14 +58,6 @@ public class DeliveryJobTest extends JobTestBase {
         return a.getWindow().getDecorView();
     }
 
-    /** Lets replies that need no visible change arrive. */
-    private void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            idle();
-            Thread.sleep(10);
-        }
-    }
-
     private DeliveryMethodActivity chooseDelivery(ConfirmOrderActivity confirm) {
         click(rows(root(confirm), R.id.tv_shop).get(0).findViewById(R.id.tv_deliveryChoose));
         Intent choose = nextStarted();
@@ -94,7 +86,6 @@ public class DeliveryJobTest extends JobTestBase {
         View suzhou = rows(root(method), R.id.tv_item_name).get(1);
         assertEquals("李四", text(suzhou, R.id.tv_item_name));
         click(suzhou.findViewById(R.id.ll));
-        settle();
         assertEquals(View.INVISIBLE, rows(root(method), R.id.tv_item_name).get(1).findViewById(R.id.iv).getVisibility());
         click(method.findViewById(R.id.btn_sure));
         assertEquals("请先选择自提点", lastToast());

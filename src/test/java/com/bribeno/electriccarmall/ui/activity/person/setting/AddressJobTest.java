@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -74,6 +73,7 @@ public class AddressJobTest extends JobTestBase {
     private void reopen(ActivityController<MyShipAddressActivity> screen, int rows) {
         MyShipAddressActivity list = screen.get();
         screen.pause().stop().restart().start().resume();            // back from the form: the list reloads
+        settle();
         waitFor(rows + " rows", () -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == rows
                 && row(list, rows - 1) != null);
     }
@@ -85,7 +85,7 @@ public class AddressJobTest extends JobTestBase {
                 "mobile=" + PHONE + "&code=" + server.lastSmsCode(PHONE) + "&registrationId="), LoginBean.class));
         String userId = app().getUserId2();
 
-        ActivityController<MyShipAddressActivity> screen = Robolectric.buildActivity(MyShipAddressActivity.class).setup();
+        ActivityController<MyShipAddressActivity> screen = screen(MyShipAddressActivity.class, new Intent(app(), MyShipAddressActivity.class));
         MyShipAddressActivity list = screen.get();
         waitFor("empty view", () -> list.findViewById(R.id.btn_empty) != null && list.findViewById(R.id.btn_empty).isShown());
         click(list.findViewById(R.id.btn_empty));

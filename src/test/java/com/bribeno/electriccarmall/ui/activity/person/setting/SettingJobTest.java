@@ -24,7 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,7 +66,7 @@ public class SettingJobTest extends JobTestBase {
     @Test
     public void avatarNicknameAndCache() throws Exception {
         loginDemo();
-        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> mainScreen = screen(MainActivity.class, new Intent(app(), MainActivity.class));
         MainActivity main = mainScreen.get();
         SettingActivity setting = openSetting(main);
 
@@ -102,7 +101,7 @@ public class SettingJobTest extends JobTestBase {
         assertEquals("骑手1", demoUser().get("nickName").getAsString());
         assertTrue(nick.isFinishing() && setting.isFinishing());
         mainScreen.pause().stop().restart().start().resume();   // back on the personal tab
-        idle();
+        settle();
         assertEquals("骑手1", text(main, R.id.tv_userName));
 
         // clear cache
