@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bribeno.electriccarmall.JobTestBase;
 import com.bribeno.electriccarmall.R;
@@ -37,7 +33,7 @@ public class ReleaseOldCarJobTest extends JobTestBase {
         tap(ShadowDialog.getLatestDialog(), "确定");
         assertTrue(text(form, R.id.et_location).startsWith("江苏省"));
         click(form.findViewById(R.id.et_brand));
-        waitFor("the brands", () -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "爱玛") != null);
+        waitFor("the brands", () -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "爱玛") != null);
         tap(ShadowDialog.getLatestDialog(), "爱玛");
         assertEquals("爱玛", text(form, R.id.et_brand));
         fill(form, R.id.et_price, "1500");
@@ -107,20 +103,4 @@ public class ReleaseOldCarJobTest extends JobTestBase {
         waitFor("the photo uploaded", () -> photos.getAdapter().getItemCount() == 2);
     }
 
-    private void tap(Dialog d, String label) {
-        View v = find(d.getWindow().getDecorView(), label);
-        while (!v.isClickable()) v = (View) v.getParent();
-        click(v);
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -38,22 +37,6 @@ public class CartJobTest extends JobTestBase {
             l.add(c.get("productSkuId").getAsString() + "×" + c.get("cartNumber").getAsString());
         }
         return l;
-    }
-
-    /** The cart rows on screen that show this view (product rows: tv_title; store rows: tv_shop_name). */
-    private static List<View> rows(View root, int id) {
-        RecyclerView list = root.findViewById(R.id.recyclerView);
-        List<View> l = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(id) != null) {
-                l.add(list.getChildAt(i));
-            }
-        }
-        return l;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Chooses the SKU chip at index and adds (qty - 1) in the product page's SKU dialog, then confirms. */

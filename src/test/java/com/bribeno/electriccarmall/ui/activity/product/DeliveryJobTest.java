@@ -17,7 +17,6 @@ import com.bribeno.electriccarmall.ui.fragment.ZitiFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,32 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 18: choose delivery to an address (only inside the store's area) or a pickup point found near a searched place. */
 @Config(qualifiers = "h1200dp")
 public class DeliveryJobTest extends JobTestBase {
-
-    private static List<View> rows(View root, int id) {
-        List<View> l = new ArrayList<>();
-        collect(root, id, l);
-        return l;
-    }
-
-    /** The rows (direct children of a RecyclerView) under root that hold the view id. */
-    private static void collect(View v, int id, List<View> out) {
-        if (v instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) v;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (list.getChildAt(i).findViewById(id) != null) {
-                    out.add(list.getChildAt(i));
-                }
-            }
-        } else if (v instanceof ViewGroup && v.isShown()) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private View root(android.app.Activity a) {
         return a.getWindow().getDecorView();

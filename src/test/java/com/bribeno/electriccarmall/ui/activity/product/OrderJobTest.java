@@ -26,21 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "h1200dp")
 public class OrderJobTest extends JobTestBase {
 
-    private static List<View> rows(View root, int id) {
-        RecyclerView list = root.findViewById(R.id.recyclerView);
-        List<View> l = new ArrayList<>();
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(id) != null) {
-                l.add(list.getChildAt(i));
-            }
-        }
-        return l;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** The confirm-order row of the store with this name. */
     private static View store(ConfirmOrderActivity a, String name) {
         return rows(a.getWindow().getDecorView(), R.id.tv_shop).stream().filter(r -> text(r, R.id.tv_shop).equals(name)).findFirst().orElse(null);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bribeno.electriccarmall.JobTestBase;
 import com.bribeno.electriccarmall.R;
@@ -21,9 +20,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -35,31 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @Config(qualifiers = "h1200dp")
 public class PayJobTest extends JobTestBase {
-
-    private static List<View> rows(View root, int id) {
-        List<View> l = new ArrayList<>();
-        collect(root, id, l);
-        return l;
-    }
-
-    private static void collect(View v, int id, List<View> out) {
-        if (v instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) v;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (list.getChildAt(i).findViewById(id) != null) {
-                    out.add(list.getChildAt(i));
-                }
-            }
-        } else if (v instanceof ViewGroup && v.isShown()) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private static View root(Activity a) {
         return a.getWindow().getDecorView();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.bribeno.electriccarmall.JobTestBase;
 import com.bribeno.electriccarmall.R;
@@ -56,9 +55,5 @@ public class MyOldCarJobTest extends JobTestBase {
     private RecyclerView visibleList(MyOldCarActivity a) {
         View f = a.getSupportFragmentManager().getFragments().stream().filter(x -> x.isVisible()).findFirst().get().getView();
         return (RecyclerView) f.findViewById(R.id.recyclerView);
-    }
-
-    private String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
