@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.bribeno.electriccarmall.base.BaseApplication;
 import com.bribeno.electriccarmall.model.LoginBean;
+import com.bribeno.electriccarmall.ui.activity.product.ConfirmOrderActivity;
+import com.bribeno.electriccarmall.ui.activity.product.ProductDetailActivity;
 import com.google.gson.Gson;
 
 import java.io.InputStream;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import rx.Scheduler;
@@ -192,6 +195,24 @@ public abstract class JobTestBase {
 
     protected String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** Product page → 立即购买 → first SKU → confirm-order screen with its one store row. */
+    protected ConfirmOrderActivity buyNow(String productId, String title) {
+        ProductDetailActivity detail = start(ProductDetailActivity.class,
+                new Intent(app(), ProductDetailActivity.class).putExtra("productId", productId));
+        waitFor("the product", () -> text(root(detail), R.id.tv_product_title).equals(title));
+        click(detail.findViewById(R.id.tv_product_goBuy));
+        Dialog sku = ShadowDialog.getLatestDialog();
+        click(((ViewGroup) sku.findViewById(R.id.fbl)).getChildAt(0));
+        click(sku.findViewById(R.id.btn_sure));
+        ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, nextStarted());
+        waitFor("the store row", () -> rows(root(confirm), R.id.tv_shop).size() == 1);
+        return confirm;
     }
 
     protected static String text(View v, int id) {

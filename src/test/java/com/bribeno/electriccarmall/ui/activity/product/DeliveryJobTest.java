@@ -3,11 +3,9 @@ package com.bribeno.electriccarmall.ui.activity.product;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,15 +19,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 18: choose delivery to an address (only inside the store's area) or a pickup point found near a searched place. */
 @Config(qualifiers = "h1200dp")
 public class DeliveryJobTest extends JobTestBase {
 
-    private View root(android.app.Activity a) {
-        return a.getWindow().getDecorView();
-    }
 
     private DeliveryMethodActivity chooseDelivery(ConfirmOrderActivity confirm) {
         click(rows(root(confirm), R.id.tv_shop).get(0).findViewById(R.id.tv_deliveryChoose));
@@ -43,15 +37,7 @@ public class DeliveryJobTest extends JobTestBase {
         loginDemo();
         call("POST", "app/custom/shippingAddress/addShippingAddress", "token=" + app().getToken()
                 + "&consignee=李四&mobile=13900000009&provice=江苏省&city=苏州市&counties=姑苏区&adress=观前街1号&isDefualt=0");
-        ProductDetailActivity detail = start(ProductDetailActivity.class,
-                new Intent(app(), ProductDetailActivity.class).putExtra("productId", "1"));
-        waitFor("the product", () -> text(root(detail), R.id.tv_product_title).equals("雅迪 冠能G5 锂电电动车"));
-        click(detail.findViewById(R.id.tv_product_goBuy));
-        Dialog sku = ShadowDialog.getLatestDialog();
-        click(((ViewGroup) sku.findViewById(R.id.fbl)).getChildAt(0));
-        click(sku.findViewById(R.id.btn_sure));
-        ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, nextStarted());
-        waitFor("the store row", () -> rows(root(confirm), R.id.tv_shop).size() == 1);
+        ConfirmOrderActivity confirm = buyNow("1", "雅迪 冠能G5 锂电电动车");
         assertEquals("选择配送方式", text(rows(root(confirm), R.id.tv_shop).get(0), R.id.tv_deliveryMethod));
 
         DeliveryMethodActivity method = chooseDelivery(confirm);

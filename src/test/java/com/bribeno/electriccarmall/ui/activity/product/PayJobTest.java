@@ -3,12 +3,10 @@ package com.bribeno.electriccarmall.ui.activity.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.bribeno.electriccarmall.JobTestBase;
 import com.bribeno.electriccarmall.R;
@@ -33,9 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "h1200dp")
 public class PayJobTest extends JobTestBase {
 
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
 
     private String status(String orderNo) {
         for (JsonElement e : server.data().getAsJsonArray("orders")) {
@@ -104,15 +99,7 @@ public class PayJobTest extends JobTestBase {
         }
         server.data().getAsJsonArray("userCoupons").add(coupon);
 
-        ProductDetailActivity detail = start(ProductDetailActivity.class,
-                new Intent(app(), ProductDetailActivity.class).putExtra("productId", "15"));
-        waitFor("the product", () -> text(root(detail), R.id.tv_product_title).equals("雅迪 3C认证安全头盔"));
-        click(detail.findViewById(R.id.tv_product_goBuy));
-        Dialog sku = ShadowDialog.getLatestDialog();
-        click(((ViewGroup) sku.findViewById(R.id.fbl)).getChildAt(0));
-        click(sku.findViewById(R.id.btn_sure));
-        ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, nextStarted());
-        waitFor("the store row", () -> rows(root(confirm), R.id.tv_shop).size() == 1);
+        ConfirmOrderActivity confirm = buyNow("15", "雅迪 3C认证安全头盔");
 
         click(rows(root(confirm), R.id.tv_shop).get(0).findViewById(R.id.ll_coupon));
         Dialog coupons = ShadowDialog.getLatestDialog();
