@@ -309,6 +309,7 @@ class Services extends Base {
         })));
         on("app/custom/register_plate/put_insurance", r -> {  // two forms: (identification_no, plate_no, baseCode) and the full 13-field one
             JsonObject u = r.me();
+            if (!r.p("certificateNo").isEmpty() && !r.p("sexCode").matches("[12]")) throw fail("性别代码有误");  // 1 男, 2 女
             String cert = first(r.p("identification_no"), r.p("certificateNo")), name = r.p("name");
             for (JsonObject m : own("masters", u)) if (name.isEmpty() && s(m, "certNo").equals(cert)) name = s(m, "fullname");
             return insure(u, r.p("baseCode"), first(r.p("plate_no"), r.p("vehicleLicenceCode")), cert, first(name, s(u, "nickName")),

@@ -577,7 +577,6 @@ class Shop extends Base {
             } catch (Exception e) {
                 throw fail("评价数据有误");
             }
-            if (list.size() == 0) throw fail("请填写评价内容");
             List<Object[]> todo = new ArrayList<>();
             for (JsonElement e : list) {
                 String itemId = s(e.getAsJsonObject(), "orderItemId"), text = s(e.getAsJsonObject(), "productEvaluateContent");
@@ -590,9 +589,10 @@ class Shop extends Base {
                 if ("1".equals(s(it, "evaluated"))) throw fail("该商品已评价");
                 List<Object[]> pics = new ArrayList<>();
                 for (Map.Entry<String, Object[]> f : r.files.entrySet()) if (f.getKey().startsWith(itemId + "-")) pics.add(f.getValue());
-                if (text.isEmpty() && pics.isEmpty()) throw fail("请填写评价内容");
+                if (text.isEmpty() && pics.isEmpty()) continue;  // an item left blank stays to be reviewed
                 todo.add(new Object[]{ord, it, text, pics});
             }
+            if (todo.isEmpty()) throw fail("请填写评价内容");
             for (Object[] t : todo) {
                 JsonObject ord = (JsonObject) t[0], it = (JsonObject) t[1];
                 List<String> urls = new ArrayList<>();

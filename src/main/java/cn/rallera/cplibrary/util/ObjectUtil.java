@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Map;
 
 /**
- * <p>描述：判空工具。null、长度为0的字符串、空集合、空Map、空数组都算空。</p>
+ * <p>描述：判空工具。null、长度为0的字符串、空集合、空Map都算空；数组没有元素或有任一元素为空时算空（表单字段有未填的）。</p>
  */
 public class ObjectUtil {
 
@@ -21,7 +21,10 @@ public class ObjectUtil {
         if (obj instanceof Map) {
             return ((Map<?, ?>) obj).isEmpty();
         }
-        return obj instanceof Object[] && ((Object[]) obj).length == 0;
+        if (obj instanceof Object[]) {
+            return ((Object[]) obj).length == 0 || hasEmpty((Object[]) obj);
+        }
+        return false;
     }
 
     /**

@@ -195,8 +195,8 @@ public class DialogHelper {
      */
     public static void showTwoOptionDialog(Activity activity, OptionSelectListener listener) {
         List<ListItem> listItems = new ArrayList<>();
-        listItems.add(new ListItem(""));
-        listItems.add(new ListItem(""));
+        listItems.add(new ListItem("男"));
+        listItems.add(new ListItem("女"));
         BottomListDialog.Builder.create(activity, listItems)
                 .setItemHeight(54)
                 .setTextSize(16)
@@ -538,7 +538,7 @@ public class DialogHelper {
     public static void showOneOptionDialog(Activity activity, OptionSelectListener listener) {
 
         List<ListItem> listItems = new ArrayList<>();
-        listItems.add(new ListItem(""));
+        listItems.add(new ListItem("删除"));
 
         BottomListDialog.Builder.create(activity, listItems)
                 .setListHeight(56)

@@ -121,9 +121,9 @@ public class VersionAndBrandUtils {
             @Override
             public void onTick(int progress){
                 if (!ObjectUtil.isEmpty(prefix))
-                    timeView.setText(prefix + ("(" + (60 - progress) + ""));
+                    timeView.setText(prefix + ("(" + (60 - progress) + "s)"));
                 else
-                    timeView.setText("(" + (60 - progress) + "");
+                    timeView.setText("(" + (60 - progress) + "s)");
                 timeView.setEnabled(false);
                 timeView.setTextColor(tickColor);
             }
@@ -133,7 +133,7 @@ public class VersionAndBrandUtils {
                 if (!ObjectUtil.isEmpty(finalText))
                     timeView.setText(finalText);
                 else
-                    timeView.setText("");
+                    timeView.setText("获取验证码");
                 timeView.setEnabled(true);
                 timeView.setTextColor(finishColor);
             }

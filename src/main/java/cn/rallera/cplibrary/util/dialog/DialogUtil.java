@@ -103,7 +103,7 @@ public class DialogUtil {
         }
 
         /**
-         * 左边（取消）按钮文字，默认"取消"
+         * 左边（取消）按钮文字，为空时"取消"
          */
         public Builder setLeftText(String leftText) {
             this.leftText = leftText;
@@ -111,7 +111,7 @@ public class DialogUtil {
         }
 
         /**
-         * 右边（确定）按钮文字，默认"确定"
+         * 右边（确定）按钮文字，为空时"确定"
          */
         public Builder setRightText(String rightText) {
             this.rightText = rightText;
@@ -205,8 +205,8 @@ public class DialogUtil {
         TextView leftText = (TextView) view.findViewById(R.id.cp_tv_left);
         TextView rightText = (TextView) view.findViewById(R.id.cp_tv_right);
         final boolean twoButtons = listener instanceof OnButtonClickListener;
-        leftText.setText(b.leftText == null ? "取消" : b.leftText);
-        rightText.setText(b.rightText == null ? "确定" : b.rightText);
+        leftText.setText(TextUtils.isEmpty(b.leftText) ? "取消" : b.leftText);
+        rightText.setText(TextUtils.isEmpty(b.rightText) ? "确定" : b.rightText);
         leftText.setVisibility(twoButtons ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.cp_v_button_line).setVisibility(twoButtons ? View.VISIBLE : View.GONE);
         for (TextView button : new TextView[]{leftText, rightText}) {

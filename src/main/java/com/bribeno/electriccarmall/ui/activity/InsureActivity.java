@@ -260,7 +260,7 @@ public class InsureActivity extends BaseOCRPhotoActivity {
                         PutInsuranceBean.DataBean dataBean = data.getData();
                         if (dataBean != null) {
                             Intent intent= new Intent();
-                            intent.putExtra("","");
+                            intent.putExtra("title","");
                             intent.putExtra("url",dataBean.getPayUrl());
                             openIntentForClass(intent,BaseWebviewActivity.class);
 
@@ -344,10 +344,10 @@ public class InsureActivity extends BaseOCRPhotoActivity {
     }
 
     private void updateSexCode(String sexName) {
-        if ("".equals(sexName)) {
-            sexCode = "";
-        } else if ("".equals(sexName)) {
-            sexCode = "";
+        if ("男".equals(sexName)) {
+            sexCode = "1";
+        } else if ("女".equals(sexName)) {
+            sexCode = "2";
         }
 
 

@@ -125,7 +125,7 @@ public class DeliveryFragment extends BaseFragment {
                     EventBus.getDefault().post(new DeliverySelection(position, "0", addressList.get(adapter.getSelectedPosition()), null));
                     activity.removeCurrentActivity();
                 } else {
-                    showToast("请先选择自提点");
+                    showToast("请选择地址");
                 }
                 break;
             case R.id.tv_add://添加地址

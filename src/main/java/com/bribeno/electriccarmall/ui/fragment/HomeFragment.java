@@ -38,6 +38,7 @@ import com.bribeno.electriccarmall.base.BaseRecyclerListFragment;
 import com.bribeno.electriccarmall.base2.BaseResponse;
 import com.bribeno.electriccarmall.base2.BaseSubscriber;
 import com.bribeno.electriccarmall.base2.PageLoader;
+import com.bribeno.electriccarmall.constant.DeliverMode;
 import com.bribeno.electriccarmall.event.AssociateAddressHolder;
 import com.bribeno.electriccarmall.event.RefreshCouponEvent;
 import com.bribeno.electriccarmall.model.AdvertisementNBean;
@@ -221,7 +222,7 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
                     radioButton2.setTextColor(getResources().getColor(R.color.font_2d));
                     category = "";
                 } else {
-                    category = "";
+                    category = String.valueOf(DeliverMode.DELIVER.ordinal());
                     radioButton1.setTextColor(getResources().getColor(R.color.font_2d));
                     radioButton2.setTextColor(getResources().getColor(R.color.white));
                 }

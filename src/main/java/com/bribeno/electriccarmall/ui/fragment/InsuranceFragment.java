@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import cn.rallera.cplibrary.util.ObjectUtil;
 import cn.rallera.cplibrary.widget.statelayout.StateLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -218,7 +219,7 @@ public class InsuranceFragment extends BaseRecyclerListFragment {
                         case "重新购买":
                             Intent intent = new Intent();
                             // These extra keys must match the ones BuyInsuranceActivity reads.
-                            intent.putExtra("flag", "1");
+                            intent.putExtra("flag", ObjectUtil.isEmpty(bean.getRegisterBrandId()) ? "0" : "1");
                             intent.putExtra("ebikeNo", bean.getVehicleLicenceCode());
                             intent.putExtra("registerBrandId", bean.getRegisterBrandId());
                             intent.putExtra("certNo", bean.getUserCertificateNo());

@@ -183,7 +183,7 @@ public class ZitiFragment extends BaseRecyclerListFragment {
                     EventBus.getDefault().post(new DeliverySelection(position, "1", null, dataList.get(adapter.getSelectedIndex())));
                     activity.removeCurrentActivity();
                 } else {
-                    showToast("请选择地址");
+                    showToast("请先选择自提点");
                 }
 
                 break;

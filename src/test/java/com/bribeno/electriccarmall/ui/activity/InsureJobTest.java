@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bribeno.electriccarmall.JobTestBase;
 import com.bribeno.electriccarmall.R;
@@ -66,15 +65,11 @@ public class InsureJobTest extends JobTestBase {
         click(insure.findViewById(R.id.tv_insure_certificate));
         waitFor("the certificate types", () -> ShadowDialog.getLatestDialog() != null && find(dialog(), "居民身份证") != null);
         click(find(dialog(), "居民身份证"));
-        // The sex picker's two labels are blank in the source (kept so): a blank sex is refused.
-        click(insure.findViewById(R.id.tv_insure_sex));
-        click(find(ShadowDialog.getLatestDialog().findViewById(cn.rallera.cplibrary.R.id.recyclerView), ""));
-        assertEquals("", text(insure, R.id.tv_insure_sex));
-        click(insure.findViewById(R.id.btn_next1));
+        click(insure.findViewById(R.id.btn_next1));              // no sex chosen yet
         assertEquals(View.GONE, insure.findViewById(R.id.ll_car).getVisibility());
-
-        // As the ID-card recognition fills it.
-        ((TextView) insure.findViewById(R.id.tv_insure_sex)).setText("男");
+        click(insure.findViewById(R.id.tv_insure_sex));
+        tap(ShadowDialog.getLatestDialog(), "女");
+        assertEquals("女", text(insure, R.id.tv_insure_sex));
         click(insure.findViewById(R.id.btn_next1));
         assertEquals(View.VISIBLE, insure.findViewById(R.id.ll_car).getVisibility());
         ((EditText) insure.findViewById(R.id.et_insure_carNo)).setText("苏A·K0002");
@@ -87,6 +82,7 @@ public class InsureJobTest extends JobTestBase {
         Intent[] cashier = {null};
         waitFor("the pay page", () -> (cashier[0] = nextStarted()) != null);
         assertEquals(BaseWebviewActivity.class.getName(), cashier[0].getComponent().getClassName());
+        assertTrue(cashier[0].hasExtra("title"));
         JsonArray all = server.data().getAsJsonArray("insurances");
         JsonObject policy = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("苏A·K0002", policy.get("vehicleLicenceCode").getAsString());

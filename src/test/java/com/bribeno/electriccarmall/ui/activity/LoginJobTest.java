@@ -3,9 +3,11 @@ package com.bribeno.electriccarmall.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -14,6 +16,8 @@ import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseWebviewActivity;
 import com.bribeno.electriccarmall.ui.activity.person.setting.MyShipAddressActivity;
 import com.bribeno.electriccarmall.utils.jpush.JPushUtils;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +47,12 @@ public class LoginJobTest extends JobTestBase {
         waitFor("code sent", () -> "验证码已发送".equals(lastToast()));
         assertFalse(login.findViewById(R.id.tv_getCode).isEnabled());   // the 60 s countdown runs
         String code = server.lastSmsCode(DEMO_PHONE);
+        phone.setText(DEMO_PHONE);                                       // retyping doesn't end it
+        assertTrue(text(login, R.id.tv_getCode).matches("重新获取\\(\\d+s\\)"));
+        assertFalse(login.findViewById(R.id.tv_getCode).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("获取验证码", text(login, R.id.tv_getCode));
+        assertTrue(login.findViewById(R.id.tv_getCode).isEnabled());
 
         ((EditText) login.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");
         click(login.findViewById(R.id.btn_login));

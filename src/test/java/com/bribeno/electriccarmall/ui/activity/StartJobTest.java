@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.NotificationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -16,13 +18,19 @@ import com.bribeno.electriccarmall.ui.fragment.HomeFragment;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: first launch shows the guide, a later one the splash and then the home page; the tabs switch. */
 public class StartJobTest extends JobTestBase {
 
     @Test
     public void firstLaunchShowsGuideWhoseButtonsOpenMainOrLogin() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         SplashActivity splash = start(SplashActivity.class);
+        Dialog ask = ShadowDialog.getLatestDialog();             // notifications are off: asked to turn them on
+        assertTrue(ask.isShowing() && findText(ask.getWindow().getDecorView(), "确定") != null);
+        tap(ask, "取消");
         assertEquals(View.VISIBLE, splash.findViewById(R.id.guide_vp).getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.enter_main).getVisibility());
 

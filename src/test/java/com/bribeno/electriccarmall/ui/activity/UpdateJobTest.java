@@ -50,7 +50,7 @@ public class UpdateJobTest extends JobTestBase {
         assertEquals(View.GONE, forced.findViewById(R.id.cp_tv_left).getVisibility());
         forced.onBackPressed();
         assertTrue(forced.isShowing());
-        click(forced.findViewById(R.id.cp_tv_right));
+        tap(forced, "确定");
         assertBrowserOpensTheDownload(nextStarted());
         assertTrue(old.isFinishing());
     }
@@ -72,13 +72,13 @@ public class UpdateJobTest extends JobTestBase {
         serverVersions("1.1", "1.0");
         click(check);
         waitFor("the optional update", () -> updateDialog() != null);
-        click(updateDialog().findViewById(R.id.cp_tv_left));
+        tap(updateDialog(), "取消");
         assertNull(updateDialog());
         assertNull(nextStarted());
         assertFalse(main.isFinishing());
         click(check);
         waitFor("the optional update again", () -> updateDialog() != null);
-        click(updateDialog().findViewById(R.id.cp_tv_right));
+        tap(updateDialog(), "确定");
         assertBrowserOpensTheDownload(nextStarted());
         assertTrue(main.isFinishing());
     }

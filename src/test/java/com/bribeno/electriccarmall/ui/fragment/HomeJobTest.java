@@ -81,9 +81,12 @@ public class HomeJobTest extends JobTestBase {
         list.scrollToPosition(stores(main).getItemCount() - 1);
         waitFor("the second page of stores", () -> stores(main).getData().size() == 13);
 
-        ((android.widget.RadioButton) filter2).setChecked(true);
-        waitFor("the stores reloaded from page 1", () -> stores(main).getData().size() == 10);
-        assertEquals(names(page1.getData()), names(stores(main).getData()));
+        ((android.widget.RadioButton) filter2).setChecked(true);   // 支持配送: the pickup-only stores go
+        RecommendStoreBean delivering = gson.fromJson(call("POST", "app/custom/homePage/selectStoreRecommend", AT + "&pageNum=1&pageSize=10&deliverMode=0"),
+                RecommendStoreBean.class);
+        waitFor("the delivering stores from page 1", () -> names(delivering.getData()).equals(names(stores(main).getData())));
+        assertTrue(names(page1.getData()).contains("台铃秦淮店"));
+        assertTrue(!names(stores(main).getData()).contains("台铃秦淮店"));
     }
 
     @Test

@@ -47,7 +47,7 @@ public class DeliveryJobTest extends JobTestBase {
         click(suzhou.findViewById(R.id.ll));
         assertEquals(View.INVISIBLE, rows(root(method), R.id.tv_item_name).get(1).findViewById(R.id.iv).getVisibility());
         click(method.findViewById(R.id.btn_sure));
-        assertEquals("请先选择自提点", lastToast());
+        assertEquals("请选择地址", lastToast());
         click(rows(root(method), R.id.tv_item_name).get(0).findViewById(R.id.ll));
         waitFor("the address in range ticked", () -> rows(root(method), R.id.tv_item_name).get(0).findViewById(R.id.iv).getVisibility() == View.VISIBLE);
         click(method.findViewById(R.id.btn_sure));
@@ -59,6 +59,9 @@ public class DeliveryJobTest extends JobTestBase {
         DeliveryMethodActivity pickup = chooseDelivery(confirm);
         pickup.findViewById(R.id.rb_ziti).performClick();
         waitFor("the pickup points", () -> rows(root(pickup), R.id.tv_address1).size() == 2);
+        View ziti = pickup.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ZitiFragment).findFirst().get().getView();
+        click(ziti.findViewById(R.id.btn_sure));
+        assertEquals("请先选择自提点", lastToast());
         String before = text(rows(root(pickup), R.id.tv_address1).get(1), R.id.tv_distance);
         click(root(pickup).findViewById(R.id.tv_go));
         waitFor("the relocation", () -> "重新定位成功".equals(lastToast()));
@@ -74,7 +77,6 @@ public class DeliveryJobTest extends JobTestBase {
                 && !text(rows(root(pickup), R.id.tv_address1).get(1), R.id.tv_distance).equals(before));
         View point = rows(root(pickup), R.id.tv_address1).stream().filter(r -> text(r, R.id.tv_address1).equals("雅迪珠江路提车点")).findFirst().get();
         click(point.findViewById(R.id.ll));
-        View ziti = pickup.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ZitiFragment).findFirst().get().getView();
         click(ziti.findViewById(R.id.btn_sure));
         row = rows(root(confirm), R.id.tv_shop).get(0);
         assertEquals("自提 前往", text(row, R.id.tv_deliveryMethod));

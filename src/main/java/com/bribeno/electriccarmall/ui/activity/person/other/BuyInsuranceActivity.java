@@ -71,7 +71,7 @@ public class BuyInsuranceActivity extends BaseOCRPhotoActivity implements Insura
     TextView tvRight;
 
     /**
-     * Only the ID card type is offered: initViews fixes this to id "0", and takePhoto derives its
+     * Only the ID card type is offered: initViews fixes this to id "01", and takePhoto derives its
      * scan type from it.
      */
     private CertificateBean certificate = new CertificateBean("", "");
@@ -112,7 +112,7 @@ public class BuyInsuranceActivity extends BaseOCRPhotoActivity implements Insura
     @Override
     public void initViews() {//只用身份证
         tvCertificate.setText("身份证");
-        certificateType = "0";
+        certificateType = "01";
         certificate.setId(certificateType);
         certificate.setName("身份证");
         // Only the text right button ("产品详情") is used; the image one is hidden.

@@ -82,4 +82,25 @@ public class EvaluationJobTest extends JobTestBase {
         String reply = ((TextView) row(reviews, 1).findViewById(R.id.tv_reply)).getText().toString();
         assertTrue(reply, reply.matches("商家回复\\(\\d{4}-\\d\\d-\\d\\d\\):感谢您的好评.*"));
     }
+
+    @Test
+    public void reviewOfOneOfTwoGoodsLeavesTheOtherToReview() throws Exception {
+        loginDemo();
+        for (com.google.gson.JsonElement o : server.data().getAsJsonArray("orders")) {
+            if ("2003".equals(o.getAsJsonObject().get("orderNo").getAsString())) {
+                o.getAsJsonObject().addProperty("orderStatus", "7");   // received: both goods to review
+            }
+        }
+        OrderDetailActivity order = start(OrderDetailActivity.class, new Intent(app(), OrderDetailActivity.class).putExtra("orderNo", "2003"));
+        waitFor("the received order", () -> "评价".equals(text(order, R.id.tv_bottomCenter)));
+        click(order.findViewById(R.id.tv_bottomCenter));
+        EvaluationActivity e = start(EvaluationActivity.class, nextStarted());
+        RecyclerView items = (RecyclerView) e.findViewById(R.id.recyclerView);
+        assertEquals(2, items.getAdapter().getItemCount());
+        ((EditText) row(items, 0).findViewById(R.id.et_content)).setText("送货很快");
+        click(e.findViewById(R.id.tv_right));
+        waitFor("the success page", e::isFinishing);
+        assertTrue(order("2003").contains("\"orderStatus\":\"7\""));       // the other one is still to review
+        assertTrue(call("GET", "app/custom/evaluate/getMyEvaluateList?token=" + app().getToken() + "&pageNum=1&pageSize=10", null).contains("送货很快"));
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,10 @@ public class InsuranceJobTest extends JobTestBase {
         BuyInsuranceActivity buy = start(BuyInsuranceActivity.class, flag("0"));
         View kinds = buy.findViewById(R.id.recyclerView);
         waitFor("the kinds", () -> find(kinds, "非机动车综合保险（升级版）") != null);
+        click(buy.findViewById(R.id.iv_insure));                 // 扫描: the camera opens for the ID card's front
+        Intent camera = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("IDCardFront", camera.getStringExtra("contentType"));
 
         click(buy.findViewById(R.id.tv_goBuy));
         assertEquals("请将信息填写完整", lastToast());

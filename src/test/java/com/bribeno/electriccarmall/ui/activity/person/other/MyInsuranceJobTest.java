@@ -18,6 +18,7 @@ import com.bribeno.electriccarmall.base.WXBaseWebviewActivity;
 import com.bribeno.electriccarmall.ui.activity.regist.RegisterOrderWaitActivity;
 import com.bribeno.electriccarmall.ui.fragment.InsuranceFragment;
 import com.bribeno.electriccarmall.ui.fragment.WaitBuyFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class MyInsuranceJobTest extends JobTestBase {
 
         click(plate.findViewById(R.id.iv_wait));
         click(find(dialog(), "暂不购买"));
-        click(dialog().findViewById(cn.rallera.cplibrary.R.id.cp_tv_right));
+        tap(ShadowDialog.getLatestDialog(), "确定");
         waitFor("the give-up", () -> "放弃成功".equals(lastToast()));
         assertEquals("2", server.data().getAsJsonArray("registrations").get(1).getAsJsonObject().get("isBuyInsurance").getAsString());
         waitFor("the list reloaded", () -> find(list, "苏A·E5678") == null);
@@ -87,6 +88,15 @@ public class MyInsuranceJobTest extends JobTestBase {
         Intent again = nextStarted();
         assertEquals(BuyInsuranceActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("苏A·F0001", again.getStringExtra("ebikeNo"));
+        assertEquals("0", again.getStringExtra("flag"));             // bought with plate and ID: no registration to send
+        BuyInsuranceActivity rebuy = start(BuyInsuranceActivity.class, again);
+        View kinds = rebuy.findViewById(R.id.recyclerView);
+        waitFor("the kinds", () -> find(kinds, "非机动车综合保险（基础版）") != null);
+        ((View) find(kinds, "非机动车综合保险（基础版）").getParent()).findViewById(R.id.cb).performClick();
+        click(rebuy.findViewById(R.id.tv_goBuy));
+        waitFor("the cashier", () -> nextStarted() != null);
+        JsonArray all = server.data().getAsJsonArray("insurances");
+        assertEquals("苏A·F0001", all.get(all.size() - 1).getAsJsonObject().get("vehicleLicenceCode").getAsString());
         click(find(closed, "删除记录"));
         waitFor("the removal", () -> "删除成功".equals(lastToast()));
         assertNull(policy("2"));

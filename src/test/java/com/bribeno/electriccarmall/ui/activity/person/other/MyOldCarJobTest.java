@@ -46,8 +46,7 @@ public class MyOldCarJobTest extends JobTestBase {
         waitFor("my contact", () -> contacts.getAdapter().getItemCount() == 1);
         assertEquals("小牛NQi 锂电 续航60公里", text(contacts.findViewHolderForAdapterPosition(0).itemView, R.id.tv_product_title));
         click(contacts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more));
-        RecyclerView options = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(cn.rallera.cplibrary.R.id.recyclerView);
-        click(options.findViewHolderForAdapterPosition(0).itemView.findViewById(cn.rallera.cplibrary.R.id.tv_name));
+        tap(ShadowDialog.getLatestDialog(), "删除");
         waitFor("contact deleted", () -> contacts.getAdapter().getItemCount() == 0);
         assertFalse(call("GET", "app/custom/usedElectricVehicle/getContactElectricVehicle?pageNum=1&pageSize=10&token=" + app().getToken(), null).contains("小牛"));
     }

@@ -119,7 +119,7 @@ public class AddressJobTest extends JobTestBase {
         click(row(list, "张三").findViewById(R.id.tv_item_edit));
         EditAddressActivity delete = start(EditAddressActivity.class, nextStarted());
         click(delete.findViewById(R.id.tv_delete));
-        click(ShadowDialog.getLatestDialog().findViewById(cn.rallera.cplibrary.R.id.cp_tv_right));
+        tap(ShadowDialog.getLatestDialog(), "确定");
         waitFor("address deleted", delete::isFinishing);
         assertEquals(1, addresses(userId).size());
         reopen(screen, 1);

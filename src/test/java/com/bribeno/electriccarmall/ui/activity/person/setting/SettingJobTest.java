@@ -130,10 +130,13 @@ public class SettingJobTest extends JobTestBase {
         waitFor("old phone checked", () -> change.findViewById(R.id.ll_changePhone).getVisibility() == android.view.View.VISIBLE);
 
         String newPhone = "13900009999";
+        ((EditText) change.findViewById(R.id.et_newCode)).setText("1");
+        assertFalse(change.findViewById(R.id.btn_sure).isEnabled());     // on only with both the new phone and its code
         ((EditText) change.findViewById(R.id.et_newPhone)).setText(newPhone);
         click(change.findViewById(R.id.tv_newCode));
         waitFor("code to the new phone", () -> server.lastSmsCode(newPhone) != null);
         ((EditText) change.findViewById(R.id.et_newCode)).setText("000000".equals(server.lastSmsCode(newPhone)) ? "111111" : "000000");
+        assertTrue(change.findViewById(R.id.btn_sure).isEnabled());
         click(change.findViewById(R.id.btn_sure));
         waitFor("wrong code refused", () -> "验证码错误".equals(lastToast()));
 
