@@ -18,6 +18,7 @@ import com.bribeno.electriccarmall.model.LoginBean;
 import com.bribeno.electriccarmall.ui.activity.product.ConfirmOrderActivity;
 import com.bribeno.electriccarmall.ui.activity.product.ProductDetailActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -272,5 +273,10 @@ public abstract class JobTestBase {
 
     protected String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The row the stand-in server added last to a table. */
+    protected static JsonObject last(String table) {
+        return server.data().getAsJsonArray(table).get(server.data().getAsJsonArray(table).size() - 1).getAsJsonObject();
     }
 }

@@ -16,7 +16,6 @@ import com.bribeno.electriccarmall.base.BaseWebviewActivity;
 import com.bribeno.electriccarmall.ui.activity.person.other.BuyInsuranceActivity;
 import com.bribeno.electriccarmall.ui.activity.person.other.InsureRecordActivity;
 import com.bribeno.electriccarmall.ui.activity.person.other.MyInsuranceActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -83,8 +82,7 @@ public class InsureJobTest extends JobTestBase {
         waitFor("the pay page", () -> (cashier[0] = nextStarted()) != null);
         assertEquals(BaseWebviewActivity.class.getName(), cashier[0].getComponent().getClassName());
         assertTrue(cashier[0].hasExtra("title"));
-        JsonArray all = server.data().getAsJsonArray("insurances");
-        JsonObject policy = all.get(all.size() - 1).getAsJsonObject();
+        JsonObject policy = last("insurances");
         assertEquals("苏A·K0002", policy.get("vehicleLicenceCode").getAsString());
         assertEquals("EB003", policy.get("baseCode").getAsString());
         assertEquals("王五", policy.get("userName").getAsString());

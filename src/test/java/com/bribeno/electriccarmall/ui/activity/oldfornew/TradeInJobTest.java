@@ -52,7 +52,7 @@ public class TradeInJobTest extends JobTestBase {
         waitFor("published", form::isFinishing);
         ReleaseSuccressActivity done = start(ReleaseSuccressActivity.class, nextStarted());
         assertEquals("恭喜您发布车辆成功", text(done, R.id.tv_msg));
-        JsonObject saved = newest();
+        JsonObject saved = last("services");
         assertEquals("锂电池", saved.get("batteryType").getAsString());
         assertEquals("24Ah", saved.get("batteryCapacity").getAsString());
         assertEquals("60V", saved.get("batteryVoltage").getAsString());
@@ -123,10 +123,6 @@ public class TradeInJobTest extends JobTestBase {
         assertEquals("12", store.getStringExtra("storeId"));
     }
 
-    private JsonObject newest() {
-        com.google.gson.JsonArray all = server.data().getAsJsonArray("services");
-        return all.get(all.size() - 1).getAsJsonObject();
-    }
 
     private String cell(RecyclerView rv, int i, int id) {
         return ((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString();

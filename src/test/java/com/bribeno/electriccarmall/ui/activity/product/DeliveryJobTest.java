@@ -12,10 +12,6 @@ import android.widget.TextView;
 import com.bribeno.electriccarmall.JobTestBase;
 import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.ui.fragment.ZitiFragment;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -85,14 +81,9 @@ public class DeliveryJobTest extends JobTestBase {
         assertEquals("¥3999.00", text(row, R.id.tv_allPrice1));
 
         click(confirm.findViewById(R.id.tv_commit));
-        waitFor("the order", () -> server.data().getAsJsonArray("orders").size() > 0 && last().has("cartIds"));
-        assertEquals("1", last().get("deliverWay").getAsString());
-        assertEquals("2", last().get("storeTakeEbikeId").getAsString());
-        assertEquals("3999.00", last().get("realPayAmount").getAsString());
-    }
-
-    private JsonObject last() {
-        List<JsonElement> all = server.data().getAsJsonArray("orders").asList();
-        return all.get(all.size() - 1).getAsJsonObject();
+        waitFor("the order", () -> server.data().getAsJsonArray("orders").size() > 0 && last("orders").has("cartIds"));
+        assertEquals("1", last("orders").get("deliverWay").getAsString());
+        assertEquals("2", last("orders").get("storeTakeEbikeId").getAsString());
+        assertEquals("3999.00", last("orders").get("realPayAmount").getAsString());
     }
 }

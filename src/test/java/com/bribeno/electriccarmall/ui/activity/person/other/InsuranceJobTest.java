@@ -96,10 +96,6 @@ public class InsuranceJobTest extends JobTestBase {
         assertEquals("EB001", policy.get("baseCode").getAsString());
     }
 
-    private static JsonObject last(String table) {
-        return server.data().getAsJsonArray(table).get(server.data().getAsJsonArray(table).size() - 1).getAsJsonObject();
-    }
-
     private static Intent flag(String f) {
         return new Intent(RuntimeEnvironment.getApplication(), BuyInsuranceActivity.class).putExtra("flag", f);
     }

@@ -18,7 +18,6 @@ import com.bribeno.electriccarmall.base.WXBaseWebviewActivity;
 import com.bribeno.electriccarmall.ui.activity.regist.RegisterOrderWaitActivity;
 import com.bribeno.electriccarmall.ui.fragment.InsuranceFragment;
 import com.bribeno.electriccarmall.ui.fragment.WaitBuyFragment;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -95,8 +94,7 @@ public class MyInsuranceJobTest extends JobTestBase {
         ((View) find(kinds, "非机动车综合保险（基础版）").getParent()).findViewById(R.id.cb).performClick();
         click(rebuy.findViewById(R.id.tv_goBuy));
         waitFor("the cashier", () -> nextStarted() != null);
-        JsonArray all = server.data().getAsJsonArray("insurances");
-        assertEquals("苏A·F0001", all.get(all.size() - 1).getAsJsonObject().get("vehicleLicenceCode").getAsString());
+        assertEquals("苏A·F0001", last("insurances").get("vehicleLicenceCode").getAsString());
         click(find(closed, "删除记录"));
         waitFor("the removal", () -> "删除成功".equals(lastToast()));
         assertNull(policy("2"));
