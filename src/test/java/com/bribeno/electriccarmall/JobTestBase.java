@@ -258,6 +258,34 @@ public abstract class JobTestBase {
         return null;
     }
 
+    /** Lays v out 1080 px wide, as tall as it wants up to 4000 px. */
+    protected static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+
+    /** The shown view under root whose text is s (lists laid out first), or null. */
+    protected static View find(View root, String s) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof RecyclerView) {
+            layout(root);
+        }
+        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), s);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the dialog's entry labelled so (the clickable view holding that text). */
     protected void tap(Dialog d, String label) {
         View v = findText(d.getWindow().getDecorView(), label);

@@ -1,6 +1,5 @@
 package com.bribeno.electriccarmall.ui.activity;
 
-import static com.bribeno.electriccarmall.ui.activity.person.other.InsuranceJobTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bribeno.electriccarmall.JobTestBase;
 import com.bribeno.electriccarmall.R;
@@ -60,32 +58,5 @@ abstract class RegisterSteps extends JobTestBase {
 
     static View dialogRoot() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-    }
-
-    /** The shown view under root whose text is s (lists laid out first), or null. */
-    static View find(View root, String s) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof RecyclerView) {
-            layout(root);
-        }
-        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), s);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 }
