@@ -57,7 +57,7 @@ public abstract class ListAdapter<T extends ListItem> extends RecyclerView.Adapt
                     itemClickListener.onItemClick(ListAdapter.this, holder.rootView, position);
             }
         });
-        holder.nameText.setTextSize(DensityUtil.sp2px(context, listDialog.getItemTextSize()));
+        holder.nameText.setTextSize(listDialog.getItemTextSize());
         holder.nameText.setTextColor(listDialog.getItemTextColor());
         int height = listDialog.getItemHeight();
         //wrap_content，match_parent 保持原值，其余按 dp 换算
