@@ -311,7 +311,7 @@ public abstract class ListDialog<T extends ListItem> {
         } else {
             cancelText.setVisibility(View.GONE);
         }
-        cancelText.setTextSize(DensityUtil.sp2px(context, cancelTextSize));
+        cancelText.setTextSize(cancelTextSize);
         cancelText.setTextColor(cancelTextColor);
         int cancelHeight = this.cancelHeight;
         //wrap_content，match_parent 保持原值，其余按 dp 换算
@@ -332,7 +332,7 @@ public abstract class ListDialog<T extends ListItem> {
         // Title text and style are applied even while the title is hidden, so the view always
         // carries the configured values.
         titleText.setText(title);
-        titleText.setTextSize(DensityUtil.sp2px(context, titleTextSize));
+        titleText.setTextSize(titleTextSize);
         titleText.setTextColor(titleTextColor);
         int titleHeight = this.titleHeight;
         //wrap_content，match_parent 保持原值，其余按 dp 换算
