@@ -14,6 +14,33 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
     private SectionCallback callback;
     private RecyclerView.ViewHolder header;
     private int boundPosition = -1;
+    private RecyclerView.Adapter observed;
+    private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            boundPosition = -1;
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            boundPosition = -1;
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            boundPosition = -1;
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            boundPosition = -1;
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            boundPosition = -1;
+        }
+    };
 
     public SectionItemDecoration(boolean sticky) {
         this.sticky = sticky;
@@ -29,6 +56,12 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.Adapter adapter = parent.getAdapter();
         if (adapter == null || parent.getChildCount() == 0) return;
+        if (adapter != observed) {
+            if (observed != null) observed.unregisterAdapterDataObserver(observer);
+            adapter.registerAdapterDataObserver(observer);
+            observed = adapter;
+            boundPosition = -1;
+        }
         int section = parent.getChildAdapterPosition(parent.getChildAt(0));
         while (section >= 0 && adapter.getItemViewType(section) != headerType) section--;
         if (section < 0) return;
