@@ -90,6 +90,7 @@ public abstract class  BaseSubscriber<T extends BaseResponse> extends Subscriber
         } else {
             if(e.getMessage() != null && e.getMessage().contains("404")){
             }
+            ToastUtil.show(activity, "请求失败，请稍后重试");
         }
     }
 
