@@ -88,14 +88,31 @@ public class HttpClient<T> {
                     private final HashMap<String, List<Cookie>> cookies = new HashMap<>();
 
                     @Override
-                    public void saveFromResponse(HttpUrl url, List<Cookie> list) {
-                        // Replaces the host's whole list rather than merging, so the latest
-                        // response's cookies are the only ones sent.
-                        cookies.put(url.host(), list);
+                    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> list) {
+                        // Merges into the host's list; a new cookie replaces a saved one with
+                        // the same name, domain and path, and other saved cookies are kept.
+                        List<Cookie> merged = new ArrayList<>(list);
+                        List<Cookie> old = cookies.get(url.host());
+                        if (old != null) {
+                            for (Cookie c : old) {
+                                boolean replaced = false;
+                                for (Cookie n : list) {
+                                    if (n.name().equals(c.name()) && n.domain().equals(c.domain())
+                                            && n.path().equals(c.path())) {
+                                        replaced = true;
+                                        break;
+                                    }
+                                }
+                                if (!replaced) {
+                                    merged.add(c);
+                                }
+                            }
+                        }
+                        cookies.put(url.host(), merged);
                     }
 
                     @Override
-                    public List<Cookie> loadForRequest(HttpUrl url) {
+                    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
                         List<Cookie> cs = cookies.get(url.host());
                         // Hosts with no saved cookies get an empty list.
                         return cs != null ? cs : new ArrayList<Cookie>();
