@@ -139,7 +139,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 List<Level1Item> subItems = ((Level0Item) parentItem).getSubItems();
                 String id = subItems.get(subItems.size()-1).getStoreId();
                 Log.i(TAG, "convert: id="+id+",lv1.getStoreId()="+child.getStoreId());
-                if (child.getStoreId().equals(id)){
+                if (child == subItems.get(subItems.size()-1)){
                     setButtomMagin(fl,12);
                 }else {
                     setButtomMagin(fl,0);
