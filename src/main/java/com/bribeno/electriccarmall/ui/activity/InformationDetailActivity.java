@@ -90,16 +90,18 @@ public class InformationDetailActivity extends SwipeBackActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back with page history steps back inside the webview and consumes the event. In every
-		// other case the activity is closed with the push-left transition.
+		// Back with page history steps back inside the webview and consumes the event. Back
+		// without history closes the activity with the push-left transition; other keys get the
+		// default handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && webview.canGoBack()) {
 			webview.goBack();//返回上一页面
 			return true;
-		} else {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			removeCurrentActivity();
 			overridePushLeft();
+			return false;
 		}
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
