@@ -87,10 +87,12 @@ public class InsurePaySuccessActivity extends SwipeBackActivity {
         // with the push-left transition.
         if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
             webview.goBack();
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             removeCurrentActivity();
             overridePushLeft();
             return false;
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
         return true;
     }
