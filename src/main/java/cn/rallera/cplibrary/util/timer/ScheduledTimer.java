@@ -43,4 +43,11 @@ public class ScheduledTimer {
         progress = 0;
         handler.postDelayed(tick, delay);
     }
+
+    /**
+     * 停止；之后不再回调
+     */
+    public void cancel() {
+        handler.removeCallbacks(tick);
+    }
 }

@@ -186,6 +186,9 @@ public class LoginActivity extends BaseActivity {
         if (FormValidator.validatePhone(getActivity(), phone)) {
             // The timer is created here but only starts once sendSmsCode reports a message. If no
             // message arrives, there is no countdown.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = VersionAndBrandUtils.startSmsCountdown(getActivity(), tvGetCode, "重新获取", "");
             VersionAndBrandUtils.sendSmsCode(getActivity(), phone, new VersionAndBrandUtils.StringCallback() {
                 @Override
@@ -208,6 +211,14 @@ public class LoginActivity extends BaseActivity {
             return super.onKeyDown(keyCode, event);
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
