@@ -160,6 +160,11 @@ public class ReleaseOldCarActivity extends SwipeBackActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //图片选择或拍照
+        if (selectedImage == null) {
+            // The screen was recreated while picking, so the result is added as a new image
+            // through the add-photo tile at the end of the list.
+            selectedImage = imageList.get(imageList.size() - 1);
+        }
         if (selectedImage.getType() == OrderEvaluateImgBean.Type.TYPE_CAMERA) {
             // Millisecond timestamp, so photos taken in quick succession still get distinct file
             // names.
