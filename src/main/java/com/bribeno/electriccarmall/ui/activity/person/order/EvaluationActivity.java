@@ -60,6 +60,9 @@ public class EvaluationActivity extends SwipeBackActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (currentImg == null) {
+            return;
+        }
         // currentImg is the image tile last passed to setData. The camera tile produces a new
         // picture. Any other tile reuses its own name, so the returned file belongs to that
         // existing entry.
