@@ -462,6 +462,14 @@ public class OrderDetailActivity extends SwipeBackActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * tv_certificate is wired here but has no case below, so clicking it does nothing. Label
      * switches compare trimmed text, and an unlisted label does nothing.
