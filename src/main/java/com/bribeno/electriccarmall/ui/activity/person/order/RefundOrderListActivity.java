@@ -201,7 +201,7 @@ public class RefundOrderListActivity extends BaseRecyclerListActivity {
                 styleButton(tvDetail);
                 String orderStatus = dataBean.getOrderStatus();
                 // A null status throws NullPointerException, because a switch on a null String
-                // does. Only "4" and "6" change tvState, tvContact and the tvDetail label.
+                // does. Any other status hides tvState and tvContact and labels tvDetail "查看详情".
                 switch (orderStatus) {
                     case "4":
                         tvState.setVisibility(View.VISIBLE);
@@ -217,6 +217,9 @@ public class RefundOrderListActivity extends BaseRecyclerListActivity {
                         tvDetail.setText("查看详情");
                         break;
                     default:
+                        tvState.setVisibility(View.GONE);
+                        tvContact.setVisibility(View.GONE);
+                        tvDetail.setText("查看详情");
                         break;
                 }
 
