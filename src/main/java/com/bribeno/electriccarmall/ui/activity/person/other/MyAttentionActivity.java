@@ -214,6 +214,8 @@ public class MyAttentionActivity extends BaseRecyclerListActivity {
                         openShop(item.getStoreId());
                     }
                 });
+            } else {
+                recyclerView.setAdapter(null);
             }
         }
     }
