@@ -152,6 +152,8 @@ public class MyEvaluationActivity extends BaseRecyclerListActivity {
             if (!ObjectUtil.isEmpty(bean.getCreateTime())) {
                 // Keeps the text before the first space, so "D T" shows as "D".
                 helper.setText(R.id.tv_time, bean.getCreateTime().split(" ")[0]);
+            } else {
+                helper.setText(R.id.tv_time, "");
             }
             helper.setText(R.id.tv_parameter, bean.getSpecifications())
                     //评论内容
@@ -172,6 +174,9 @@ public class MyEvaluationActivity extends BaseRecyclerListActivity {
                     tvReply.setText("商家回复(" + storeReplyTime.split(" ")[0] + "):" + storeReplyContent);
                     tvReply.setVisibility(View.VISIBLE);
                     helper.getView(R.id.tv_reply_hint).setVisibility(View.VISIBLE);
+                } else {
+                    tvReply.setVisibility(View.GONE);
+                    helper.getView(R.id.tv_reply_hint).setVisibility(View.GONE);
                 }
             } else {
                 tvReply.setVisibility(View.GONE);
