@@ -130,7 +130,7 @@ public class SettingActivity extends SwipeBackActivity {
         switch (v.getId()) {
 
             case R.id.iv:
-            case R.id.tv_right:
+            case R.id.ll_portrait:
                 PhotoHelper.showPickDialog(getActivity(), null);
                 break;
 
@@ -254,6 +254,9 @@ public class SettingActivity extends SwipeBackActivity {
         // intent. Its path goes to the crop screen like a picked image.
         switch (requestCode) {
             case 200:
+                if (resultCode != RESULT_OK || PhotoHelper.photoFile == null) {
+                    break;
+                }
 
                 Uri resultUri = Uri.fromFile(PhotoHelper.photoFile);
 

@@ -70,8 +70,8 @@ public class SettingJobTest extends JobTestBase {
         MainActivity main = mainScreen.get();
         SettingActivity setting = openSetting(main);
 
-        // avatar: a picture from the gallery goes through the crop screen and is uploaded
-        click(setting.findViewById(R.id.iv));
+        // avatar: a tap on its row, a picture from the gallery goes through the crop screen and is uploaded
+        click(setting.findViewById(R.id.ll_portrait));
         RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(cn.rallera.cplibrary.R.id.recyclerView);
         click(choices.findViewHolderForAdapterPosition(1).itemView.findViewById(cn.rallera.cplibrary.R.id.tv_name));
         Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
