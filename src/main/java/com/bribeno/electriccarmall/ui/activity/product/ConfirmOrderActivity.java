@@ -244,7 +244,6 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
         TextView tvHasCoupon = helper.getView(R.id.tv_hasCoupon);
         LinearLayout tv_coupon = helper.getView(R.id.ll_coupon);//优惠券
         List<CouponConfirmBean> list = dataBean.getCouponList();
-        float totalStorePrice = dataBean.getTotalStorePrice();//商品总价
         float couponPrice = dataBean.getCouponPrice();//已选优惠券的优惠金额
         String couponIds = dataBean.getUserCouponId();
         // The count drops by one for each selectable entry. Example: three entries with usedFlag
@@ -272,7 +271,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                     } else {
                         //oldforNew已经选中了哪些项
                         String oldForNewIds = application.getOldForNewIds();
-                        if (!cn.rallera.cplibrary.util.ObjectUtil.isEmpty(oldForNewIds) && oldForNewIds.contains(couponShopBean.getOldfornewId())) {
+                        if (!cn.rallera.cplibrary.util.ObjectUtil.isEmpty(oldForNewIds) && ("," + oldForNewIds + ",").contains("," + couponShopBean.getOldfornewId() + ",")) {
                             //老带新 已选中了此优惠券
                             if (lesTotal - 1 <= 0) {
                                 tvHasCoupon.setVisibility(View.GONE);
@@ -303,8 +302,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
             tvCouponPrice.setText("暂无优惠券可用");
             tv_coupon.setEnabled(false);
         }
-        // list, totalStorePrice and couponPrice are fixed when this listener is created and are
-        // not reread on click.
+        // list is fixed when this listener is created and is not reread on click.
         tv_coupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -316,11 +314,9 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                         tvHasCoupon.setVisibility(View.GONE);
                         dataBean.setUserCouponId(couponIds);
                         dataBean.setCouponPrice(orderAmount);
-                        // totalStorePrice and couponPrice were captured at bind time. Adding the
-                        // old coupon back and subtracting the new one gives the new store price.
-                        // Example: 100 shown after a 10 coupon, new choice 15 gives 100 + 10 - 15
-                        // = 95.
-                        float storePrice = totalStorePrice + couponPrice - orderAmount;
+                        // The goods total of the store's items, minus the new coupon, gives the
+                        // new store price. Example: goods 110, new choice 15 gives 110 - 15 = 95.
+                        float storePrice = getGoodsPrice(dataBean) - orderAmount;
                         // Clamp at 0 so a coupon larger than the goods never makes a negative
                         // store price.
                         dataBean.setTotalStorePrice(storePrice > 0 ? storePrice : 0);
@@ -328,14 +324,16 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                             CouponConfirmBean couponShopBean = list.get(i);
                             LogUtil.log("", "bean.getOldfornewId()=" + couponShopBean.getOldfornewId() + ",oldfornewIds=" + oldForNewIds + ",couponIds=" + couponIds + ",bean.getUserCouponId()=" + couponShopBean.getUserCouponId());
                             if ("0".equals(couponShopBean.getUsedFlag())) {
-                                // Matching is by substring of the joined id string. Entries with
-                                // usedFlag "0" are only ever set to "1" here, never back to "0".
-                                if (!cn.rallera.cplibrary.util.ObjectUtil.isEmpty(couponIds) && couponIds.contains(couponShopBean.getUserCouponId())) {
+                                // Matching is by whole id in the comma-joined string. Entries with
+                                // usedFlag "0" are set to "1" when chosen, otherwise back to "0".
+                                if (!cn.rallera.cplibrary.util.ObjectUtil.isEmpty(couponIds) && ("," + couponIds + ",").contains("," + couponShopBean.getUserCouponId() + ",")) {
                                     couponShopBean.setUsedStatus("1");
+                                } else {
+                                    couponShopBean.setUsedStatus("0");
                                 }
                             } else {
                                 //存在老带新
-                                if (!cn.rallera.cplibrary.util.ObjectUtil.isEmpty(oldForNewIds) && !cn.rallera.cplibrary.util.ObjectUtil.isEmpty(couponShopBean.getOldfornewId()) && oldForNewIds.contains(couponShopBean.getOldfornewId())) {
+                                if (!cn.rallera.cplibrary.util.ObjectUtil.isEmpty(oldForNewIds) && !cn.rallera.cplibrary.util.ObjectUtil.isEmpty(couponShopBean.getOldfornewId()) && ("," + oldForNewIds + ",").contains("," + couponShopBean.getOldfornewId() + ",")) {
                                     couponShopBean.setUsedStatus("1");
                                 } else {
                                     couponShopBean.setUsedStatus("0");
@@ -361,6 +359,14 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
         tvHasCoupon.setText(text);
     }
 
+    private float getGoodsPrice(ConfirmBean.DataBean dataBean) {
+        float goodsPrice = 0;
+        for (ConfirmBean.DataBean.ProductSkuBean item : dataBean.getOrderItemList()) {
+            goodsPrice += item.getProductNumber() * item.getSkuPrice();
+        }
+        return goodsPrice;
+    }
+
     /**
      * Only stores in mode "0" are checked, and a request is sent on every bind of the row. A
      * negative reply blanks the receiver fields and coordinates, so the order goes out without
@@ -378,6 +384,9 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
 
                         protected void handleResult(ValidAddressBean validAddressBean) {
                             if (!validAddressBean.isData()) {
+                                boolean alreadyBlank = cn.rallera.cplibrary.util.ObjectUtil.isEmpty(dataBean.getReceiverName())
+                                        && cn.rallera.cplibrary.util.ObjectUtil.isEmpty(dataBean.getCustomLon())
+                                        && cn.rallera.cplibrary.util.ObjectUtil.isEmpty(dataBean.getCustomLat());
                                 dataBean.setReceiverName("");
                                 dataBean.setReceiverMobile("");
                                 dataBean.setReceiveAddress("");
@@ -385,7 +394,9 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                                 dataBean.setCustomLat("");
                                 helper.getView(R.id.ll_delivery).setVisibility(View.GONE);
                                 helper.getView(R.id.ll_postPrice).setVisibility(View.GONE);
-                                adapter.notifyDataSetChanged();
+                                if (!alreadyBlank) {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     });
