@@ -176,6 +176,8 @@ public class EvaluateActivity extends BaseRecyclerListActivity {
                 // Keeps only the text before the first space, so "yyyy-MM-dd HH:mm" shows as
                 // "yyyy-MM-dd".
                 helper.setText(R.id.tv_time, item.getCreateTime().split(" ")[0]);
+            } else {
+                helper.setText(R.id.tv_time, "");
             }
             helper
                     .setText(R.id.tv_parameter, item.getSpecifications())
@@ -192,6 +194,8 @@ public class EvaluateActivity extends BaseRecyclerListActivity {
                     // Shown as "商家回复(date):content", with the date cut at the first space like the
                     // review time.
                     tvReply.setText("商家回复" + "(" + item.getStoreReplyTime().split(" ")[0] + ")" + ":" + storeReplyContent);
+                } else {
+                    tvReply.setText("商家回复" + ":" + storeReplyContent);
                 }
             } else {
                 tvReply.setVisibility(View.GONE);
