@@ -44,6 +44,9 @@ public class ShopCarActivity extends SwipeBackActivity {
 	@Override
 	protected void initListeners() {
 		FragmentManager fm = getSupportFragmentManager();
+		if (fm.findFragmentById(R.id.fragment_container) != null) {
+			return;
+		}
 		FragmentTransaction transaction = fm.beginTransaction();
 		// Hosts a single ShopCarFragment created with argument 1. commitAllowingStateLoss avoids
 		// the exception when state is already saved, and executePendingTransactions attaches the
