@@ -103,12 +103,15 @@ public class ShopNewActivity extends BaseSearchGoodsActivity {
 		
 		// Added and executed at once, so the fragment is attached before loadStoreInfo runs and
 		// before the search box can call refreshFilterTags.
-		shopFragment = ShopFragment.newInstance();
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction transaction = fm.beginTransaction();
-		transaction.add(R.id.fragment_container, shopFragment);
-		transaction.commitAllowingStateLoss();
-		fm.executePendingTransactions();
+		shopFragment = (ShopFragment) fm.findFragmentById(R.id.fragment_container);
+		if (shopFragment == null) {
+			shopFragment = ShopFragment.newInstance();
+			FragmentTransaction transaction = fm.beginTransaction();
+			transaction.add(R.id.fragment_container, shopFragment);
+			transaction.commitAllowingStateLoss();
+			fm.executePendingTransactions();
+		}
 		
 		loadStoreInfo();
 	}
@@ -143,7 +146,7 @@ public class ShopNewActivity extends BaseSearchGoodsActivity {
 	 * 关注/取消关注
 	 */
 	private void toggleAttention() {
-		String message = "0".equals(attentionStatus) ? "关注中..." : "取消关注中...";
+		String message = "0".equals(attentionStatus) ? "取消关注中..." : "关注中...";
 		LoadingDialogUtil.show(getActivity(), message);
 		
 		ElectricCarMallApi.toggleStoreAttention(application.getUserId2(), searchParams.getStoreId())
@@ -202,6 +205,7 @@ public class ShopNewActivity extends BaseSearchGoodsActivity {
 							updateAttentionState(result.getStarStatus());
 							if (!ObjectUtil.isEmpty(data.getDistance())) {
 								tvDistance.setText("距您" + data.getDistance());
+								tvDistance.setVisibility(View.VISIBLE);
 							} else {
 								tvDistance.setVisibility(View.GONE);
 							}
