@@ -131,9 +131,11 @@ public class RegisterPersonOwnerActivity extends BaseRegisterActivity {
                 pickerDialog.show();
                 break;
             case R.id.btn_next:
-                // Only the phone is checked before moving on. Every other field goes into the
-                // params as typed.
-                if (isPhoneValid()) {
+                // Only the certificate selection and the phone are checked before moving on.
+                // Every other field goes into the params as typed.
+                if (certificate == null) {
+                    showToast("请选择证件类型");
+                } else if (isPhoneValid()) {
                     fillParams();
                     Intent intent = new Intent();
                     intent.putExtra("params", registerParams);

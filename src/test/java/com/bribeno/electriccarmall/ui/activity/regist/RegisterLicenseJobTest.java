@@ -72,6 +72,8 @@ public class RegisterLicenseJobTest extends JobTestBase {
         assertEquals(RegisterPersonOwnerActivity.class.getName(), toOwner.getComponent().getClassName());
 
         RegisterPersonOwnerActivity owner = start(RegisterPersonOwnerActivity.class, toOwner);
+        click(owner.findViewById(R.id.btn_next));
+        assertEquals("请选择证件类型", lastToast());
         click(owner.findViewById(R.id.et_content_certificate));
         waitFor("certificate types", () -> ShadowDialog.getLatestDialog().findViewById(cn.rallera.cplibrary.R.id.recyclerView) != null);
         chooseInList(ShadowDialog.getLatestDialog(), 0);
