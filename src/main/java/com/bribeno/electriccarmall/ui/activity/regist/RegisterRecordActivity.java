@@ -44,8 +44,11 @@ public class RegisterRecordActivity extends SwipeBackActivity {
     @Override
     protected void initListeners() {
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
-        // add, not replace, so running this a second time would stack another fragment in the
+        // add, not replace, so this is skipped when a restored fragment already sits in the
         // container.
         transaction.add(R.id.fragment_container,RegisterRecordFragment.newInstance(""));
         // The commit is allowed after state is saved. The pending-transactions call then attaches
