@@ -35,8 +35,8 @@ public class CouponDiscountAdapter extends BaseQuickAdapter<CouponConfirmBean, B
 
     private BaseActivity activity;
     /**
-     * Absent keys read as false, so only positions toggled an odd number of times count as
-     * selected.
+     * Absent keys read as false, so only positions set by bind or toggled an odd number of times
+     * count as selected.
      */
     private SparseBooleanArray checkedPositions = new SparseBooleanArray();
     private DialogHelper.OrderAmountListener couponSelectListener;
@@ -74,6 +74,7 @@ public class CouponDiscountAdapter extends BaseQuickAdapter<CouponConfirmBean, B
         final int position = helper.getAdapterPosition();
         ImageView iv = helper.getView(R.id.iv);
         final CheckBox checkBox = helper.getView(R.id.cb_use);
+        checkBox.setOnCheckedChangeListener(null);
         String usedFlag = item.getUsedFlag();
         String usedStatus = item.getUsedStatus();
         String oldId = item.getOldfornewId();
@@ -93,7 +94,7 @@ public class CouponDiscountAdapter extends BaseQuickAdapter<CouponConfirmBean, B
                     iv.setVisibility(View.VISIBLE);
                     iv.setBackground(activity.getResources().getDrawable(R.drawable.chose_pay));
                     // Marks this row selected, so the total below includes it.
-                    toggleSelection(position);
+                    checkedPositions.put(position, true);
                     totalPriceView.setText("¥ " + MoneyUtil.formatMoney(getTotalAmount()));
                     // A total of zero or less disables confirm, so the dialog cannot be confirmed
                     // with nothing chosen.
@@ -131,7 +132,7 @@ public class CouponDiscountAdapter extends BaseQuickAdapter<CouponConfirmBean, B
                     checkBox.setText("已选择");
                     iv.setVisibility(View.VISIBLE);
                     iv.setBackground(activity.getResources().getDrawable(R.drawable.chose_pay));
-                    toggleSelection(position);
+                    checkedPositions.put(position, true);
                     totalPriceView.setText("¥ " + MoneyUtil.formatMoney(getTotalAmount()));
                     if (getTotalAmount() <= 0) {
                         confirmButton.setTextColor(activity.getResources().getColor(R.color.font_94));
@@ -149,16 +150,19 @@ public class CouponDiscountAdapter extends BaseQuickAdapter<CouponConfirmBean, B
                     Log.i(TAG, "convert: 666,position="+position);
                     // A row whose oldfornew id appears in the stored id string is shown as used
                     // and cannot be checked.
-                    if (!ObjectUtil.isEmpty(oldId) && storeOldIds.contains(oldId)) {
+                    if (!ObjectUtil.isEmpty(oldId) && ("," + storeOldIds + ",").contains("," + oldId + ",")) {
                         applyUsedStyle(tv_price, tv_title, tv_self, line, ll, iv, checkBox);
                     } else {
                         applySelectableStyle(tv_price, tv_title, tv_self, line, ll, iv, checkBox);
                     }
                 }
+            } else {
+                applySelectableStyle(tv_price, tv_title, tv_self, line, ll, iv, checkBox);
             }
         } else {//该订单无老带新券可用，全部处于可选状态
             applySelectableStyle(tv_price, tv_title, tv_self, line, ll, iv, checkBox);
         }
+        checkBox.setChecked(checkedPositions.get(position));
         // Each check change flips this position's stored flag, then refreshes the total, the
         // confirm state, the label and the marker to match.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -236,8 +240,8 @@ public class CouponDiscountAdapter extends BaseQuickAdapter<CouponConfirmBean, B
     }
 
     /**
-     * Flips rather than sets, so two calls for one position cancel out. Both bind and the check
-     * listener call it.
+     * Flips rather than sets, so two calls for one position cancel out. The check listener calls
+     * it; bind sets a pre-selected row directly.
      */
     public void toggleSelection(int position) {
         checkedPositions.put(position, !checkedPositions.get(position));
