@@ -58,10 +58,14 @@ public class EvaluationAdapter extends BaseQuickAdapter<OrderEvaluateParams, Bas
                 .setText(R.id.tv_count, "x" + data.getProductNumber());
         ImageLoader.loadImage(data.getSkuImage(), (ImageView) helper.getView(R.id.iv_product));
         setupImageList((RecyclerView) helper.getView(R.id.recyclerView), item.getImgs());
+        Object oldWatcher = et_content.getTag(R.id.et_content);
+        if (oldWatcher instanceof TextWatcher) {
+            et_content.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         et_content.setText(item.getProductEvaluateContent());
         // Stores the trimmed text back into the item and lets the activity re-check whether submit
         // is allowed.
-        et_content.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -77,7 +81,9 @@ public class EvaluationAdapter extends BaseQuickAdapter<OrderEvaluateParams, Bas
                 item.setProductEvaluateContent(s.toString().trim());
                 activity.refreshSubmitState();
             }
-        });
+        };
+        et_content.addTextChangedListener(watcher);
+        et_content.setTag(R.id.et_content, watcher);
     }
 
     /**
