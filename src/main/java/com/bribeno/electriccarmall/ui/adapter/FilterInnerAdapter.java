@@ -2,6 +2,7 @@ package com.bribeno.electriccarmall.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,12 +24,14 @@ import java.util.Set;
 public class FilterInnerAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private Map<String, SearchGoodsParamsBean.FilterBean> filterMap;
+    private String groupName;
 
     public FilterInnerAdapter(Context mContext, ComplexFilterValueList.DataBean dataBean,
                               Map<String, SearchGoodsParamsBean.FilterBean> filterMap) {
         super(R.layout.item_search_filter_inner, dataBean.getData());
         this.mContext = mContext;
         this.filterMap = filterMap;
+        this.groupName = dataBean.getName();
         setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -56,14 +59,15 @@ public class FilterInnerAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     }
 
     /**
-     * Matches by value across every group in the map, not only this one. A chip lights up if any
+     * Matches by value within this group's entry in the map only. A chip lights up if this
      * group holds the same string.
      */
     private boolean isSelected(String item) {
         boolean flag = false;
         Set<Map.Entry<String, SearchGoodsParamsBean.FilterBean>> entrySet = filterMap.entrySet();
         for (Map.Entry<String, SearchGoodsParamsBean.FilterBean> entry : entrySet) {
-            flag = item.equals(entry.getValue().getValue()) ? true : flag;
+            flag = (TextUtils.equals(groupName, entry.getKey())
+                    && item.equals(entry.getValue().getValue())) ? true : flag;
         }
         return flag;
     }
