@@ -54,9 +54,11 @@ public class HomeStoreAdapter extends BaseQuickAdapter<RecommendStoreBean.DataBe
         applyDeliveryTags(tvZiti, tvDelivery, item.getDeliverMode());
         helper.setText(R.id.tv_item_title, item.getStoreName());
         helper.setText(R.id.tv_home_des, item.getBusinessCategory());
-        // Distance is set only when present; otherwise the view keeps its current text.
+        // Distance is set only when present; otherwise the view is cleared.
         if (!ObjectUtil.isAnyEmpty(new String[]{item.getDistance()})) {
             helper.setText(R.id.tv_item_distance, item.getDistance());
+        } else {
+            helper.setText(R.id.tv_item_distance, "");
         }
     }
 
