@@ -111,6 +111,8 @@ public class InsuranceKindAdapter extends BaseQuickAdapter<NewInsuranceKindBean.
     public void refreshData(List<NewInsuranceKindBean.DataBean> list, boolean reload) {
         if (reload) {
             getData().clear();
+            selectedMap.clear();
+            selectedPosition = -1;
         }
         if (null != list && list.size() > 0) {
             getData().addAll(list);
