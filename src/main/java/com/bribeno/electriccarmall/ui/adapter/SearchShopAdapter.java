@@ -69,6 +69,8 @@ public class SearchShopAdapter extends BaseQuickAdapter<SelectSearchKeywordShopB
             // items.
             List<String> data = Arrays.asList(imgList);
             recyclerView.setAdapter(new ShopImageAdapter(mContext, data));
+        } else {
+            ((RecyclerView) helper.getView(R.id.recyclerView)).setAdapter(null);
         }
 
     }
