@@ -288,7 +288,7 @@ public class ShopSectionAdapter extends BaseSectionQuickAdapter<ShopSection, Bas
             }
         }
         // 店铺下没有商品了就移除店铺头
-        if (!hasData) sections.remove(header);
+        if (!hasData && sections.remove(header)) notifyDataSetChanged();
 
 
         EasySwipeMenuLayout swipeMenuLayout = (EasySwipeMenuLayout) helper
