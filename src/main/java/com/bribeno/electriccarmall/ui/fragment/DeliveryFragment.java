@@ -222,6 +222,7 @@ public class DeliveryFragment extends BaseFragment {
         public void setAddresses(List<AddressBean.DataBean> datas, boolean isClear) {
             if (isClear) {
                 getData().clear();
+                selectedPosition = -1;
             }
             if (datas != null && datas.size() > 0) {
                 getData().addAll(datas);
