@@ -156,6 +156,8 @@ public class InsuranceFragment extends BaseRecyclerListFragment {
                     tvState.setText("待支付");
                     tvCancel.setVisibility(View.VISIBLE);
                     tvDetail.setVisibility(View.VISIBLE);
+                    tvDetail.setText("项目详情");
+                    tvGo.setText("立即支付");
                     break;
                 case "1":
                     tvState.setText("购买成功，已成保");
