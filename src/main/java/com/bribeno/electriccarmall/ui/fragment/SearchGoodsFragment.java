@@ -352,6 +352,15 @@ public class SearchGoodsFragment extends BaseRecyclerListFragment {
                         handleProductList((ProductListByKeywordList) data);
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (flag != 0) {
+                            pageNo--;
+                            guessLikeAdapter.loadMoreFail();
+                        }
+                    }
+
                     protected void handleProductList(ProductListByKeywordList data) {
                         List<ProductListByKeywordList.DataBean> rows = data.getData();
                         guessLikeAdapter.setEnableLoadMore(true);
