@@ -40,6 +40,8 @@ import com.bribeno.electriccarmall.utils.DialogHelper;
 import com.bribeno.electriccarmall.utils.WrapContentLinearLayoutManager;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -311,7 +313,7 @@ public class ShopCarFragment extends BaseRecyclerListFragment {
 
     /**
      * Sums price × cartNumber over SELECTED rows that carry content; for example, 12.5×2 + 30×1
-     * gives "￥ 55.0". With updateSelectAll, select-all becomes SELECTED unless any row, header or
+     * gives "￥ 55.00". With updateSelectAll, select-all becomes SELECTED unless any row, header or
      * item, is UNSELECTED. INVALID rows never clear it. An empty list forces UNSELECTED and "￥ 0".
      */
     public void refreshTotal(boolean updateSelectAll) {
@@ -344,9 +346,9 @@ public class ShopCarFragment extends BaseRecyclerListFragment {
                 this.cartAdapter.setStatusIcon(this.ivSelectAll, this.selectAllStatus);
             }
 
-            // Double's toString is used, so whole sums print as "55.0" and values of 10^7 or more
-            // print in exponent form.
-            this.tvMoneyAll.setText("￥ " + total);
+            // The sum is rounded to two decimal places and printed in plain form, so whole sums
+            // print as "55.00".
+            this.tvMoneyAll.setText("￥ " + BigDecimal.valueOf(total.doubleValue()).setScale(2, RoundingMode.HALF_UP).toPlainString());
         }
     }
 

@@ -97,19 +97,19 @@ public class CartJobTest extends JobTestBase {
         ShopCarActivity cart = start(ShopCarActivity.class);
         View root = cart.getWindow().getDecorView();
         waitFor("the cart rows", () -> rows(root, R.id.tv_title).size() == 3);
-        assertEquals("￥ 0.0", total(cart));
+        assertEquals("￥ 0.00", total(cart));
 
         click(row(root, "雅迪 冠能G5 锂电电动车").findViewById(R.id.ll_check));
-        assertEquals("￥ 3999.0", total(cart));
+        assertEquals("￥ 3999.00", total(cart));
         View store12 = rows(root, R.id.tv_shop_name).stream().filter(r -> text(r, R.id.tv_shop_name).equals("电动车综合服务中心")).findFirst().get();
         click(store12.findViewById(R.id.ll_check));
-        assertEquals("￥ 4128.0", total(cart));
+        assertEquals("￥ 4128.00", total(cart));
         click(cart.findViewById(R.id.ll_check_all));
-        assertEquals("￥ 6727.0", total(cart));
+        assertEquals("￥ 6727.00", total(cart));
 
         click(row(root, "雅迪 冠能G5 锂电电动车").findViewById(R.id.iv_add));
         waitFor("the new quantity", () -> text(row(root, "雅迪 冠能G5 锂电电动车"), R.id.tv_num).equals("2"));
-        assertEquals("￥ 10726.0", total(cart));
+        assertEquals("￥ 10726.00", total(cart));
         assertEquals(List.of("102×2", "201×1", "1501×1"), serverCart());
         click(row(root, "雅迪 3C认证安全头盔").findViewById(R.id.iv_sub));
         assertEquals("不能再少了~", lastToast());
