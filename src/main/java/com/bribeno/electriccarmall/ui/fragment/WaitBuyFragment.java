@@ -151,11 +151,13 @@ public class WaitBuyFragment extends BaseRecyclerListFragment {
             }
             List<WaitBuyBean.DataBean.RegisterPlateListBean> registerPlateList = orderBean.getRegisterPlateList();
             RecyclerView rl = (RecyclerView) helper.getView(R.id.rl);
-            // The nested list gets a new layout manager on every bind. Its adapter is set only
-            // when the order has plates.
+            // The nested list gets a new layout manager on every bind. Its adapter is cleared
+            // when the order has no plates.
             rl.setLayoutManager(new LinearLayoutManager(activity));
             if (registerPlateList != null && registerPlateList.size() > 0) {
                 rl.setAdapter(new PlateAdapter(registerPlateList));
+            } else {
+                rl.setAdapter(null);
             }
             tv_goLicense.setOnClickListener(new View.OnClickListener() {
                 @Override
