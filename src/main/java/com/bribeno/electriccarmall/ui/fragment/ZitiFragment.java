@@ -120,6 +120,11 @@ public class ZitiFragment extends BaseRecyclerListFragment {
     protected void loadData(int maxID, int page) {
         // String.valueOf on a null Double gives the text "null", so missing cached coordinates
         // reach the request as that string. maxID 0 with page 1 starts from the first page.
+        if (page == 1 && adapter != null) {
+            // A first-page load replaces the list, so the marked row no longer applies.
+            adapter.setSelectedIndex(-1);
+            adapter.notifyDataSetChanged();
+        }
         ElectricCarMallApi.getZitiList(activity, cityName, maxID, page, "", "", String.valueOf(longitude), String.valueOf(latitude), storeId, pageLoader);
 
     }
