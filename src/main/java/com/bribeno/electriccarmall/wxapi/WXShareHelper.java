@@ -56,43 +56,48 @@ public class WXShareHelper {
 
 
     /**
-     * Returns after only a toast when WeChat is missing or too old. The thumbnail comes from the
-     * cached image, or the launcher icon when imgUrl is empty or nothing cached decodes.
+     * Returns after only a toast when WeChat is missing or too old. The thumbnail is downloaded
+     * from imgUrl on a background thread, or is the launcher icon when imgUrl is empty or the
+     * download fails.
      */
-    public static void shareWebpage(final Context context, String url, String title,
-                                    String description, String imgUrl,
-                                    int scene) {
-        Bitmap bitmap2=loadThumbnail(context, imgUrl);
-
+    public static void shareWebpage(final Context context, final String url, final String title,
+                                    final String description, final String imgUrl,
+                                    final int scene) {
         if (!isWxAvailable(context)) return;
-        if(ObjectUtil.isEmpty(imgUrl)) {
-            bitmap2= ImageLoader.decodeRawBitmap(context, R.drawable.ic_launcher);
-        }else{
-            bitmap2= loadThumbnail(context, imgUrl);
-        }
-        Log.i("tag","----bitmap2="+bitmap2);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap2;
+                if(ObjectUtil.isEmpty(imgUrl)) {
+                    bitmap2= ImageLoader.decodeRawBitmap(context, R.drawable.ic_launcher);
+                }else{
+                    bitmap2= loadThumbnail(context, imgUrl);
+                }
+                Log.i("tag","----bitmap2="+bitmap2);
 
-        WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = url;
-        WXMediaMessage msg = new WXMediaMessage(webpage);
-        msg.title = title;
-        msg.description = description;
+                WXWebpageObject webpage = new WXWebpageObject();
+                webpage.webpageUrl = url;
+                WXMediaMessage msg = new WXMediaMessage(webpage);
+                msg.title = title;
+                msg.description = description;
 
-        if(bitmap2==null){
-            bitmap2= ImageLoader.decodeRawBitmap(context, R.drawable.ic_launcher);
-        }
-        // Kept to 50x50 because WeChat limits thumbnail data size.
-        Bitmap thumb = Bitmap.createScaledBitmap(bitmap2, 50, 50, true);
-        // bitmap2 must not be used after this line.
-        bitmap2.recycle();
-        msg.thumbData = BitmapUtil.bitmapToBytes(thumb, true);
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        // The current time in ms gives each request its own transaction tag.
-        req.transaction = String.valueOf(System.currentTimeMillis());
-        req.message = msg;
-        req.scene = scene;
-        // wxApi is set by isWxAvailable above, so that check must come first.
-        wxApi.sendReq(req);
+                if(bitmap2==null){
+                    bitmap2= ImageLoader.decodeRawBitmap(context, R.drawable.ic_launcher);
+                }
+                // Kept to 50x50 because WeChat limits thumbnail data size.
+                Bitmap thumb = Bitmap.createScaledBitmap(bitmap2, 50, 50, true);
+                // bitmap2 must not be used after this line.
+                bitmap2.recycle();
+                msg.thumbData = BitmapUtil.bitmapToBytes(thumb, true);
+                SendMessageToWX.Req req = new SendMessageToWX.Req();
+                // The current time in ms gives each request its own transaction tag.
+                req.transaction = String.valueOf(System.currentTimeMillis());
+                req.message = msg;
+                req.scene = scene;
+                // wxApi is set by isWxAvailable above, so that check must come first.
+                wxApi.sendReq(req);
+            }
+        }).start();
     }
 
 
@@ -140,28 +145,21 @@ public class WXShareHelper {
     }
 
 
-    // Refreshes the cached image in the background and returns the currently cached one
+    // Downloads the image, caches it and returns the cached copy, or null if the download fails.
+    // Must be called off the main thread.
     private static Bitmap loadThumbnail(final Context context, final String imgUrl) {
 
-        // The download only fills the cache for a later call. This call may return an image from
-        // an earlier URL, or null on first use.
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    Bitmap bitmap = Glide.with(context).load(imgUrl).asBitmap().centerCrop().into(500,500).get();
-                    cacheBitmap(context, bitmap);//缓存到本地
-                    Log.i("tag","------bitmap—Glide1="+bitmap);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
-                }
-            }
-        }).start();
-
-
-        return WXShareHelper.getCachedBitmap(context);
+        try {
+            Bitmap bitmap = Glide.with(context).load(imgUrl).asBitmap().centerCrop().into(500,500).get();
+            cacheBitmap(context, bitmap);//缓存到本地
+            Log.i("tag","------bitmap—Glide1="+bitmap);
+            return WXShareHelper.getCachedBitmap(context);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     public static Bitmap getCachedBitmap(Context context) {
