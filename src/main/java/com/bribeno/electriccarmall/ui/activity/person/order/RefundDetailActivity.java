@@ -191,6 +191,14 @@ public class RefundDetailActivity extends SwipeBackActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initProductList(OrderDetailBean.DataBean dataBean) {
         // With nested scrolling off, the list moves with its parent rather than scrolling on its
         // own.
