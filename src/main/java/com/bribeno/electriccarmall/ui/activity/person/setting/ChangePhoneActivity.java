@@ -30,6 +30,9 @@ import com.bribeno.electriccarmall.utils.FormValidator;
 import com.bribeno.electriccarmall.utils.PriceFormatter;
 import com.bribeno.electriccarmall.utils.VersionAndBrandUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 修改手机号
  */
@@ -57,6 +60,8 @@ public class ChangePhoneActivity extends SwipeBackActivity {
     LinearLayout llChangePhone;
 
     private String phone;
+    /** The countdown of each code view, cancelled when another starts on it or the page closes. */
+    private final Map<TextView, ScheduledTimer> timers = new HashMap<>();
     @Override
     protected BaseActivity getActivity() {
         return this;
@@ -209,6 +214,10 @@ public class ChangePhoneActivity extends SwipeBackActivity {
             //短信验证码倒计时
             final ScheduledTimer timer = VersionAndBrandUtils.createSmsCountdown(getActivity(), tvCode, "",
                     "" , Color.parseColor("#B1B1B1"),Color.parseColor("#FF6A00"));
+            ScheduledTimer previous = timers.put(tvCode, timer);
+            if (previous != null) {
+                previous.cancel();
+            }
             VersionAndBrandUtils.sendSmsCode(getActivity(), phone, new VersionAndBrandUtils.StringCallback() {
                 @Override
                 public void onMessage(String s) {
@@ -217,6 +226,14 @@ public class ChangePhoneActivity extends SwipeBackActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (ScheduledTimer timer : timers.values()) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
