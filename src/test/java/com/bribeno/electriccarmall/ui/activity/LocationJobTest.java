@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 6: the home page's place, typed (in the located or a chosen city), saved, or located again; its stores follow. */
+/** The home page's place, typed (in the located or a chosen city), saved, or located again; its stores follow. */
 public class LocationJobTest extends JobTestBase {
 
     private MainActivity main;

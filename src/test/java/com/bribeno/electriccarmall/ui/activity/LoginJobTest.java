@@ -22,7 +22,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: log in with phone and SMS code; the refusals on the way; a later 401 brings the re-login dialog. */
+/** Log in with phone and SMS code; the refusals on the way; a later 401 brings the re-login dialog. */
 public class LoginJobTest extends JobTestBase {
 
     @Test

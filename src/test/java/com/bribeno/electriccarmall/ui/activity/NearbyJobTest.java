@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 8: nearby stores of the home page's place, another place chosen, none near, a store handed to a map app. */
+/** Nearby stores of the home page's place, another place chosen, none near, a store handed to a map app. */
 public class NearbyJobTest extends JobTestBase {
 
     private static List<String> rows(List<?> stores) {

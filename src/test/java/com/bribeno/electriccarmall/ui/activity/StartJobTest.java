@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: first launch shows the guide, a later one the splash and then the home page; the tabs switch. */
+/** First launch shows the guide, a later one the splash and then the home page; the tabs switch. */
 public class StartJobTest extends JobTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import com.bribeno.electriccarmall.ui.fragment.PersonFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the update check, silent at start and by hand from the personal tab, against the server's versions. */
+/** The update check, silent at start and by hand from the personal tab, against the server's versions. */
 public class UpdateJobTest extends JobTestBase {
 
     private Dialog updateDialog() {

@@ -28,7 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 11: browse goods by brand from the 分类 tab: featured brands, the A–Z list and its filter, a brand's goods. */
+/** Browse goods by brand from the 分类 tab: featured brands, the A–Z list and its filter, a brand's goods. */
 public class BrandJobTest extends JobTestBase {
 
     @Test

@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 5 (home page; its new-user coupon popup is job 38's CouponJobTest), 7 (banners, middle ads, promotion page) and 41 (recruitment). */
+/** The home page (its new-user coupon popup is in CouponJobTest), its banners, middle ads, promotion page and recruitment. */
 public class HomeJobTest extends JobTestBase {
     private static final String AT = "storeLon1=118.78418&storeLat1=32.04405";
 

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 
-/** Job 39: the news tab lists the server's news newest first; an item opens its page, whose back key steps through the page's history. */
+/** The news tab lists the server's news newest first; an item opens its page, whose back key steps through the page's history. */
 public class NewsJobTest extends JobTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import com.bribeno.electriccarmall.ui.fragment.CitySelectFragment;
 
 import org.junit.Test;
 
-/** Jobs 31 and 32: the used-car market of a city, another city, a car's detail and calling its seller. */
+/** The used-car market of a city, another city, a car's detail and calling its seller. */
 public class OldCarJobTest extends JobTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 33: publish a used car (location, brand, a photo) and see it; each missing field has its own message. */
+/** Publish a used car (location, brand, a photo) and see it; each missing field has its own message. */
 public class ReleaseOldCarJobTest extends JobTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 35–37: publish a trade-in, view/edit/delete its records, choose or ignore merchants' bids. */
+/** Publish a trade-in, view/edit/delete its records, choose or ignore merchants' bids. */
 public class TradeInJobTest extends JobTestBase {
 
     @Test

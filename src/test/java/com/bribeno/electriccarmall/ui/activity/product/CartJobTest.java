@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @Config(qualifiers = "h1200dp")
-/** Jobs 15 (add a product to the cart from its SKU dialog) and 16 (manage the cart). */
+/** Add a product to the cart from its SKU dialog, and manage the cart. */
 public class CartJobTest extends JobTestBase {
 
     /** The server's cart rows as "skuId×number". */

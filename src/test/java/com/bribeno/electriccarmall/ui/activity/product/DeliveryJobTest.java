@@ -16,7 +16,7 @@ import com.bribeno.electriccarmall.ui.fragment.ZitiFragment;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 18: choose delivery to an address (only inside the store's area) or a pickup point found near a searched place. */
+/** Choose delivery to an address (only inside the store's area) or a pickup point found near a searched place. */
 @Config(qualifiers = "h1200dp")
 public class DeliveryJobTest extends JobTestBase {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 17: place an order from the cart (default address, delivery choice, coupon, remark, createOrder → cashier). */
+/** Place an order from the cart (default address, delivery choice, coupon, remark, createOrder → cashier). */
 @Config(qualifiers = "h1200dp")
 public class OrderJobTest extends JobTestBase {
 

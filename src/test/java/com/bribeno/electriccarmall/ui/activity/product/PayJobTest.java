@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 19: pay an order. The payment stand-ins answer unpaid, so the order stays unpaid and back from the cashier
+ * Pay an order. The payment stand-ins answer unpaid, so the order stays unpaid and back from the cashier
  * lands on the unpaid orders; PaySuccess comes only for an order with nothing left to pay.
  */
 @Config(qualifiers = "h1200dp")

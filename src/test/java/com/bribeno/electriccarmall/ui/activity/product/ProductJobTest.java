@@ -30,7 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: product detail (carousel, price, SKU dialog, first review, service call) and all its reviews. */
+/** Product detail (carousel, price, SKU dialog, first review, service call) and all its reviews. */
 public class ProductJobTest extends JobTestBase {
 
     @Test

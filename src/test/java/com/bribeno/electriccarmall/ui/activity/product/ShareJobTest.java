@@ -29,7 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 40: share a product (the "…" popup) or a news item (share icon) to WeChat or QQ; WeChat's answer. */
+/** Share a product (the "…" popup) or a news item (share icon) to WeChat or QQ; WeChat's answer. */
 public class ShareJobTest extends JobTestBase {
 
     /** The QQ stand-in, noting the share it was handed. */

@@ -33,7 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 12: visit a store and search inside it; job 13: follow and unfollow a store, the followed list. */
+/** Visit a store and search inside it; follow and unfollow a store, the followed list. */
 public class StoreJobTest extends JobTestBase {
 
     @Test

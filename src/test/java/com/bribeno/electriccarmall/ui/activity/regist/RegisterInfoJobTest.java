@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 27: saved vehicle owners: add, pick on the registration form, edit, delete. */
+/** Saved vehicle owners: add, pick on the registration form, edit, delete. */
 public class RegisterInfoJobTest extends RegisterSteps {
 
     @Test

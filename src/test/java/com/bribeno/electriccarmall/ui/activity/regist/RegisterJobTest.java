@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 26: plate registration of a bought bike, from the pending list to the success page. */
+/** Plate registration of a bought bike, from the pending list to the success page. */
 public class RegisterJobTest extends RegisterSteps {
 
     @Test

@@ -31,7 +31,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O1 (nothing opens RegisterLicense): company registration (addPublicUser) and the old 2-step personal one (addSingerUser). */
+/** RegisterLicense (nothing opens it): company registration (addPublicUser) and the old 2-step personal one (addSingerUser). */
 public class RegisterLicenseJobTest extends JobTestBase {
 
     @Test

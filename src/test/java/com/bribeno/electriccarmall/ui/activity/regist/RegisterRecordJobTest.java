@@ -11,7 +11,7 @@ import com.bribeno.electriccarmall.ui.activity.person.other.BuyInsuranceActivity
 
 import org.junit.Test;
 
-/** Job 28: the registration records show their state; a plated bike offers insurance. */
+/** The registration records show their state; a plated bike offers insurance. */
 public class RegisterRecordJobTest extends RegisterSteps {
 
     @Test

@@ -15,7 +15,7 @@ import com.bribeno.electriccarmall.ui.fragment.SelectNumAddrSelfFragment;
 
 import org.junit.Test;
 
-/** O2 (nothing opens it): self-service plate number selection on mock data, ending on the "number chosen" page. */
+/** Self-service plate number selection (nothing opens it) on mock data, ending on the "number chosen" page. */
 public class SelectNumJobTest extends JobTestBase {
 
     @Test

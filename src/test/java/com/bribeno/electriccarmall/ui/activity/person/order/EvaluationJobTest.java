@@ -23,7 +23,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 24 and 25: review a received order's goods with text and a picture, then find the review in my reviews. */
+/** Review a received order's goods with text and a picture, then find the review in my reviews. */
 public class EvaluationJobTest extends JobTestBase {
 
     private static View row(RecyclerView rv, int i) {

@@ -16,7 +16,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** Job 21 from the order detail: the payment countdown, cancel, delete, logistics copy and confirm receipt. */
+/** Acting on an order from its detail: the payment countdown, cancel, delete, logistics copy and confirm receipt. */
 public class OrderDetailJobTest extends JobTestBase {
 
     /** Opens the detail the way the order list does: a tap on the order's row. */

@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 20 and 21 from the order list: orders by status, and acting on an order from its row. */
+/** The order list: orders by status, and acting on an order from its row. */
 public class OrderListJobTest extends JobTestBase {
 
     private OrderListActivity list(String status) {

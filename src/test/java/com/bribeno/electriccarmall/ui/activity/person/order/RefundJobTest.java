@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 22 and 23: apply for a refund of a paid order, then track or withdraw refunds. */
+/** Apply for a refund of a paid order, then track or withdraw refunds. */
 public class RefundJobTest extends JobTestBase {
 
     /** Row i of a screen's list, bound as the list binds it. */

@@ -20,7 +20,7 @@ import com.bribeno.electriccarmall.ui.activity.product.ShopNewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 38: the home popup claims the new-user coupon; my coupons: its products, a trade-in group's coupon to its store, deleting a spent group. */
+/** The home popup claims the new-user coupon; my coupons: its products, a trade-in group's coupon to its store, deleting a spent group. */
 public class CouponJobTest extends JobTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 29: buy insurance with an ID number and a plate (flag "0") or for a plated bike (flag "1"), then the cashier. */
+/** Buy insurance with an ID number and a plate (flag "0") or for a plated bike (flag "1"), then the cashier. */
 public class InsuranceJobTest extends JobTestBase {
 
     @Test

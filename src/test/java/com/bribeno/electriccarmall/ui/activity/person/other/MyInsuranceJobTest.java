@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 30: my insurance: give up a plated bike, buy or register from the wait list; cancel, pay, remove, buy again, detail. */
+/** My insurance: give up a plated bike, buy or register from the wait list; cancel, pay, remove, buy again, detail. */
 public class MyInsuranceJobTest extends JobTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.bribeno.electriccarmall.ui.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 34: my used cars (take off sale, then delete) and the cars whose sellers I called (delete a contact). */
+/** My used cars (take off sale, then delete) and the cars whose sellers I called (delete a contact). */
 public class MyOldCarJobTest extends JobTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 44: a new user adds two shipping addresses, makes the second the default, edits it and deletes the first. */
+/** A new user adds two shipping addresses, makes the second the default, edits it and deletes the first. */
 public class AddressJobTest extends JobTestBase {
     private static final String PHONE = "13900008888";
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3 (log out) and 42 (avatar, nickname, clear cache), from the personal tab's header. */
+/** Log out; avatar, nickname and clear cache, from the personal tab's header. */
 public class SettingJobTest extends JobTestBase {
 
     private SettingActivity openSetting(MainActivity main) {

@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: search goods by keyword (history, suggestions, sorts, brand, filter, guess-like); job 10: search stores. */
+/** Search goods by keyword (history, suggestions, sorts, brand, filter, guess-like); search stores. */
 public class SearchJobTest extends JobTestBase {
 
     @Test
@@ -161,7 +161,7 @@ public class SearchJobTest extends JobTestBase {
         awaitList(rec, R.id.tv_item_title, () -> field("POST", "app/custom/homePage/selectStoreRecommend", "pageNum=1&pageSize=10" + at, "storeName"));
     }
 
-    // ---- steps and views shared with the other job tests of this issue
+    // ---- steps and views shared with the other tests
 
     /** Home after the first fix of the position (as on a start), so searches carry it. */
     private MainActivity located() {
