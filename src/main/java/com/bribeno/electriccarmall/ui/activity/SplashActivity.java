@@ -197,7 +197,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = false;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             removeCurrentActivity();
         } else {
             flag = super.onKeyDown(keyCode, event);

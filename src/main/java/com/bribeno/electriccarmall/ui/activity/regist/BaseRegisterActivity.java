@@ -211,8 +211,8 @@ public abstract class BaseRegisterActivity extends BaseOCRPhotoActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the two photo request codes are handled here. A cancelled result or no tapped row
         // does nothing.
-        if ((requestCode == 200
-                || requestCode == 201) && resultCode == RESULT_OK) {
+        if ((requestCode == PhotoHelper.REQUEST_CAMERA
+                || requestCode == PhotoHelper.REQUEST_ALBUM) && resultCode == RESULT_OK) {
             if (currentData == null)
                 return;
             // The result file is named after the tapped row.

@@ -166,10 +166,10 @@ public class SettingActivity extends SwipeBackActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 201 returns a picked image. A URI with an authority is resolved to a file path
+        // The album request returns a picked image. A URI with an authority is resolved to a file path
         // through MediaStore; otherwise the URI path is used as is. Either way the path goes on to
         // the crop screen.
-        if (requestCode == 201) {
+        if (requestCode == PhotoHelper.REQUEST_ALBUM) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
 
@@ -250,10 +250,10 @@ public class SettingActivity extends SwipeBackActivity {
         }
 
 
-        // Request 200 takes its image from PhotoHelper.photoFile rather than from the returned
-        // intent. Its path goes to the crop screen like a picked image.
+        // The camera request takes its image from PhotoHelper.photoFile rather than from the
+        // returned intent. Its path goes to the crop screen like a picked image.
         switch (requestCode) {
-            case 200:
+            case PhotoHelper.REQUEST_CAMERA:
                 if (resultCode != RESULT_OK || PhotoHelper.photoFile == null) {
                     break;
                 }
