@@ -158,9 +158,9 @@ public class ElectricCarMallApi extends HttpClient {
                 });
     }
 
-    //核对验证码
-    public static Observable<BaseResponse> checkSmsCode(String phoneNumber, String verifyCode) {
-        return applySchedulers(getRetrofit().create(ApiService.class).updateStarStore(phoneNumber, verifyCode));
+    //关注或取消关注店铺
+    public static Observable<BaseResponse> updateStarStore(String token, String storeId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).updateStarStore(token, storeId));
     }
 
 
@@ -174,12 +174,9 @@ public class ElectricCarMallApi extends HttpClient {
         return applySchedulers(getRetrofit().create(ApiService.class).getRecommendProductList(String.valueOf(currentPage), String.valueOf(pageSize), customLat, customLon));
     }
 
-    /**
-     * This takes the same token and productId as getProductById but calls a different ApiService
-     * method and expects a ProductBean.
-     */
-    public static Observable<ProductBean> getProductDetail(String token, String productId) {
-        return applySchedulers(getRetrofit().create(ApiService.class).getExtendWordByKeyword(token, productId));
+    //搜索联想词
+    public static Observable<ProductBean> getExtendWordByKeyword(String token, String keyword) {
+        return applySchedulers(getRetrofit().create(ApiService.class).getExtendWordByKeyword(token, keyword));
     }
 
     //获取搜索记录
@@ -278,17 +275,14 @@ public class ElectricCarMallApi extends HttpClient {
         return applySchedulers(getRetrofit().create(ApiService.class).deleteShippingAddress(token, id));
     }
 
-    //修改默认地址
-    public static Observable<BaseResponse> setDefaultAddress(String token) {
+    //退出登录
+    public static Observable<BaseResponse> logout(String token) {
         return applySchedulers(getRetrofit().create(ApiService.class).logout(token));
     }
 
-    //提交订单信息
-    public static Observable<BaseResponse> submitOrderInfo(String token, String contact, String mobile, String provinceCode, String address
-            , String citys, String areas, String shop, String number) {
-        // Here address comes before citys and areas. In addAddress, detailAddress comes after the
-        // area code. Keep each call in the order its ApiService method declares.
-        return applySchedulers(getRetrofit().create(ApiService.class).updateShippingAddress(token, contact, mobile, provinceCode, address, citys, areas, shop, number));
+    //修改收货地址
+    public static Observable<BaseResponse> updateShippingAddress(String token, String addressId, String consignee, String mobile, String provice, String city, String counties, String adress, String isDefualt) {
+        return applySchedulers(getRetrofit().create(ApiService.class).updateShippingAddress(token, addressId, consignee, mobile, provice, city, counties, adress, isDefualt));
     }
 
     //获取承保记录列表
@@ -313,17 +307,15 @@ public class ElectricCarMallApi extends HttpClient {
     }
 
     /**
-     * Thirteen String arguments are forwarded in declaration order. bizStartDate and
-     * forceStartDate sit next to each other, so a swap between them cannot be caught by the
-     * compiler.
+     * Thirteen String arguments are forwarded in declaration order. Neighbouring fields, such as
+     * certificateNo and name, cannot be told apart by the compiler if swapped.
      */
-    public static Observable<PutInsuranceBean> submitVehicleInfo(String token, String controlPlate, String name, String certNo, String tel, String certType, String certAddress, String liveAddress, String bizStartDate, String forceStartDate, String type, String orderItemId, String licenseNo) {
-        return applySchedulers(getRetrofit().create(ApiService.class).putInsurance(token, controlPlate, name, certNo, tel, certType, certAddress, liveAddress,
-                bizStartDate, forceStartDate, type, orderItemId, licenseNo));
+    public static Observable<PutInsuranceBean> putInsurance(String token, String sexCode, String birthday, String certificateNo, String name, String certificateType, String motorNo, String brandModel, String vehicleFrameNo, String vehicleLicenceCode, String baseCode, String mobileTelephone, String registerBarandId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).putInsurance(token, sexCode, birthday, certificateNo, name, certificateType, motorNo, brandModel, vehicleFrameNo, vehicleLicenceCode, baseCode, mobileTelephone, registerBarandId));
     }
 
-    //获取承保详情
-    public static Observable<InsuranceBean> getInsuranceDetail(String token) {
+    //获取用户可投保的险种
+    public static Observable<InsuranceBean> getInsuranceOrderTypeForUser(String token) {
         return applySchedulers(getRetrofit().create(ApiService.class).getInsuranceOrderTypeForUser(token));
     }
 
@@ -359,9 +351,9 @@ public class ElectricCarMallApi extends HttpClient {
         return applySchedulers(getRetrofit().create(ApiService.class).updateShoppingCartNum(token, cartIds, quantity, typeOfService));
     }
 
-    //取消订单
-    public static Observable<BaseResponse> cancelOrder(String token, String orderNo) {
-        return applySchedulers(getRetrofit().create(ApiService.class).removeShoppingCart(token, orderNo));
+    //删除购物车商品
+    public static Observable<BaseResponse> removeShoppingCart(String token, String cartId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).removeShoppingCart(token, cartId));
     }
 
     //获取商品评价列表
@@ -554,9 +546,9 @@ public class ElectricCarMallApi extends HttpClient {
                 });
     }
 
-    //确认收货
-    public static Observable<BaseResponse> confirmOrder(String token, String orderNumber) {
-        return applySchedulers(getRetrofit().create(ApiService.class).cancelOrder(token, orderNumber));
+    //取消订单
+    public static Observable<BaseResponse> cancelOrder(String token, String orderNo) {
+        return applySchedulers(getRetrofit().create(ApiService.class).cancelOrder(token, orderNo));
     }
 
     //获取订单详情
@@ -564,24 +556,24 @@ public class ElectricCarMallApi extends HttpClient {
         return applySchedulers(getRetrofit().create(ApiService.class).getOrderInfoByOrderNo(token, orderNumber));
     }
 
+    //删除订单
+    public static Observable<BaseResponse> deleteOrder(String token, String orderNo) {
+        return applySchedulers(getRetrofit().create(ApiService.class).deleteOrder(token, orderNo));
+    }
+
+    //确认收货
+    public static Observable<BaseResponse> confirmReceive(String token, String orderNo) {
+        return applySchedulers(getRetrofit().create(ApiService.class).confirmReceive(token, orderNo));
+    }
+
     //申请退款
-    public static Observable<BaseResponse> applyRefund(String token, String orderNumber) {
-        return applySchedulers(getRetrofit().create(ApiService.class).deleteOrder(token, orderNumber));
+    public static Observable<BaseResponse> refundApply(String token, String orderNo, String refundReason) {
+        return applySchedulers(getRetrofit().create(ApiService.class).refundApply(token, orderNo, refundReason));
     }
 
     //取消申请退款
-    public static Observable<BaseResponse> cancelRefund(String token, String orderNumber) {
-        return applySchedulers(getRetrofit().create(ApiService.class).confirmReceive(token, orderNumber));
-    }
-
-    //获取订单评价列表或评价订单
-    public static Observable<BaseResponse> rateOrder(String token, String itemId, String json) {
-        return applySchedulers(getRetrofit().create(ApiService.class).refundApply(token, itemId, json));
-    }
-
-    //删除订单
-    public static Observable<BaseResponse> deleteOrder(String token, String orderNumber) {
-        return applySchedulers(getRetrofit().create(ApiService.class).revokeRefundApply(token, orderNumber));
+    public static Observable<BaseResponse> revokeRefundApply(String token, String orderNo) {
+        return applySchedulers(getRetrofit().create(ApiService.class).revokeRefundApply(token, orderNo));
     }
 
     //获取订单列表
@@ -681,7 +673,7 @@ public class ElectricCarMallApi extends HttpClient {
                 String.valueOf(10), null, null, null));
     }
 
-    public static Observable<AddVehicleBean> submitRegistrationInfo(String token, PublishOldCarParams paramsBean) {
+    public static Observable<AddVehicleBean> addVehicle(String token, PublishOldCarParams paramsBean) {
         // Ten fields go out in the order the ApiService method declares, not in the order the
         // getters would suggest. Area comes before city, and province comes after mobile.
         return applySchedulers(getRetrofit().create(ApiService.class).addVehicle(token, paramsBean.getAddress(), paramsBean.getArea(), paramsBean.getCity(),
@@ -819,16 +811,14 @@ public class ElectricCarMallApi extends HttpClient {
         return applySchedulers(getRetrofit().create(ApiService.class).getVehicleById(token, electricVehicleId));
     }
 
-    //免密登录
-    public static Observable<LoginBean> loginWithSms(String smsCode, String phoneNumber, String rid) {
-        // Same argument order as login (smsCode, phoneNumber, rid), but a different ApiService
-        // method.
-        return applySchedulers(getRetrofit().create(ApiService.class).updatePhone(smsCode, phoneNumber, rid));
+    //更换手机号
+    public static Observable<LoginBean> updatePhone(String token, String mobile, String code) {
+        return applySchedulers(getRetrofit().create(ApiService.class).updatePhone(token, mobile, code));
     }
 
-    //找回密码
-    public static Observable<BaseResponse> resetPassword(String code, String phoneNumber, String password) {
-        return applySchedulers(getRetrofit().create(ApiService.class).checkUsedPhone(code, phoneNumber, password));
+    //校验原手机号
+    public static Observable<BaseResponse> checkUsedPhone(String token, String mobile, String code) {
+        return applySchedulers(getRetrofit().create(ApiService.class).checkUsedPhone(token, mobile, code));
     }
 
     //检查版本更新
@@ -837,9 +827,9 @@ public class ElectricCarMallApi extends HttpClient {
         return applySchedulers(getRetrofit().create(ApiService.class).validUpdate("" + versonCode, id));
     }
 
-    //添加用户收藏
-    public static Observable<BaseResponse> addFavorite(String token, String type) {
-        return applySchedulers(getRetrofit().create(ApiService.class).alterRegistrationId(token, type));
+    //修改注册id
+    public static Observable<BaseResponse> alterRegistrationId(String token, String registrationId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).alterRegistrationId(token, registrationId));
     }
 
     //获取可加盟的品牌列表
@@ -847,9 +837,9 @@ public class ElectricCarMallApi extends HttpClient {
         return applySchedulers(getRetrofit().create(ApiService.class).getMerchantEntryImage(token));
     }
 
-    //微信登录
-    public static Observable<LoginBean> wechatLogin(String code, String phoneNumber) {
-        return applySchedulers(getRetrofit().create(ApiService.class).alterNickname(code, phoneNumber));
+    //修改昵称
+    public static Observable<LoginBean> alterNickname(String token, String name) {
+        return applySchedulers(getRetrofit().create(ApiService.class).alterNickname(token, name));
     }
 
     //获取未支付、未发货、已发货的订单数量
@@ -886,36 +876,24 @@ public class ElectricCarMallApi extends HttpClient {
         return applySchedulers(getRetrofit().create(ApiService.class).payAgainInsurance(token, guaranteedNo, isOonverts));
     }
 
-    //实名校验
-    public static Observable<BaseResponse> verifyRealName(String token, String tel) {
-        return applySchedulers(getRetrofit().create(ApiService.class).cancelInsurance(token, tel));
+    //取消保单
+    public static Observable<BaseResponse> cancelInsurance(String token, String insuranceId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).cancelInsurance(token, insuranceId));
     }
 
-    //不押金租车解锁车锁
-    public static Observable<BaseResponse> unlockVehicle(String token, String key) {
-        return applySchedulers(getRetrofit().create(ApiService.class).removeInsurance(token, key));
+    //删除保单
+    public static Observable<BaseResponse> removeInsurance(String token, String ids) {
+        return applySchedulers(getRetrofit().create(ApiService.class).removeInsurance(token, ids));
     }
 
-    //提交新车上牌申请
-    public static Observable<BaseResponse> submitInsuranceApplication(String controlPlate, String name, String idNumber,
-                                                               String tel, String idType, String certAddress, String bizStartDate,
-                                                               String forceStartDate, String liveAddress, String type
-    ) {
-        // No token is sent with this application. The ten fields are positional Strings, in the
-        // order the ApiService method declares.
-        return applySchedulers(getRetrofit().create(ApiService.class).addOldfornewService(controlPlate, name, idNumber, tel, idType,
-                certAddress, bizStartDate, forceStartDate, liveAddress, type));
+    //发布以旧换新
+    public static Observable<BaseResponse> addOldfornewService(String token, String batteryType, String batteryCapacity, String batteryVoltage, String ebikeImage, String chargerImage, String province, String city, String area, String address) {
+        return applySchedulers(getRetrofit().create(ApiService.class).addOldfornewService(token, batteryType, batteryCapacity, batteryVoltage, ebikeImage, chargerImage, province, city, area, address));
     }
 
-    //提交旧车上牌投保申请
-    public static Observable<BaseResponse> submitInsuranceQuote(String name, String idNumber, String tel, String idType,
-                                                         String certAddress, String registerDate,
-                                                         String plate, String findCarType, String carModel,
-                                                         String carColor, String liveAddress) {
-        // No token is sent here either. The eleven fields must keep their declared order, because
-        // any swap still compiles.
-        return applySchedulers(getRetrofit().create(ApiService.class).updateOldfornewService(name, idNumber, tel, idType,
-                certAddress, registerDate, plate, findCarType, carModel, carColor, liveAddress));
+    //修改以旧换新
+    public static Observable<BaseResponse> updateOldfornewService(String token, String batteryType, String batteryCapacity, String batteryVoltage, String ebikeImage, String chargerImage, String province, String city, String area, String address, String oldfornewServiceId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).updateOldfornewService(token, batteryType, batteryCapacity, batteryVoltage, ebikeImage, chargerImage, province, city, area, address, oldfornewServiceId));
     }
 
 
@@ -934,9 +912,9 @@ public class ElectricCarMallApi extends HttpClient {
         return applySchedulers(getRetrofit().create(ApiService.class).deleteOldfornewService(token, ids));
     }
 
-    //问题反馈
-    public static Observable<BaseResponse> submitFeedback(String token, String feedback, String contact, String img) {
-        return applySchedulers(getRetrofit().create(ApiService.class).userChooseMerchant(token, feedback, contact, img));
+    //选择或忽略商家报价
+    public static Observable<BaseResponse> userChooseMerchant(String token, String isChoose, String oldfornewMerchantId, String oldfornewServiceId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).userChooseMerchant(token, isChoose, oldfornewMerchantId, oldfornewServiceId));
     }
 
     //获取优惠券列表
@@ -1015,9 +993,9 @@ public class ElectricCarMallApi extends HttpClient {
         return applySchedulers(getRetrofit().create(ApiService.class).getOrderInsuranceType());
     }
 
-    //取消保单
-    public static Observable<BaseResponse> cancelInsurance(String token, String guaranteedNo) {
-        return applySchedulers(getRetrofit().create(ApiService.class).deleteEbikeMaster(token, guaranteedNo));
+    //删除入网人
+    public static Observable<BaseResponse> deleteEbikeMaster(String token, String ids) {
+        return applySchedulers(getRetrofit().create(ApiService.class).deleteEbikeMaster(token, ids));
     }
 
     public static Observable<PutInsuranceBean> submitInsuranceInfoWithPlate(String plate, String existType, String policyId, String idCard) {
@@ -1028,14 +1006,14 @@ public class ElectricCarMallApi extends HttpClient {
         return applySchedulers(getRetrofit().create(ApiService.class).putInsurance4RegisterPlate(idCard, controlPlate, existType));
     }
 
-    //删除保单
-    public static Observable<BaseResponse> removeInsurance(String token, String insuranceOrderId) {
-        return applySchedulers(getRetrofit().create(ApiService.class).giveupBuyInsurance(token, insuranceOrderId));
+    //放弃购买保险
+    public static Observable<BaseResponse> giveupBuyInsurance(String token, String registerBrandId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).giveupBuyInsurance(token, registerBrandId));
     }
 
-    //修改注册id
-    public static Observable<BaseResponse> alterRegistrationId(String token, String rid) {
-        return applySchedulers(getRetrofit().create(ApiService.class).deleteCouponByOldfornewServiceId(token, rid));
+    //删除以旧换新服务的优惠券
+    public static Observable<BaseResponse> deleteCouponByOldfornewServiceId(String token, String oldfornewServiceId) {
+        return applySchedulers(getRetrofit().create(ApiService.class).deleteCouponByOldfornewServiceId(token, oldfornewServiceId));
     }
 
     //获取优惠券详情
@@ -1048,8 +1026,8 @@ public class ElectricCarMallApi extends HttpClient {
         return applySchedulers(getRetrofit().create(ApiService.class).userGetCoupon(token, couponId));
     }
 
-    //注册入网的个人信息修改
-    public static Observable<BaseResponse> updatePersonalRegister(String token, RegisterParamsPBean paramsPBean) {
+    //保存入网人信息
+    public static Observable<BaseResponse> addEbikeMaster(String token, RegisterParamsPBean paramsPBean) {
         // Unlike submitPersonalRegister, this sends no signature image, order number, order item
         // or register brand number.
         return applySchedulers(getRetrofit().create(ApiService.class).addEbikeMaster(token, paramsPBean.getFullname(), paramsPBean.getCertType(),
@@ -1057,14 +1035,13 @@ public class ElectricCarMallApi extends HttpClient {
                 paramsPBean.getCertPhoto(), paramsPBean.getSideCertPhoto(), paramsPBean.getIdcardholder(), paramsPBean.getResidence()));
     }
 
-    //第三方平台经销商委托书签字接口
-    public static Observable<BaseResponse> submitPersonalRegisterExtra(String token, RegisterParamsPBean paramsPBean, String signatureImage) {
-        // The separate signatureImage argument is sent in place of the bean's own signature, and
-        // the bean's getSignatureImage is never read here. It sits between the side certificate
-        // photo and idcardholder.
+    //修改入网人信息
+    public static Observable<BaseResponse> updateEbikeMaster(String token, RegisterParamsPBean paramsPBean, String ebikeMasterId) {
+        // ebikeMasterId goes between the side certificate photo and idcardholder, where the
+        // ApiService method declares it.
         return applySchedulers(getRetrofit().create(ApiService.class).updateEbikeMaster(token, paramsPBean.getFullname(), paramsPBean.getCertType(),
                 paramsPBean.getCertNo(), paramsPBean.getCertName(), paramsPBean.getMobile(), paramsPBean.getCertAddress(),
-                paramsPBean.getCertPhoto(), paramsPBean.getSideCertPhoto(), signatureImage, paramsPBean.getIdcardholder(), paramsPBean.getResidence()));
+                paramsPBean.getCertPhoto(), paramsPBean.getSideCertPhoto(), ebikeMasterId, paramsPBean.getIdcardholder(), paramsPBean.getResidence()));
     }
 
     //获取待买配件列表
@@ -1135,36 +1112,12 @@ public class ElectricCarMallApi extends HttpClient {
 
     // The wrappers below are the names the screens call; each reaches the ApiService method it stands for.
 
-    public static Observable<PutInsuranceBean> putInsurance(String token, String sexCode, String birthday, String certificateNo, String name, String certificateType, String motorNo, String brandModel, String vehicleFrameNo, String vehicleLicenceCode, String baseCode, String mobileTelephone, String registerBarandId) {
-        return submitVehicleInfo(token, sexCode, birthday, certificateNo, name, certificateType, motorNo, brandModel, vehicleFrameNo, vehicleLicenceCode, baseCode, mobileTelephone, registerBarandId);
-    }
-
-    //保存入网人信息
-    public static Observable<BaseResponse> addEbikeMaster(String token, RegisterParamsPBean paramsPBean) {
-        return updatePersonalRegister(token, paramsPBean);
-    }
-
-    //修改入网人信息
-    public static Observable<BaseResponse> updateEbikeMaster(String token, RegisterParamsPBean paramsPBean, String ebikeMasterId) {
-        return submitPersonalRegisterExtra(token, paramsPBean, ebikeMasterId);
-    }
-
-    //删除入网人
-    public static Observable<BaseResponse> deleteVehicle(String token, String ebikeMasterId) {
-        return applySchedulers(getRetrofit().create(ApiService.class).deleteEbikeMaster(token, ebikeMasterId));
-    }
-
     public static Observable<AlipayResponse> aliPay(String token, String orderNo) {
         return applySchedulers(getRetrofit().create(ApiService.class).createAlipayOrder(token, orderNo));
     }
 
     public static Observable<WeixinResponse> weixinPay(String token, String orderNo) {
         return applySchedulers(getRetrofit().create(ApiService.class).createWxpayOrder(token, orderNo));
-    }
-
-    //确认收货
-    public static Observable<BaseResponse> confirmReceipt(String token, String orderNo) {
-        return applySchedulers(getRetrofit().create(ApiService.class).confirmReceive(token, orderNo));
     }
 
     public static void getDiscounts(BaseActivity activity, final int position, int currentPage, String token, final PageLoader loader) {
@@ -1179,33 +1132,13 @@ public class ElectricCarMallApi extends HttpClient {
         getStarStores(activity, token, position, currentPage, orderByColumn, isAsc, loader);
     }
 
-    //搜索联想词
-    public static Observable<ProductBean> searchKeywords(String token, String keyword) {
-        return applySchedulers(getRetrofit().create(ApiService.class).getExtendWordByKeyword(token, keyword));
-    }
-
     //发布中古车
     public static Observable<AddVehicleBean> submitPublish(String token, PublishOldCarParams paramsBean) {
-        return submitRegistrationInfo(token, paramsBean);
-    }
-
-    //关注或取消关注店铺
-    public static Observable<BaseResponse> toggleStoreAttention(String token, String storeId) {
-        return applySchedulers(getRetrofit().create(ApiService.class).updateStarStore(token, storeId));
+        return addVehicle(token, paramsBean);
     }
 
     public static Observable<CouponGetedBean> getReceivedCoupon(String token, String commonFlag) {
         return applySchedulers(getRetrofit().create(ApiService.class).getCommonCoupon(token, commonFlag));
-    }
-
-    //删除以旧换新服务的优惠券
-    public static Observable<BaseResponse> confirmPayment(String token, String oldfornewServiceId) {
-        return applySchedulers(getRetrofit().create(ApiService.class).deleteCouponByOldfornewServiceId(token, oldfornewServiceId));
-    }
-
-    //领取优惠券
-    public static Observable<BaseResponse> useCoupon(String token, String couponId) {
-        return applySchedulers(getRetrofit().create(ApiService.class).userGetCoupon(token, couponId));
     }
 
     public static Observable<CenterAdBean> getCenterAds() {
@@ -1216,32 +1149,4 @@ public class ElectricCarMallApi extends HttpClient {
         return applySchedulers(getRetrofit().create(ApiService.class).getAndroidInsuranceFlag());
     }
 
-    public static Observable<AndroidInsuranceBean> initOkHttpClient() {
-        return applySchedulers(getRetrofit().create(ApiService.class).getAndroidInsuranceFlag());
-    }
-
-    //选择或忽略商家报价
-    public static Observable<BaseResponse> changeVehicleStatus(String token, String isChoose, String oldfornewMerchantId, String oldfornewServiceId) {
-        return applySchedulers(getRetrofit().create(ApiService.class).userChooseMerchant(token, isChoose, oldfornewMerchantId, oldfornewServiceId));
-    }
-
-    //删除联系记录
-    public static Observable<BaseResponse> changePassword(String token, String ids) {
-        return applySchedulers(getRetrofit().create(ApiService.class).deleteContactByIds(token, ids));
-    }
-
-    //删除中古车
-    public static Observable<BaseResponse> removeFavorite(String token, String ids) {
-        return applySchedulers(getRetrofit().create(ApiService.class).deleteVehicleByIds(token, ids));
-    }
-
-    //中古车下架
-    public static Observable<BaseResponse> unbindDevice(String token, String ids) {
-        return applySchedulers(getRetrofit().create(ApiService.class).soldOut(token, ids));
-    }
-
-    //查看车主联系方式后添加联系信息
-    public static Observable<BaseResponse> updateUserInfo(String token, String usedElectricVehicleId) {
-        return applySchedulers(getRetrofit().create(ApiService.class).addContact(token, usedElectricVehicleId));
-    }
 }

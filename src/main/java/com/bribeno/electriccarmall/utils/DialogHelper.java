@@ -1083,7 +1083,7 @@ public class DialogHelper {
         iv_coupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ElectricCarMallApi.useCoupon(couponCode, couponId)
+                ElectricCarMallApi.userGetCoupon(couponCode, couponId)
                         .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                             @Override
                             protected void onSuccess(BaseResponse baseResponse) {

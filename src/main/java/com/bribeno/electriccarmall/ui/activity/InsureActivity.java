@@ -186,7 +186,7 @@ public class InsureActivity extends BaseOCRPhotoActivity {
         super.onResume();
 
 
-        ElectricCarMallApi.getInsuranceDetail(application.getToken()).subscribe(new BaseSubscriber(getActivity()) {
+        ElectricCarMallApi.getInsuranceOrderTypeForUser(application.getToken()).subscribe(new BaseSubscriber(getActivity()) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 showInsurance((InsuranceBean) response);

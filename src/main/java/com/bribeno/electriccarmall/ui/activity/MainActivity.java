@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 			}else if (pushRegistered){
 				LogUtil.info("", this, "极光注册早就已经注册了");
 			}else {
-				ElectricCarMallApi.addFavorite(application.getUserId2(),rid).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
+				ElectricCarMallApi.alterRegistrationId(application.getUserId2(),rid).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
 					@Override
 					protected void onSuccess(BaseResponse baseResponse) {
 						application.setRegistrationId(rid);

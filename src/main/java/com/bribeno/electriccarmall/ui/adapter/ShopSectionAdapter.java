@@ -338,7 +338,7 @@ public class ShopSectionAdapter extends BaseSectionQuickAdapter<ShopSection, Bas
     private void deleteCartItem(final BaseActivity activity, final ShopContentBean item, final BaseViewHolder helper) {
 
         LoadingDialogUtil.show(activity, "");
-        ElectricCarMallApi.cancelOrder(activity.getApp().getToken(), item.getCartId())
+        ElectricCarMallApi.removeShoppingCart(activity.getApp().getToken(), item.getCartId())
                 .subscribe(new BaseSubscriber<BaseResponse>(activity) {
 
                     @Override

@@ -245,7 +245,7 @@ public class InsuranceFragment extends BaseRecyclerListFragment {
          */
         private void cancelOrder(String orderId) {
             cn.rallera.cplibrary.util.dialog.LoadingDialogUtil.showLoading(activity, "正在取消...");
-            ElectricCarMallApi.verifyRealName(application.getToken2(), orderId)
+            ElectricCarMallApi.cancelInsurance(application.getToken2(), orderId)
                     .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                         @Override
                         protected void onSuccess(BaseResponse baseResponse) {
@@ -289,7 +289,7 @@ public class InsuranceFragment extends BaseRecyclerListFragment {
          */
         private void deleteRecord(String insuranceId) {
             cn.rallera.cplibrary.util.dialog.LoadingDialogUtil.showLoading(activity, "正在删除...");
-            ElectricCarMallApi.unlockVehicle(application.getToken2(), insuranceId)
+            ElectricCarMallApi.removeInsurance(application.getToken2(), insuranceId)
                     .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                         @Override
                         protected void onSuccess(BaseResponse baseResponse) {

@@ -166,7 +166,7 @@ public class MyContactedFragment extends BaseRecyclerListFragment {
     //删除我联系的电动车
     private void deleteContact(final ContactElectricVehicleBean.DataBean contact) {
         LoadingDialogUtil.showLoading(activity, "\u522a\u9664\u4e2d....");
-        ElectricCarMallApi.changePassword(application.getToken(), contact.getContactElectricVehicleId())
+        ElectricCarMallApi.deleteContactByIds(application.getToken(), contact.getContactElectricVehicleId())
                 .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {

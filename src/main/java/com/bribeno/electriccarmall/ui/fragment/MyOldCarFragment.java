@@ -165,7 +165,7 @@ public class MyOldCarFragment extends BaseRecyclerListFragment {
     //下架电动车
     private void takeOffShelf(final OldCarBean.DataBean item) {
         LoadingDialogUtil.showLoading(activity, "\u522a\u9664\u4e2d....");
-        ElectricCarMallApi.unbindDevice(application.getToken(), item.getUsedElectricVehicleId())
+        ElectricCarMallApi.soldOut(application.getToken(), item.getUsedElectricVehicleId())
                 .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
@@ -180,7 +180,7 @@ public class MyOldCarFragment extends BaseRecyclerListFragment {
     //删除电动车信息
     private void deleteOldCar(final OldCarBean.DataBean item) {
         LoadingDialogUtil.showLoading(activity, "\u522a\u9664\u4e2d....");
-        ElectricCarMallApi.removeFavorite(application.getToken(), item.getUsedElectricVehicleId())
+        ElectricCarMallApi.deleteVehicleByIds(application.getToken(), item.getUsedElectricVehicleId())
                 .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {

@@ -125,7 +125,7 @@ public class PersonFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     public void loadInsuranceStatus() {
         ElectricCarMallApi
-                .initOkHttpClient()
+                .getAndroidInsurance()
                 .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse response) {

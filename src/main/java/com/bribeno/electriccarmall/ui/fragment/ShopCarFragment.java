@@ -289,7 +289,7 @@ public class ShopCarFragment extends BaseRecyclerListFragment {
                     @Override
                     public void onAction() {
                         LoadingDialogUtil.show(activity, "");
-                        ElectricCarMallApi.cancelOrder(activity.getApp().getToken(), ShopCarFragment.this.cartIds)
+                        ElectricCarMallApi.removeShoppingCart(activity.getApp().getToken(), ShopCarFragment.this.cartIds)
                                 .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                                     @Override
                                     protected void onSuccess(BaseResponse baseResponse) {

@@ -206,7 +206,7 @@ public class WaitBuyFragment extends BaseRecyclerListFragment {
                             new DialogHelper.ActionListener() {
                                 @Override
                                 public void onAction() {
-                                    ElectricCarMallApi.removeInsurance(application.getUserId2(), registerBrandId)
+                                    ElectricCarMallApi.giveupBuyInsurance(application.getUserId2(), registerBrandId)
                                             .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                                                 @Override
                                                 protected void onSuccess(BaseResponse response) {

@@ -145,7 +145,7 @@ public class OldCarDetailActivity extends SwipeBackActivity {
      */
     private void recordContact() {
         if (application.isLogin()) {
-            ElectricCarMallApi.updateUserInfo(application.getToken(), vehicleData.getUsedElectricVehicleId()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
+            ElectricCarMallApi.addContact(application.getToken(), vehicleData.getUsedElectricVehicleId()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                 @Override
                 protected void onSuccess(BaseResponse baseResponse) {
                 }

@@ -191,7 +191,7 @@ public class BiddingActivity extends BaseRecyclerListActivity {
                     if ("选择".equals(tvUse.getText().toString().trim())) {
                         // Status "0" is sent with serviceId. On success the list reloads from
                         // index 0.
-                        ElectricCarMallApi.changeVehicleStatus(application.getUserId2(), "0", merchantId, serviceId)
+                        ElectricCarMallApi.userChooseMerchant(application.getUserId2(), "0", merchantId, serviceId)
                                 .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                     @Override
                                     protected void onSuccess(BaseResponse bean) {
@@ -214,7 +214,7 @@ public class BiddingActivity extends BaseRecyclerListActivity {
                         @Override
                         public void onAction() {
                             // Status "1" is sent with an empty service id, unlike the select call.
-                            ElectricCarMallApi.changeVehicleStatus(application.getUserId2(), "1", merchantId, "")
+                            ElectricCarMallApi.userChooseMerchant(application.getUserId2(), "1", merchantId, "")
                                     .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                         @Override
                                         protected void onSuccess(BaseResponse bean) {

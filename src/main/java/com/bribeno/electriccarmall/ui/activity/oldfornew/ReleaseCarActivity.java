@@ -303,7 +303,7 @@ public class ReleaseCarActivity extends SwipeBackActivity {
         // No service id means a new listing. Otherwise the same fields plus the id go to the
         // registration call.
         if (ObjectUtil.isEmpty(oldForNewServiceId)) {
-            ElectricCarMallApi.submitInsuranceApplication(application.getToken(),
+            ElectricCarMallApi.addOldfornewService(application.getToken(),
                     batteryType, batteryCapacity, batteryVoltage, imageIds.get(0), imageIds.get(1),
                     province, city, district, address)
                     .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
@@ -313,7 +313,7 @@ public class ReleaseCarActivity extends SwipeBackActivity {
                         }
                     });
         } else {
-            ElectricCarMallApi.submitInsuranceQuote(application.getToken(),
+            ElectricCarMallApi.updateOldfornewService(application.getToken(),
                     batteryType, batteryCapacity, batteryVoltage, imageIds.get(0), imageIds.get(1),
                     province, city, district, address, oldForNewServiceId)
                     .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {

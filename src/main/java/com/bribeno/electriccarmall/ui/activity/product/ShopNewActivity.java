@@ -149,7 +149,7 @@ public class ShopNewActivity extends BaseSearchGoodsActivity {
 		String message = "0".equals(attentionStatus) ? "取消关注中..." : "关注中...";
 		LoadingDialogUtil.show(getActivity(), message);
 		
-		ElectricCarMallApi.toggleStoreAttention(application.getUserId2(), searchParams.getStoreId())
+		ElectricCarMallApi.updateStarStore(application.getUserId2(), searchParams.getStoreId())
 				.subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
 					// Leaves the loading dialog up after success. The new follow state comes from
 					// the server through loadStoreInfo and is not flipped locally.

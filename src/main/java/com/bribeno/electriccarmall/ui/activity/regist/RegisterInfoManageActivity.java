@@ -186,7 +186,7 @@ public class RegisterInfoManageActivity extends SwipeBackActivity {
      */
     private void deleteInfo(EbikeMasterList.DataBean bean) {
         LoadingDialogUtil.showLoading(getActivity(), "");
-        ElectricCarMallApi.deleteVehicle(application.getToken(), bean.getEbikeMasterId()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
+        ElectricCarMallApi.deleteEbikeMaster(application.getToken(), bean.getEbikeMasterId()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 dataList.remove(bean);

@@ -320,7 +320,7 @@ public class RegisterPersonActivity extends BaseRegisterActivity {
     protected void saveInfo() {
         fillParams();
         LoadingDialogUtil.show(getActivity(), "信息保存中");
-        ElectricCarMallApi.updatePersonalRegister(application.getToken(),
+        ElectricCarMallApi.addEbikeMaster(application.getToken(),
                 params)
                 .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                     @Override

@@ -146,7 +146,7 @@ public class ApplyRefundActivity extends SwipeBackActivity{
                     showToast("请选择退款原因");
                     return;
                 }
-                ElectricCarMallApi.rateOrder(application.getToken(),orderNo,reason)
+                ElectricCarMallApi.refundApply(application.getToken(),orderNo,reason)
                         .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                             @Override
                             protected void onSuccess(BaseResponse baseResponse) {

@@ -493,7 +493,7 @@ public class OrderDetailActivity extends SwipeBackActivity {
             case R.id.tv_bottomLeft:
                 switch (tvBottomLeft.getText().toString().trim()) {
                     case "取消订单":
-                        ElectricCarMallApi.confirmOrder(application.getToken(), orderNo)
+                        ElectricCarMallApi.cancelOrder(application.getToken(), orderNo)
                                 .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                     @Override
                                     protected void onSuccess(BaseResponse response) {
@@ -509,7 +509,7 @@ public class OrderDetailActivity extends SwipeBackActivity {
                         callPhone(contactPhone);
                         break;
                     case "删除订单":
-                        ElectricCarMallApi.applyRefund(application.getToken(), orderNo)
+                        ElectricCarMallApi.deleteOrder(application.getToken(), orderNo)
                                 .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                     @Override
                                     protected void onSuccess(BaseResponse response) {
@@ -585,7 +585,7 @@ public class OrderDetailActivity extends SwipeBackActivity {
                         openIntent(intent);
                         break;
                     case "确认收货"://确认收货
-                        ElectricCarMallApi.confirmReceipt(application.getToken(), orderNo)
+                        ElectricCarMallApi.confirmReceive(application.getToken(), orderNo)
                                 .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                     @Override
                                     protected void onSuccess(BaseResponse response) {
@@ -596,7 +596,7 @@ public class OrderDetailActivity extends SwipeBackActivity {
                                 });
                         break;
                     case "删除订单":
-                        ElectricCarMallApi.applyRefund(application.getToken(), orderNo)
+                        ElectricCarMallApi.deleteOrder(application.getToken(), orderNo)
                                 .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                     @Override
                                     protected void onSuccess(BaseResponse response) {

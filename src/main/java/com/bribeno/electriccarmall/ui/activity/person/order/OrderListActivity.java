@@ -508,7 +508,7 @@ public class OrderListActivity extends BaseRecyclerListActivity {
                             openIntent(intent1);
                             break;
                         case "取消订单":
-                            ElectricCarMallApi.confirmOrder(application.getToken(), orderBean.getOrderNo()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
+                            ElectricCarMallApi.cancelOrder(application.getToken(), orderBean.getOrderNo()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                 @Override
                                 protected void onSuccess(BaseResponse data) {
                                     showToast("取消成功");
@@ -541,7 +541,7 @@ public class OrderListActivity extends BaseRecyclerListActivity {
                             });
                             break;
                         case "删除订单":
-                            ElectricCarMallApi.applyRefund(application.getToken(), orderBean.getOrderNo()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
+                            ElectricCarMallApi.deleteOrder(application.getToken(), orderBean.getOrderNo()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                 @Override
                                 protected void onSuccess(BaseResponse data) {
                                     showToast("删除订单成功");
@@ -558,7 +558,7 @@ public class OrderListActivity extends BaseRecyclerListActivity {
                             openActivity(MyInsuranceActivity.class);
                             break;
                         case "确认收货":
-                            ElectricCarMallApi.confirmReceipt(application.getToken(), orderBean.getOrderNo()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
+                            ElectricCarMallApi.confirmReceive(application.getToken(), orderBean.getOrderNo()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                 @Override
                                 protected void onSuccess(BaseResponse data) {
                                     // The reload event is posted before the closing screen opens.

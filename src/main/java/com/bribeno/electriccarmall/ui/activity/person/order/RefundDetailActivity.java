@@ -242,7 +242,7 @@ public class RefundDetailActivity extends SwipeBackActivity {
         switch (view.getId()) {
             case R.id.tv_cancelApply:
                 //撤销申请
-                ElectricCarMallApi.deleteOrder(application.getToken(), orderNo).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
+                ElectricCarMallApi.revokeRefundApply(application.getToken(), orderNo).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                     @Override
                     protected void onSuccess(BaseResponse response) {
                         showToast("撤销成功");

@@ -240,7 +240,7 @@ public class RefundOrderListActivity extends BaseRecyclerListActivity {
                     public void onClick(View view) {
                         if ("撤销申请".equals(s)) {
                             // cancel the refund request, then notify the list to reload
-                            ElectricCarMallApi.deleteOrder(application.getToken(), dataBean.getOrderNo()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
+                            ElectricCarMallApi.revokeRefundApply(application.getToken(), dataBean.getOrderNo()).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                 @Override
                                 protected void onSuccess(BaseResponse t) {
                                     EventBus.getDefault().post(new FlagHolder(true));

@@ -247,7 +247,7 @@ public class InsureRecordActivity extends BaseRecyclerListActivity {
 
         private void cancelInsurance(String id) {
             LoadingDialogUtil.showLoading(getActivity(), "正在取消...");
-            ElectricCarMallApi.verifyRealName(application.getToken(), id).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
+            ElectricCarMallApi.cancelInsurance(application.getToken(), id).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                 @Override
                 protected void onSuccess(BaseResponse response) {
                     showToast(response.getMsg());
@@ -272,7 +272,7 @@ public class InsureRecordActivity extends BaseRecyclerListActivity {
 
         private void deleteRecord(String orderId) {
             LoadingDialogUtil.showLoading(getActivity(), "正在删除...");
-            ElectricCarMallApi.unlockVehicle(application.getToken(), orderId).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
+            ElectricCarMallApi.removeInsurance(application.getToken(), orderId).subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                 @Override
                 protected void onSuccess(BaseResponse response) {
                     showToast(response.getMsg());

@@ -186,7 +186,7 @@ public class MyAttentionActivity extends BaseRecyclerListActivity {
                 public void onClick(View v) {
                     // Sends the token and this row's store id. On success the list reloads from
                     // the first page.
-                    ElectricCarMallApi.checkSmsCode(application.getToken(), bean.getStoreId())
+                    ElectricCarMallApi.updateStarStore(application.getToken(), bean.getStoreId())
                             .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                 @Override
                                 protected void onSuccess(BaseResponse response) {

@@ -233,7 +233,7 @@ public class NewDiscountActivity extends BaseRecyclerListActivity implements Exp
                 new DialogHelper.ActionListener() {
                     @Override
                     public void onAction() {
-                        ElectricCarMallApi.confirmPayment(application.getUserId2(), id)
+                        ElectricCarMallApi.deleteCouponByOldfornewServiceId(application.getUserId2(), id)
                                 .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                                     @Override
                                     protected void onSuccess(BaseResponse response) {

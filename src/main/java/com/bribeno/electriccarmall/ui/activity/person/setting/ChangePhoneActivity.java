@@ -180,7 +180,7 @@ public class ChangePhoneActivity extends SwipeBackActivity {
         if(!FormValidator.validateNotEmpty(getActivity(),code)){
             showToast("");
         } else {
-            ElectricCarMallApi.resetPassword(application.getToken(),phone,code)
+            ElectricCarMallApi.checkUsedPhone(application.getToken(),phone,code)
                     .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                         @Override
                         protected void onSuccess(BaseResponse t) {
@@ -242,7 +242,7 @@ public class ChangePhoneActivity extends SwipeBackActivity {
     private void changePhone(String phone, String code) {
         if(FormValidator.validatePhone(getActivity(),phone)&&FormValidator.validateNotEmpty(getActivity(),code)){
             LoadingDialogUtil.showLoading(getActivity(),"");
-            ElectricCarMallApi.loginWithSms(application.getToken(),phone,code)
+            ElectricCarMallApi.updatePhone(application.getToken(),phone,code)
                     .subscribe(new BaseSubscriber(getActivity()) {
                         @Override
                         protected void onSuccess(BaseResponse t) {

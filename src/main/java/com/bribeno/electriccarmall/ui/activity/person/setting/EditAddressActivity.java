@@ -203,7 +203,7 @@ public class EditAddressActivity extends SwipeBackActivity {
         else
             isDefault="0";
         LoadingDialogUtil.showLoading(getActivity(),"");
-        ElectricCarMallApi.submitOrderInfo(application.getToken(),addressBean.getAddressId(),
+        ElectricCarMallApi.updateShippingAddress(application.getToken(),addressBean.getAddressId(),
                 consignee,mobile,province,city,county,addressDetail,isDefault)
                 .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                     @Override

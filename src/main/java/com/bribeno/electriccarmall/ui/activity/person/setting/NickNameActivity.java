@@ -90,7 +90,7 @@ public class NickNameActivity extends SwipeBackActivity {
                 } else {
                     // Sends the session token with the trimmed nickname. The returned LoginBean
                     // replaces the stored login data.
-                    ElectricCarMallApi.wechatLogin(application.getToken(), nickName)
+                    ElectricCarMallApi.alterNickname(application.getToken(), nickName)
                             .subscribe(new BaseSubscriber<LoginBean>(getActivity()) {
                                 @Override
                                 protected void onSuccess(LoginBean res) {

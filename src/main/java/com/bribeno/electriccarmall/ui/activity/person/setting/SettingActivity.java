@@ -415,7 +415,7 @@ public class SettingActivity extends SwipeBackActivity {
             public void onAction() {
                 LoadingDialogUtil.showLoading(getActivity(), "退出登录中...");
 
-                ElectricCarMallApi.setDefaultAddress(application.getToken())
+                ElectricCarMallApi.logout(application.getToken())
                         .subscribe(new BaseSubscriber<BaseResponse>(getActivity()) {
                             @Override
                             protected void onSuccess(BaseResponse res) {

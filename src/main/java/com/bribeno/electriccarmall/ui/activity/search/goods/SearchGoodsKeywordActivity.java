@@ -223,7 +223,7 @@ public class SearchGoodsKeywordActivity extends BaseActivity {
         if (!ObjectUtil.isEmpty(keywords)) {
             LoadingDialogUtil.showLoading(getActivity(), "");
             ElectricCarMallApi
-                    .searchKeywords(application.getUserId2(), keywords)
+                    .getExtendWordByKeyword(application.getUserId2(), keywords)
                     .subscribe(new BaseSubscriber(getActivity()) {
                         @Override
                         protected void onSuccess(BaseResponse resp) {
