@@ -467,7 +467,7 @@ public class InsureActivity extends BaseOCRPhotoActivity {
         @Override
         protected void convert(BaseViewHolder helper, InsuranceBean.DataBean item) {
 
-            convertItem(helper, (InsuranceBean.DataBean) item);
+            convertItem(helper, item);
 
         }
 

@@ -39,7 +39,7 @@ public class FilterInnerAdapter extends BaseQuickAdapter<String, BaseViewHolder>
                 // most one value. Tapping the chosen value again keeps it selected.
                 SearchGoodsParamsBean.FilterBean filter =
                         new SearchGoodsParamsBean.FilterBean(dataBean.getName(), dataBean.getTitle(),
-                                (String) dataBean.getData().get(position));
+                                dataBean.getData().get(position));
                 filterMap.put(dataBean.getName(), filter);
                 notifyDataSetChanged();
             }

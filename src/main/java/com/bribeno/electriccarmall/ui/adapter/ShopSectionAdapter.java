@@ -99,7 +99,7 @@ public class ShopSectionAdapter extends BaseSectionQuickAdapter<ShopSection, Bas
 
         // Product rows hold their ShopContentBean in section.t. The cast fails if a non-header row
         // holds anything else.
-        final ShopContentBean item = (ShopContentBean) section.t;
+        final ShopContentBean item = section.t;
         // The divider is hidden under the last product of a store.
         helper.setVisible(R.id.line, !item.isLast());
 

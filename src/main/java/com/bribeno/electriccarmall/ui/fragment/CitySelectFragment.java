@@ -115,7 +115,7 @@ public class CitySelectFragment extends DialogFragment {
         final WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
-        getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) attributes);
+        getDialog().getWindow().setAttributes(attributes);
         super.onResume();
         loadCities();
     }

@@ -329,8 +329,8 @@ public class ShopCarFragment extends BaseRecyclerListFragment {
             Double total = Double.valueOf(0.0D);
 
             for (int i = 0; i < this.sections.size(); ++i) {
-                ShopSection section = (ShopSection) this.sections.get(i);
-                ShopContentBean content = (ShopContentBean) section.t;
+                ShopSection section = this.sections.get(i);
+                ShopContentBean content = section.t;
                 if (content != null && section.getStatus() == CartStatus.SelectStatus.SELECTED) {
                     double current = total.doubleValue();
                     double price = content.getSkuPrice();
@@ -372,7 +372,7 @@ public class ShopCarFragment extends BaseRecyclerListFragment {
      */
     public void setAllStatus(CartStatus.SelectStatus status) {
         for (int i = 0; i < this.sections.size(); ++i) {
-            ShopSection shopSection = (ShopSection) this.sections.get(i);
+            ShopSection shopSection = this.sections.get(i);
             if (shopSection.getStatus() != CartStatus.SelectStatus.INVALID) {
                 shopSection.setStatus(status);
             }
@@ -406,7 +406,7 @@ public class ShopCarFragment extends BaseRecyclerListFragment {
     private boolean collectSelected() {
         selectedItems.clear();
         for (int i = 0; i < this.sections.size(); ++i) {
-            ShopSection shopSection = (ShopSection) this.sections.get(i);
+            ShopSection shopSection = this.sections.get(i);
             if (shopSection.getStatus() == CartStatus.SelectStatus.SELECTED) {
                 this.selectedItems.add(shopSection);
             }
@@ -415,8 +415,8 @@ public class ShopCarFragment extends BaseRecyclerListFragment {
         this.cartIds = "";
 
         for (int i = 0; i < this.selectedItems.size(); ++i) {
-            if (!((ShopSection) this.selectedItems.get(i)).isHeader) {
-                this.cartIds = cartIds + ((ShopContentBean) ((ShopSection) this.selectedItems.get(i)).t).getCartId() + ",";
+            if (!this.selectedItems.get(i).isHeader) {
+                this.cartIds = cartIds + this.selectedItems.get(i).t.getCartId() + ",";
             }
         }
 
@@ -440,11 +440,11 @@ public class ShopCarFragment extends BaseRecyclerListFragment {
 
         for (int i = 0; i < this.sections.size(); ++i) {
             if (this.sections.get(i).isHeader) {
-                header = (ShopSection) this.sections.get(i);
+                header = this.sections.get(i);
             }
 
-            if (((ShopSection) this.sections.get(i)).getStatus() == CartStatus.SelectStatus.SELECTED) {
-                if (((ShopSection) this.sections.get(i)).isHeader) {
+            if (this.sections.get(i).getStatus() == CartStatus.SelectStatus.SELECTED) {
+                if (this.sections.get(i).isHeader) {
                     this.checkedSections.add(this.sections.get(i));
                 } else {
                     if (!this.checkedSections.contains(header)) {
