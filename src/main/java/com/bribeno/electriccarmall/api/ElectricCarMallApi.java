@@ -422,7 +422,7 @@ public class ElectricCarMallApi extends HttpClient {
         // A new map is built for every call, so no filter from an earlier search carries over.
         Map<String, String> requestMap = new HashMap<>();
         // The token is read from the application rather than passed in by the caller.
-        putIfNotEmpty(requestMap, "token", activity.getApp().getToken2());
+        putIfNotEmpty(requestMap, "token", activity.getApp().getToken());
         putIfNotEmpty(requestMap, "pageNum", String.valueOf(pageNum));
         putIfNotEmpty(requestMap, "pageSize", String.valueOf(10));
         putIfNotEmpty(requestMap, "keyword", paramsBean.getKeyword());
@@ -521,7 +521,7 @@ public class ElectricCarMallApi extends HttpClient {
     //搜索商铺
     public static void searchShops(BaseActivity activity, final int position, int pageNum, SearchShopParamsBean paramsBean, final PageLoader loader) {
         BaseApplication app = activity.getApp();
-        String token = app.getToken2();
+        String token = app.getToken();
         String customLat = String.valueOf(app.getCache().getLatitude());
         String customLon = String.valueOf(app.getCache().getLongitude());
         // The delivery mode is sent as its enum ordinal, so the first constant is sent as "0".
@@ -643,7 +643,7 @@ public class ElectricCarMallApi extends HttpClient {
     public static Subscription getRecommendStores(BaseActivity activity, String type, double lon, double lat, final int position, int currentPage, String name, String brand, String note, final PageLoader loader) {
         // The token is read from the application. type, name, brand and note are passed through as
         // given.
-        return applySchedulers(getRetrofit().create(ApiService.class).selectStoreRecommend(activity.getApp().getToken2(), type, String.valueOf(lon), String.valueOf(lat), String.valueOf(currentPage),
+        return applySchedulers(getRetrofit().create(ApiService.class).selectStoreRecommend(activity.getApp().getToken(), type, String.valueOf(lon), String.valueOf(lat), String.valueOf(currentPage),
                 String.valueOf(10), name, brand, note))
                 .subscribe(new BaseSubscriber(activity) {
                     @Override
@@ -669,7 +669,7 @@ public class ElectricCarMallApi extends HttpClient {
         String customLon = String.valueOf(app.getCache().getLongitude());
         // This calls the same ApiService method as getRecommendStores, with type, name, brand and
         // note left null. The page size is again 10.
-        return applySchedulers(getRetrofit().create(ApiService.class).selectStoreRecommend(activity.getApp().getToken2(), null, customLon, customLat, String.valueOf(currentPage),
+        return applySchedulers(getRetrofit().create(ApiService.class).selectStoreRecommend(activity.getApp().getToken(), null, customLon, customLat, String.valueOf(currentPage),
                 String.valueOf(10), null, null, null));
     }
 
@@ -1092,7 +1092,7 @@ public class ElectricCarMallApi extends HttpClient {
         BaseApplication app = activity.getApp();
         // Latitude is passed before longitude here. The "" + concatenation turns each cached
         // coordinate into its string form.
-        applySchedulers(getRetrofit().create(ApiService.class).getSpecialProducts(app.getToken2(), String.valueOf(currentPage), String.valueOf(10), keyword, "" + app.getCache().getLatitude(), "" + app.getCache().getLongitude()))
+        applySchedulers(getRetrofit().create(ApiService.class).getSpecialProducts(app.getToken(), String.valueOf(currentPage), String.valueOf(10), keyword, "" + app.getCache().getLatitude(), "" + app.getCache().getLongitude()))
                 .subscribe(new BaseSubscriber(activity) {
                     @Override
                     protected void onSuccess(BaseResponse value) {

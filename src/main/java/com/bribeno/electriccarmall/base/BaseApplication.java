@@ -121,9 +121,10 @@ public class BaseApplication extends MultiDexApplication {
         setNickName(loginBean.getData().getNickName());
     }
 
+    // Named with a 2 because Context already has an int getUserId().
     public String getUserId2() {
         // An empty in-memory value falls back to SharedPreferences, so after clearUserInfo every
-        // call reads storage again. The other *2 getters work the same way.
+        // call reads storage again. The other getters below work the same way.
         if (ObjectUtil.isEmpty(userId)) {
             userId = SpUtils.get(this, "userId");
         }
@@ -135,7 +136,7 @@ public class BaseApplication extends MultiDexApplication {
         this.userId = userId;
     }
 
-    public String getPhone2() {
+    public String getPhone() {
         if (ObjectUtil.isEmpty(phone)) {
             phone = SpUtils.get(this, "phone");
         }
@@ -147,7 +148,7 @@ public class BaseApplication extends MultiDexApplication {
         this.phone = phone;
     }
 
-    public String getHeadImage2() {
+    public String getHeadImage() {
         if (ObjectUtil.isEmpty(headImage)) {
             headImage = SpUtils.get(this, "headImage");
         }
@@ -159,7 +160,7 @@ public class BaseApplication extends MultiDexApplication {
         this.headImage = headImage;
     }
 
-    public String getToken2() {
+    public String getToken() {
         if (ObjectUtil.isEmpty(token)) {
             token = SpUtils.get(this, "token");
         }
@@ -171,7 +172,7 @@ public class BaseApplication extends MultiDexApplication {
         this.token = token;
     }
 
-    public String getUserName2() {
+    public String getUserName() {
         if (ObjectUtil.isEmpty(userName)) {
             userName = SpUtils.get(this, "userName");
         }
@@ -183,7 +184,7 @@ public class BaseApplication extends MultiDexApplication {
         this.userName = userName;
     }
 
-    public String getNickName2() {
+    public String getNickName() {
         if (ObjectUtil.isEmpty(nickName)) {
             nickName = SpUtils.get(this, "nickName");
         }
@@ -229,7 +230,7 @@ public class BaseApplication extends MultiDexApplication {
      */
     public boolean isLogin() {
         // Login state rests only on the token; other user fields are not checked.
-        if (!ObjectUtil.isEmpty(getToken2())) {
+        if (!ObjectUtil.isEmpty(getToken())) {
             return true;
         }
         return false;
@@ -251,8 +252,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     // The names the screens call for what is kept above.
-    public String getToken() { return getToken2(); }
-    public String getAccessToken() { return getToken2(); }
+    public String getAccessToken() { return getToken(); }
     public LocationBean getLocation() { return getCache(); }
     public LocationBean getLocationInfo() { return getCache(); }
     public boolean isLoggedIn(BaseActivity activity) { return checkLogin(activity); }

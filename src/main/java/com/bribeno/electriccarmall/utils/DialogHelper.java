@@ -90,7 +90,7 @@ public class DialogHelper {
             showCertificateList(activity, certificates, listener);
         } else {
             LoadingDialogUtil.showLoading(activity, "");
-            ElectricCarMallApi.getCertificateTypes(activity.getApp().getToken2())
+            ElectricCarMallApi.getCertificateTypes(activity.getApp().getToken())
                     .subscribe(new BaseSubscriber<BaseCertificateBean>(activity) {
                         @Override
                         protected void onSuccess(BaseCertificateBean bean) {
@@ -107,7 +107,7 @@ public class DialogHelper {
             showCertificateList(activity, certificates, listener);
         } else {
             LoadingDialogUtil.showLoading(activity, "");
-            ElectricCarMallApi.getCertificateType(activity.getApp().getToken2(), code)
+            ElectricCarMallApi.getCertificateType(activity.getApp().getToken(), code)
                     .subscribe(new BaseSubscriber<BaseCertificateBean>(activity) {
                         @Override
                         protected void onSuccess(BaseCertificateBean bean) {
@@ -813,7 +813,7 @@ public class DialogHelper {
      */
     public static Dialog showShareDialog(BaseActivity activity, String goodsNo, String goodsId) {
         final ShareListener shareListener = activity.wxApi;
-        ElectricCarMallApi.getShareInfo(activity.getApp().getToken2(),
+        ElectricCarMallApi.getShareInfo(activity.getApp().getToken(),
                 goodsNo, goodsId)
                 .subscribe(new BaseSubscriber<ShareBean>(activity) {
                     @Override

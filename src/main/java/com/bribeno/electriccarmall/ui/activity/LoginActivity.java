@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity {
 
         // The last phone number is prefilled. The button state is set right away because the
         // watcher only sees later edits.
-        etLoginPhone.setText(application.getPhone2());
+        etLoginPhone.setText(application.getPhone());
         KeyboardUtil.showSoftInput(etLoginPhone);
         updateLoginButton(etLoginPhone.getText().toString());
         etLoginPhone.addTextChangedListener(new TextWatcher() {

@@ -152,7 +152,7 @@ public class InformationFragment extends BaseRecyclerListFragment {
 
     @Override
     public void initData() {
-        token = ((BaseApplication) activity.getApplication()).getToken2();
+        token = ((BaseApplication) activity.getApplication()).getToken();
         // adapter is assigned in setupOtherViews. If this ran first, PageLoader would receive
         // null.
         pagingHelper = new PageLoader<InformationBean.DataBean, InformationAdapter>(activity, refreshLayout, recyclerView, stateLayout, dataList,

@@ -99,9 +99,9 @@ public class InsuranceFragment extends BaseRecyclerListFragment {
     protected void loadData(int pageIndex, int pageSize) {
         // A null flag takes the else branch, because "0".equals(null) is false.
         if ("0".equals(flag)) {
-            ElectricCarMallApi.getInsureRecordsByType(activity, application.getToken2(), pageIndex, pageSize, pagingHelper);
+            ElectricCarMallApi.getInsureRecordsByType(activity, application.getToken(), pageIndex, pageSize, pagingHelper);
         } else {
-            ElectricCarMallApi.getInsureRecords(activity, application.getToken2(), pageIndex, pageSize, pagingHelper);
+            ElectricCarMallApi.getInsureRecords(activity, application.getToken(), pageIndex, pageSize, pagingHelper);
         }
     }
 
@@ -245,7 +245,7 @@ public class InsuranceFragment extends BaseRecyclerListFragment {
          */
         private void cancelOrder(String orderId) {
             cn.rallera.cplibrary.util.dialog.LoadingDialogUtil.showLoading(activity, "正在取消...");
-            ElectricCarMallApi.cancelInsurance(application.getToken2(), orderId)
+            ElectricCarMallApi.cancelInsurance(application.getToken(), orderId)
                     .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                         @Override
                         protected void onSuccess(BaseResponse baseResponse) {
@@ -257,7 +257,7 @@ public class InsuranceFragment extends BaseRecyclerListFragment {
 
         private void payOrder(String orderGroupId, String orderId) {
             cn.rallera.cplibrary.util.dialog.LoadingDialogUtil.showLoading(activity, "");
-            ElectricCarMallApi.renewInsurance(application.getToken2(), orderGroupId, orderId)
+            ElectricCarMallApi.renewInsurance(application.getToken(), orderGroupId, orderId)
                     .subscribe(new BaseSubscriber(activity) {
                         @Override
                         protected void onSuccess(BaseResponse baseResponse) {
@@ -289,7 +289,7 @@ public class InsuranceFragment extends BaseRecyclerListFragment {
          */
         private void deleteRecord(String insuranceId) {
             cn.rallera.cplibrary.util.dialog.LoadingDialogUtil.showLoading(activity, "正在删除...");
-            ElectricCarMallApi.removeInsurance(application.getToken2(), insuranceId)
+            ElectricCarMallApi.removeInsurance(application.getToken(), insuranceId)
                     .subscribe(new BaseSubscriber<BaseResponse>(activity) {
                         @Override
                         protected void onSuccess(BaseResponse baseResponse) {

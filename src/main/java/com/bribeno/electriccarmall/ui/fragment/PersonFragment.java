@@ -270,12 +270,12 @@ public class PersonFragment extends BaseFragment implements SwipeRefreshLayout.O
         super.onResume();
 
         if (!ObjectUtil.isEmpty(application.getUserId2())) {
-            String nickName = application.getNickName2();
+            String nickName = application.getNickName();
             if (!ObjectUtil.isEmpty(nickName)) {
                 tvUserName.setText(nickName);
             } else {
                 // With no nickname the masked phone number is shown instead.
-                tvUserName.setText(PriceFormatter.maskPhone(application.getPhone2()));
+                tvUserName.setText(PriceFormatter.maskPhone(application.getPhone()));
             }
             tvGoLogin.setText("点击设置个人信息及地址");
         } else {
@@ -284,8 +284,8 @@ public class PersonFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
 
         // An empty portrait value leaves whatever image the view already holds.
-        if (!ObjectUtil.isEmpty(application.getHeadImage2())) {
-            ImageLoader.loadImage(application.getHeadImage2(), ivHeadPortrait);
+        if (!ObjectUtil.isEmpty(application.getHeadImage())) {
+            ImageLoader.loadImage(application.getHeadImage(), ivHeadPortrait);
         }
         // This runs on every resume as well as from initData, so the counts can be requested twice
         // when the fragment first appears.

@@ -151,7 +151,7 @@ public class ZitiFragment extends BaseRecyclerListFragment {
     public void initData() {
         // init=true suppresses the relocation toasts on first display.
         refreshLocation(true);
-        String token22 = application.getToken2();
+        String token22 = application.getToken();
         cityName = token22;
 
         Double longitude = application.getCache().getLongitude();

@@ -64,7 +64,7 @@ public class LoginJobTest extends JobTestBase {
         waitFor("logged in", login::isFinishing);
         waitFor("home hears of the login: its new-user coupon pops up", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.iv_coupon) != null);
-        assertEquals(DEMO_PHONE, app().getPhone2());
+        assertEquals(DEMO_PHONE, app().getPhone());
         assertTrue(call("POST", "app/custom/shippingAddress/getShippingAddress", "token=" + app().getToken()).contains("\"200\""));
         assertEquals(JPushUtils.getRegistrationId(app()), server.data().getAsJsonArray("users").get(0).getAsJsonObject().get("registrationId").getAsString());
 

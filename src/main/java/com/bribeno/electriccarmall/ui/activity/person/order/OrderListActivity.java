@@ -206,7 +206,7 @@ public class OrderListActivity extends BaseRecyclerListActivity {
                 if (evaluateCount>0) {
                     evaluateLayout.setVisibility(View.VISIBLE);
                     countView.setText(String.valueOf(evaluateCount));
-                    ImageLoader.loadImage(application.getHeadImage2(), headPortrait);
+                    ImageLoader.loadImage(application.getHeadImage(), headPortrait);
                 }
                 else {
                     evaluateLayout.setVisibility(View.GONE);

@@ -84,7 +84,7 @@ public class ChangePhoneActivity extends SwipeBackActivity {
 
     @Override
     public void initViews() {
-        phone = application.getPhone2();
+        phone = application.getPhone();
         if(!ObjectUtil.isEmpty(phone))
             tvPhone.setText(PriceFormatter.formatPhone(phone));
         btnNext.setBackground(ShapeUtil.createBackground(getActivity(),Color.parseColor("#B1B1B1"),24.0F));

@@ -102,9 +102,9 @@ public class SettingActivity extends SwipeBackActivity {
         IdCardCapture.initOcr((Context) getActivity());
 
 
-        if (!ObjectUtil.isEmpty(application.getHeadImage2())) {
+        if (!ObjectUtil.isEmpty(application.getHeadImage())) {
 
-            ImageLoader.loadImage(application.getHeadImage2(), iv);
+            ImageLoader.loadImage(application.getHeadImage(), iv);
         }
     }
 

@@ -88,7 +88,7 @@ public class SettingJobTest extends JobTestBase {
         String before = demoUser().get("headImage").getAsString();
         shadowOf(setting).receiveResult(crop, Activity.RESULT_OK, shadowOf(portrait).getResultIntent());
         waitFor("avatar uploaded", () -> !before.equals(demoUser().get("headImage").getAsString()));
-        waitFor("avatar kept", () -> demoUser().get("headImage").getAsString().equals(app().getHeadImage2()));
+        waitFor("avatar kept", () -> demoUser().get("headImage").getAsString().equals(app().getHeadImage()));
 
         // nickname
         click(setting.findViewById(R.id.tv_nickName));
@@ -144,7 +144,7 @@ public class SettingJobTest extends JobTestBase {
         click(change.findViewById(R.id.btn_sure));
         waitFor("phone changed", change::isFinishing);
         assertEquals(newPhone, demoUser().get("phone").getAsString());
-        assertEquals(newPhone, app().getPhone2());
+        assertEquals(newPhone, app().getPhone());
         assertEquals(token, app().getToken());
         assertFalse(setting.isFinishing());
     }
