@@ -59,6 +59,13 @@ public class CommonUtils {
     }
 
     /**
+     * 逗号分隔的id串中是否有该id（整段匹配，如"7,17"含7、不含1）
+     */
+    public static boolean containsId(String ids, String id) {
+        return ("," + ids + ",").contains("," + id + ",");
+    }
+
+    /**
      * 锁定竖屏
      */
     public static void setPortrait(Activity context) {

@@ -16,6 +16,7 @@ import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.base.BaseActivity;
 import com.bribeno.electriccarmall.base.BaseApplication;
 import com.bribeno.electriccarmall.model.CouponConfirmBean;
+import com.bribeno.electriccarmall.utils.CommonUtils;
 import com.bribeno.electriccarmall.utils.DialogHelper;
 import com.bribeno.electriccarmall.utils.PriceFormatter;
 
@@ -150,7 +151,7 @@ public class CouponDiscountAdapter extends BaseQuickAdapter<CouponConfirmBean, B
                     Log.i(TAG, "convert: 666,position="+position);
                     // A row whose oldfornew id appears in the stored id string is shown as used
                     // and cannot be checked.
-                    if (!ObjectUtil.isEmpty(oldId) && ("," + storeOldIds + ",").contains("," + oldId + ",")) {
+                    if (!ObjectUtil.isEmpty(oldId) && CommonUtils.containsId(storeOldIds, oldId)) {
                         applyUsedStyle(tv_price, tv_title, tv_self, line, ll, iv, checkBox);
                     } else {
                         applySelectableStyle(tv_price, tv_title, tv_self, line, ll, iv, checkBox);

@@ -39,6 +39,7 @@ import com.bribeno.electriccarmall.model.ZitiBean;
 import com.bribeno.electriccarmall.api.ElectricCarMallApi;
 import com.bribeno.electriccarmall.base2.BaseResponse;
 import com.bribeno.electriccarmall.base2.BaseSubscriber;
+import com.bribeno.electriccarmall.utils.CommonUtils;
 import com.bribeno.electriccarmall.utils.DialogHelper;
 import com.bribeno.electriccarmall.utils.ImageLoader;
 import com.bribeno.electriccarmall.utils.PriceFormatter;
@@ -271,7 +272,7 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                     } else {
                         //oldforNew已经选中了哪些项
                         String oldForNewIds = application.getOldForNewIds();
-                        if (!cn.rallera.cplibrary.util.ObjectUtil.isEmpty(oldForNewIds) && ("," + oldForNewIds + ",").contains("," + couponShopBean.getOldfornewId() + ",")) {
+                        if (!cn.rallera.cplibrary.util.ObjectUtil.isEmpty(oldForNewIds) && CommonUtils.containsId(oldForNewIds, couponShopBean.getOldfornewId())) {
                             //老带新 已选中了此优惠券
                             if (lesTotal - 1 <= 0) {
                                 tvHasCoupon.setVisibility(View.GONE);
@@ -326,14 +327,14 @@ public class ConfirmOrderActivity extends SwipeBackActivity {
                             if ("0".equals(couponShopBean.getUsedFlag())) {
                                 // Matching is by whole id in the comma-joined string. Entries with
                                 // usedFlag "0" are set to "1" when chosen, otherwise back to "0".
-                                if (!cn.rallera.cplibrary.util.ObjectUtil.isEmpty(couponIds) && ("," + couponIds + ",").contains("," + couponShopBean.getUserCouponId() + ",")) {
+                                if (!cn.rallera.cplibrary.util.ObjectUtil.isEmpty(couponIds) && CommonUtils.containsId(couponIds, couponShopBean.getUserCouponId())) {
                                     couponShopBean.setUsedStatus("1");
                                 } else {
                                     couponShopBean.setUsedStatus("0");
                                 }
                             } else {
                                 //存在老带新
-                                if (!cn.rallera.cplibrary.util.ObjectUtil.isEmpty(oldForNewIds) && !cn.rallera.cplibrary.util.ObjectUtil.isEmpty(couponShopBean.getOldfornewId()) && ("," + oldForNewIds + ",").contains("," + couponShopBean.getOldfornewId() + ",")) {
+                                if (!cn.rallera.cplibrary.util.ObjectUtil.isEmpty(oldForNewIds) && !cn.rallera.cplibrary.util.ObjectUtil.isEmpty(couponShopBean.getOldfornewId()) && CommonUtils.containsId(oldForNewIds, couponShopBean.getOldfornewId())) {
                                     couponShopBean.setUsedStatus("1");
                                 } else {
                                     couponShopBean.setUsedStatus("0");
