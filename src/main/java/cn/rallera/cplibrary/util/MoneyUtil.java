@@ -5,9 +5,10 @@ import java.util.Locale;
 public class MoneyUtil {
 
     /**
-     * 金额保留两位小数，如 1999.5 → "1999.50"；结果是可再解析的纯数字（无千分位、无货币符号）
+     * 金额保留两位小数，如 1999.5 → "1999.50"；结果是可再解析的纯数字（无千分位、无货币符号）。
+     * 参数为 double，float 金额原样传入，double 合计（如购物车）不丢精度
      */
-    public static String format(float money) {
+    public static String format(double money) {
         return String.format(Locale.US, "%.2f", money);
     }
 

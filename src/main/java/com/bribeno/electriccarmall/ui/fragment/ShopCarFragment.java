@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import cn.rallera.cplibrary.util.MoneyUtil;
 import cn.rallera.cplibrary.util.ObjectUtil;
 import cn.rallera.cplibrary.util.VisibilityUtils;
 import cn.rallera.cplibrary.util.dialog.LoadingDialogUtil;
@@ -40,8 +41,6 @@ import com.bribeno.electriccarmall.utils.DialogHelper;
 import com.bribeno.electriccarmall.utils.WrapContentLinearLayoutManager;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -348,7 +347,7 @@ public class ShopCarFragment extends BaseRecyclerListFragment {
 
             // The sum is rounded to two decimal places and printed in plain form, so whole sums
             // print as "55.00".
-            this.tvMoneyAll.setText("￥ " + BigDecimal.valueOf(total.doubleValue()).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            this.tvMoneyAll.setText("￥ " + MoneyUtil.format(total));
         }
     }
 
