@@ -162,6 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     @Override
     protected void onStart() {
         super.onStart();
+        application.activityCount++;
     }
 
     @Override
@@ -181,6 +182,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     @Override
     protected void onStop() {
         super.onStop();
+        application.activityCount--;
     }
 
     @Override

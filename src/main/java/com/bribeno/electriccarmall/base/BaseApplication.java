@@ -36,7 +36,7 @@ public class BaseApplication extends MultiDexApplication {
     private String nickName;
     private String oldForNewIds = "";
 
-    private int activityCount = 0;
+    int activityCount = 0;
 
     /**
      * Install multidex

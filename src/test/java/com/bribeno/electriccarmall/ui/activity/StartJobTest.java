@@ -1,6 +1,7 @@
 package com.bribeno.electriccarmall.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ public class StartJobTest extends JobTestBase {
     public void tabsSwitchFragmentsAndCartAsksForLogin() {
         MainActivity main = start(MainActivity.class);
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
+        assertFalse(app().isBackground());
 
         ((RadioButton) main.findViewById(R.id.foot_classify)).setChecked(true);
         idle();
