@@ -241,9 +241,11 @@ public class InsureActivity extends BaseOCRPhotoActivity {
                 int position = kindAdapter.getSelectedPosition();
                 if (position != -1) {
                     baseCode = insuranceList.get(position).getBASE_CODE();
+                } else {
+                    baseCode = null;
                 }
 
-                if (ObjectUtil.hasEmpty(new String[]{vin, carNo, brand, model})) {
+                if (ObjectUtil.hasEmpty(new String[]{vin, carNo, brand, model, baseCode})) {
                     showToast("");
                     return;
                 }

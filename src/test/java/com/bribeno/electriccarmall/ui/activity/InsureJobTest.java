@@ -86,6 +86,12 @@ public class InsureJobTest extends JobTestBase {
         assertEquals("EB003", policy.get("baseCode").getAsString());
         assertEquals("王五", policy.get("userName").getAsString());
         assertTrue(cashier[0].getStringExtra("url").endsWith("pages/insure/" + policy.get("insuranceId").getAsString()));
+
+        int policies = server.data().getAsJsonArray("insurances").size();
+        find(kinds, "非机动车综合保险（尊享版）").performClick();     // unchecked again: no kind chosen
+        ((EditText) insure.findViewById(R.id.et_insure_carNo)).setText("苏A·K0003");
+        click(insure.findViewById(R.id.btn_pay));
+        assertEquals(policies, server.data().getAsJsonArray("insurances").size());
     }
 
     private static View dialog() {
