@@ -107,6 +107,7 @@ public class OldCarDetailActivity extends SwipeBackActivity {
                 }
                 break;
             case R.id.btn_call:
+                if (ObjectUtil.isEmpty(vehicleData)) break;
                 callPhone(vehicleData.getMobile());
                 recordContact();
                 break;

@@ -43,6 +43,10 @@ public class OldCarJobTest extends JobTestBase {
     @Test
     public void carDetailShowsPhotosAndCallingTheSellerDialsAndRecordsTheContact() throws Exception {
         loginDemo();
+        OldCarDetailActivity missing = start(OldCarDetailActivity.class,
+                new Intent(app(), OldCarDetailActivity.class).putExtra("usedElectricVehicleId", "999"));
+        click(missing.findViewById(R.id.btn_call));              // no car loaded: nothing to dial
+        assertEquals(null, nextStarted());
         OldCarActivity market = start(OldCarActivity.class);
         RecyclerView list = (RecyclerView) market.findViewById(R.id.recyclerView);
         waitFor("the cars", () -> list.getAdapter().getItemCount() > 0 && "九成新雅迪冠能G5 自用一年".equals(cell(list, 0, R.id.tv_product)));
