@@ -414,7 +414,7 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
                 String status = data.getIsGet();
                 if ("0".equals(status)) {
                     List<CouponGetedBean.DataBean> couponList = data.getData();
-                    if (couponList != null) {
+                    if (couponList != null && couponList.size() >= 1) {
                         CouponGetedBean.DataBean couponBean = couponList.get(0);
                         couponDialog = com.bribeno.electriccarmall.utils.DialogHelper.showCouponDialog(activity, couponBean.getCouponImage(),
                                 couponBean.getCouponMoneyImage(), couponBean.getCouponId(), application.getUserId2());

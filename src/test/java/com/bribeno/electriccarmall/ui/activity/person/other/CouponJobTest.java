@@ -16,9 +16,11 @@ import com.bribeno.electriccarmall.R;
 import com.bribeno.electriccarmall.ui.activity.MainActivity;
 import com.bribeno.electriccarmall.ui.activity.product.ProductDetailActivity;
 import com.bribeno.electriccarmall.ui.activity.product.ShopNewActivity;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home popup claims the new-user coupon; my coupons: its products, a trade-in group's coupon to its store, deleting a spent group. */
 public class CouponJobTest extends JobTestBase {
@@ -51,6 +53,12 @@ public class CouponJobTest extends JobTestBase {
         Intent product = nextStarted();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertTrue("1,2,4,8,11".contains(product.getStringExtra("productId")));
+
+        JsonArray offered = server.data().getAsJsonArray("coupons");      // no common coupon on offer any more
+        offered.asList().clear();
+        ShadowToast.reset();
+        start(MainActivity.class);
+        assertEquals(null, lastToast());
     }
 
     @Test
