@@ -16,13 +16,15 @@ import cn.rallera.cplibrary.util.dialog.DialogUtil;
 
 import com.bribeno.electriccarmall.constant.DeliverMode;
 
+import java.util.regex.Pattern;
+
 public class CommonUtils {
 
     public static String[] splitAroundDelimiter(String content, String delimiter){
         String[] result = null;
         if (!ObjectUtil.isEmpty(delimiter,content) && content.contains(delimiter)){
             result = new String[3];
-            String[] spList = content.split(delimiter);
+            String[] spList = content.split(Pattern.quote(delimiter));
             String first = content.startsWith(delimiter) ? "" : spList[0];
             String last = content.endsWith(delimiter) ? "" : (spList.length==1?spList[0]:spList[1]);
             result[0] = first;

@@ -93,6 +93,12 @@ public class SearchJobTest extends JobTestBase {
 
         click(item(guess, 1));
         assertEquals(ProductDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        SearchGoodsKeywordActivity kw = start(SearchGoodsKeywordActivity.class);   // a bracket in the word is matched as written
+        EditText et = kw.findViewById(R.id.et_search);
+        et.setText("雅迪(");
+        et.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        awaitList(kw.findViewById(R.id.recyclerView), R.id.tv_name, () -> List.of("雅迪("));
     }
 
     @Test
