@@ -489,7 +489,7 @@ public class DialogHelper {
                 if (initialIndex == selected[0] && count.equals(bean.getCartNumber())) {
                     activity.showToast("");
                     dialog.dismiss();
-                } else {
+                } else if (selected[0] != -1) {
                     mAdapter.changeSpecification(activity, Integer.valueOf(count),
                             bean, list.get(selected[0]).getProductSkuId());
                 }

@@ -122,6 +122,15 @@ public class CartJobTest extends JobTestBase {
         click(spec.findViewById(R.id.btn_sure));
         waitFor("the new spec", () -> text(row(root, "雅迪 DE3 铅酸电动车"), R.id.tv_detail).equals("已选 象牙白 60V20Ah"));
         assertEquals(List.of("102×2", "202×1", "1501×1"), serverCart());
+        for (JsonElement p : server.data().getAsJsonArray("products")) {     // the shop takes that spec off sale
+            p.getAsJsonObject().getAsJsonArray("skus").asList().removeIf(k -> k.getAsJsonObject().get("productSkuId").getAsString().equals("202"));
+        }
+        click(row(root, "雅迪 DE3 铅酸电动车").findViewById(R.id.tv_detail));
+        Dialog offSale = ShadowDialog.getLatestDialog();
+        click(offSale.findViewById(R.id.iv_parameter_add));
+        click(offSale.findViewById(R.id.btn_sure));
+        assertEquals(List.of("102×2", "202×1", "1501×1"), serverCart());
+        offSale.dismiss();
 
         click(row(root, "雅迪 3C认证安全头盔").findViewById(R.id.tv_delete));
         waitFor("the deleted row", () -> row(root, "雅迪 3C认证安全头盔") == null);
