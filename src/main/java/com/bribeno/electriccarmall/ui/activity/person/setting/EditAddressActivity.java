@@ -194,9 +194,10 @@ public class EditAddressActivity extends SwipeBackActivity {
      */
     private void saveAddress() {
         String[] address = new String[]{consignee, mobile, region, addressDetail};
-        if(ObjectUtil.isEmpty(address))
+        if(ObjectUtil.isEmpty(address)) {
             showToast("");
-        else
+            return;
+        } else
             showToast("");
         if(cb.isChecked())
             isDefault = "1";

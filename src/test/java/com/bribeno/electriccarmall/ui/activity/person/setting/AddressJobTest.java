@@ -107,6 +107,10 @@ public class AddressJobTest extends JobTestBase {
         click(row(list, "李四").findViewById(R.id.tv_item_edit));
         EditAddressActivity edit = start(EditAddressActivity.class, nextStarted());
         assertEquals("李四", text(edit, R.id.et_name));
+        ((EditText) edit.findViewById(R.id.et_name)).setText("");
+        click(edit.findViewById(R.id.tv_right));
+        assertEquals("", lastToast());                           // the screen's own notice: nothing was sent (the server answers 请填写收货人)
+        ((EditText) edit.findViewById(R.id.et_name)).setText("李四");
         ((EditText) edit.findViewById(R.id.et_address_detail)).setText("yy路3号");
         click(edit.findViewById(R.id.tv_right));
         waitFor("address updated", edit::isFinishing);
