@@ -634,7 +634,6 @@ class Shop extends Base {
         });
         on("app/custom/shippingAddress/getupdateShippingAddresss", r -> {
             JsonObject u = r.me(), a = mine("addresses", "addressId", r.p("addressId"), u, "地址不存在");
-            for (String k : new String[]{"provice", "city", "counties"}) r.params.putIfAbsent(k, s(a, k));  // the edit screen sends the region only when picked again
             fill(a, r);
             if ("1".equals(r.p("isDefualt"))) makeDefault(u, a);
             else if ("0".equals(r.p("isDefualt"))) a.addProperty("isDefualt", "0");

@@ -148,6 +148,9 @@ public class EditAddressActivity extends SwipeBackActivity {
         if(addressBean!=null){
             consignee = addressBean.getConsignee();
             mobile = addressBean.getMobile();
+            province = addressBean.getProvice();
+            city = addressBean.getCity();
+            county = addressBean.getCounties();
             region = addressBean.getProvice()+" "+addressBean.getCity()+" "+addressBean.getCounties();
             addressDetail = addressBean.getAdress();
             etName.setText(consignee);
