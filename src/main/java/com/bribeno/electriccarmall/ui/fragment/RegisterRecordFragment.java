@@ -120,7 +120,7 @@ public class RegisterRecordFragment extends BaseRecyclerListFragment {
     @Override
     public void onResume() {
         super.onResume();
-       // Every resume, every unhide and every RefreshEvent requests page index 0 again.
+       // Every resume, every unhide and every RefreshEvent refreshes from page 1 again.
        loadData(0, 1);
     }
 

@@ -131,7 +131,7 @@ public class BiddingActivity extends BaseRecyclerListActivity {
 
             @Override
             public void onRetry() {
-                // Retry repeats the same first request, with page index 0 and size 1, that
+                // Retry repeats the same first request, a refresh (0) of page 1, that
                 // initListeners sends.
                 loadData(0, 1);
             }
