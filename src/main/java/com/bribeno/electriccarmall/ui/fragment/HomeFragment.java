@@ -602,6 +602,7 @@ public class HomeFragment extends BaseRecyclerListFragment implements View.OnCli
                 List<GetRecommandProductListBean.DataBean> list = data.getData();
                 if (list != null && list.size() >= 1) {
                     GetRecommandProductListBean.DataBean bean = list.get(0);
+                    recommendLayout.setVisibility(View.VISIBLE);
                     ImageLoader.loadImage(bean.getProductThumbnailSmall(), recommendImage);
                     recommendTitle.setText(bean.getProductName());
                     distanceText.setText(bean.getDistance());

@@ -18,6 +18,8 @@ import com.bribeno.electriccarmall.model.RecommendStoreBean;
 import com.bribeno.electriccarmall.ui.activity.search.CitySelectActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +123,16 @@ public class LocationJobTest extends JobTestBase {
     @Test
     public void aSavedAddressOrANewFixMovesTheHomePage() throws Exception {
         loginDemo();
+        List<JsonObject> recommended = new ArrayList<>();     // none recommended at the first place, then one is
+        for (JsonElement p : server.data().getAsJsonArray("products")) {
+            if ("1".equals(p.getAsJsonObject().get("recommend").getAsString())) {
+                recommended.add(p.getAsJsonObject());
+                p.getAsJsonObject().addProperty("recommend", "0");
+            }
+        }
         LocationActivity location = openLocation();
+        assertEquals(View.GONE, main.findViewById(R.id.ll_home_recommend).getVisibility());
+        recommended.forEach(p -> p.addProperty("recommend", "1"));
         RecyclerView saved = (RecyclerView) location.findViewById(R.id.recyclerView);
         waitFor("the saved address", () -> saved.getAdapter().getItemCount() > 0 && saved.getChildCount() > 0
                 && saved.getChildAt(0).findViewById(R.id.tv_item_address) != null);
@@ -129,6 +140,8 @@ public class LocationJobTest extends JobTestBase {
         waitFor("the home page at the saved address", () -> "中山路18号".equals(text(main, R.id.et_location)));
         String near = nearestTo(32.0485, 118.797);
         waitFor("the stores near it", () -> firstStore().equals(near));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_home_recommend).getVisibility());
+        assertTrue(text(main, R.id.tv_home_title).length() > 0);
 
         System.setProperty("amap.location", "31.944386,118.838952,南京市,025,江苏省南京市江宁区竹山路68号");
         try {
