@@ -22,7 +22,10 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Log in with phone and SMS code; the refusals on the way; a later 401 brings the re-login dialog. */
+/**
+ * Log in with phone and SMS code; the refusals on the way; a push id that the login lacked is sent
+ * when the home screen resumes; a later 401 brings the re-login dialog.
+ */
 public class LoginJobTest extends JobTestBase {
 
     @Test
@@ -79,6 +82,15 @@ public class LoginJobTest extends JobTestBase {
         String url = agreement.getStringExtra("url");
         assertTrue(url, url.startsWith(server.url()) && call("GET", url.substring(server.url().length()), null).contains("<html"));
         start(BaseWebviewActivity.class, agreement);
+    }
+
+    @Test
+    public void homeSendsThePushIdThatTheLoginLacked() throws Exception {
+        loginDemo();                                        // signed in with an empty registrationId
+        start(MainActivity.class);
+        waitFor("registration id stored", () -> server.data().getAsJsonArray("users").get(0).getAsJsonObject()
+                .has("registrationId"));
+        assertEquals(JPushUtils.getRegistrationId(app()), server.data().getAsJsonArray("users").get(0).getAsJsonObject().get("registrationId").getAsString());
     }
 
     @Test
